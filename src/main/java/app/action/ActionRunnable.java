@@ -1,0 +1,60 @@
+package app.action;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ads2.AdCompletionCallback;
+import app.ads2.ProgressAdController;
+import app.filemanager.FileTransfer;
+import app.model.MediaItem;
+import com.obtero.gogallery.App;
+import com.obtero.gogallery.ui.activity.PhotosActivity;
+import com.obtero.gogallery.ui.activity.TrashActivity;
+import media.gallery.StorageUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Runs after an ad finishes; kind 0 expects a PhotosActivity and any other kind a TrashActivity.
+ */
+public final class ActionRunnable implements AdCompletionCallback {
+    public final int kind;
+    public final AppCompatActivity activity;
+
+    public ActionRunnable(AppCompatActivity appCompatActivity, int i) {
+        this.kind = i;
+        this.activity = appCompatActivity;
+    }
+
+    @Override
+    public final void onFinished() {
+        int i = this.kind;
+        AppCompatActivity appCompatActivity = this.activity;
+        switch (i) {
+            case 0:
+                PhotosActivity photosActivity = (PhotosActivity) appCompatActivity;
+                FileTransfer.moveFilesMode4(photosActivity, null, StorageUtils.vaultDir(photosActivity), PhotosActivity.mediaAdapter.getSelected(), new PhotosMoveCompleteListener(photosActivity));
+                // A fresh controller is set up for the next action once the move has been started.
+                photosActivity.stateHelper = new ProgressAdController(photosActivity);
+                return;
+            default:
+                TrashActivity trashActivity = (TrashActivity) appCompatActivity;
+                App.incrementShowCounter();
+                // Items are removed from the adapter only if their file delete succeeded, so files
+                // that could not be deleted stay listed.
+                ArrayList<MediaItem> clearSelected = trashActivity.adapter.clearSelected();
+                for (int i2 = 0; i2 < clearSelected.size(); i2++) {
+                    if (clearSelected.get(i2).getFile().delete()) {
+                        trashActivity.adapter.removeItem(clearSelected.get(i2));
+                    }
+                }
+                // The selection is cleared, then navigation, title and menu are refreshed to match
+                // the new contents.
+                trashActivity.adapter.clearSelection();
+                trashActivity.updateNavigation();
+                trashActivity.updateTitle();
+                trashActivity.invalidateOptionsMenu();
+                trashActivity.actionRunner = new ProgressAdController(trashActivity);
+                return;
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package app.action;
+
+import android.content.ClipData;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputContentInfo;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.obtero.gogallery.ui.activity.SingleMediaActivity;
+import com.obtero.gogallery.ui.activity.TrashActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.events.MediaChangeNotifier;
+import app.filemanager.ConfirmDialog;
+import app.gallery.CopyFileAction;
+import app.gallery.FolderPickerFragment;
+import app.gallery.PhotosFragment;
+import app.model.MediaItem;
+
+/**
+ * The owner's type depends on the interface called: PhotosFragment for folder selection and
+ * confirm, SingleMediaActivity for results, a View for content, TrashActivity for refresh and a
+ * List for the emitter. A wrong owner throws ClassCastException.
+ */
+public final class ActivityCallbackAdapter2 implements SwipeRefreshLayout.OnRefreshListener,
+		FolderPickerFragment.FolderSelectListener, s0.d_2, ActivityResultCallback, q7.c_2, ConfirmDialog.Listener {
+
+	public final Object owner;
+
+	public ActivityCallbackAdapter2(Object owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onFolderSelected(String s) {
+		PhotosFragment fragment = (PhotosFragment) owner;
+		fragment.adController.showAdThen(new CopyFileAction(fragment, s));
+	}
+
+	@Override
+	public void onConfirm() {
+		PhotosFragment fragment = (PhotosFragment) owner;
+		fragment.adController.showAdThen(new NavigationTask(fragment, 1));
+	}
+
+	@Override
+	public void onActivityResult(Object o) {
+		SingleMediaActivity activity = (SingleMediaActivity) owner;
+		ActivityResult result = (ActivityResult) o;
+		// On RESULT_OK, the current item leaves the pager and a "delete" change is broadcast. The
+		// viewer closes once the list is empty.
+		if (result.getResultCode() == -1) {
+			Toast.makeText(activity, "Operation Success", Toast.LENGTH_SHORT).show();
+			MediaItem item = activity.getCurrentMedia();
+			activity.mediaList.remove(item);
+			activity.pagerAdapter.notifyDataSetChanged();
+			List<MediaItem> list = new ArrayList<>();
+			list.add(item);
+			MediaChangeNotifier.send(list, "delete");
+			if (activity.mediaList.size() == 0) {
+				activity.finish();
+			}
+		}
+	}
+
+	@Override
+	public boolean f(s0.e payload, int i, Bundle bundle) {
+		View view = (View) owner;
+		boolean result = false;
+		// From API 25, flag bit 1 asks for read permission on the content first. If that fails,
+		// the content is refused with false.
+		if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
+			try {
+				payload.a.d();
+			} catch (Exception e) {
+				Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+				return false;
+			}
+			InputContentInfo inputContentInfo = (InputContentInfo) payload.a.b();
+			// The caller's bundle is copied, never modified, before the content info is added.
+			if (bundle == null) {
+				bundle = new Bundle();
+			} else {
+				bundle = new Bundle(bundle);
+			}
+			bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
+		}
+
+		ClipData clip = new ClipData(payload.a.a(),
+				new ClipData.Item(payload.a.c()));
+		p0.c_2.b_2 compat;
+		// API 31 and later use one builder type and earlier versions another; both get source 2.
+		if (Build.VERSION.SDK_INT >= 31) {
+			compat = new p0.c_2.a_2(clip, 2);
+		} else {
+			compat = new p0.c_2.c_3(clip, 2);
+		}
+		compat.b(payload.a.e());
+		compat.setExtras(bundle);
+		// Reports success only when that call returns null.
+		result = p0.z_2.l(view, compat.a()) == null;
+		return result;
+	}
+
+	@Override
+	public void onRefresh() {
+		TrashActivity trashActivity = (TrashActivity) owner;
+		trashActivity.loadItems(trashActivity.folder);
+	}
+
+	@Override
+	public void a(q7.b_2 emitter) {
+		List items = (List) owner;
+		try {
+			// A null or empty list emits nothing but still completes. An exception during emission
+			// goes to the error path instead of completion.
+			if (items != null && items.size() > 0) {
+				for (Object item : items) {
+					((z7.b_2.a_2) emitter).e((MediaItem) item);
+				}
+			}
+			((z7.b_2.a_2) emitter).c();
+		} catch (Exception throwable) {
+			((z7.b_2.a_2) emitter).d(throwable);
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package app.action;
+
+import android.content.Intent;
+
+import com.obtero.gogallery.App;
+import com.obtero.gogallery.ui.activity.MainActivity;
+import com.obtero.gogallery.ui.activity.TrashActivity;
+import com.obtero.gogallery.ui.activity.VaultActivity;
+
+import app.ads2.AdCompletionCallback;
+import app.ads2.ProgressAdController;
+import app.filemanager.FileTransfer;
+import media.gallery.StorageUtils;
+
+/**
+ * Ad completion action chosen by type. 0 opens the trash from MainActivity. Any other value moves
+ * the vault selection to the recycle bin.
+ */
+public final class ActivityLaunchTask implements AdCompletionCallback {
+
+    private final int type;
+    private final f.e host;
+
+    public ActivityLaunchTask(f.e host, int type) {
+        this.type = type;
+        this.host = host;
+    }
+	
+	@Override
+	public final void onAdComplete() {
+		switch (type) {
+			case 0:
+				onOpenTrash();
+				break;
+			default:
+				onRecycleClick();
+				break;	
+		}
+	}
+
+    private void onOpenTrash() {
+        // Type 0 needs a MainActivity host, or this cast throws ClassCastException.
+        MainActivity self = (MainActivity) this.host;
+        App.onAdClosed();
+        Intent intent = new Intent(self, TrashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        self.startActivity(intent);
+    }
+
+    private void onRecycleClick() {
+        // Any non-zero type needs a VaultActivity host.
+        VaultActivity self = (VaultActivity) this.host;
+        App.onAdClosed();
+        FileTransfer.moveFilesMode2(self, null, StorageUtils.recyclerBinDir(self),
+                self.adapter.getSelected(), new VaultMoveCompleteListener(self));
+        self.actionRunner = new ProgressAdController(self);
+    }
+
+}

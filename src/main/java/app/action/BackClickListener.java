@@ -1,0 +1,38 @@
+package app.action;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.obtero.gogallery.ui.activity.FavoriteActivity;
+import com.obtero.gogallery.ui.activity.TrashActivity;
+
+/**
+ * kind 0 expects a FavoriteActivity and any other kind a TrashActivity; both send the click to the
+ * activity's back handling.
+ */
+public final class BackClickListener implements View.OnClickListener {
+    public final int kind;
+    public final AppCompatActivity activity;
+
+    public BackClickListener(AppCompatActivity appCompatActivity, int i) {
+        this.kind = i;
+        this.activity = appCompatActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        AppCompatActivity appCompatActivity = this.activity;
+        switch (i) {
+            case 0:
+                FavoriteActivity favoriteActivity = (FavoriteActivity) appCompatActivity;
+                favoriteActivity.onBackPressed();
+                return;
+            default:
+                TrashActivity trashActivity = (TrashActivity) appCompatActivity;
+                trashActivity.onBackPressed();
+                return;
+        }
+    }
+}

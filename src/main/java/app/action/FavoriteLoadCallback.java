@@ -1,0 +1,46 @@
+package app.action;
+
+import app.filemanager.OptionsDialog;
+import app.gallery.PhotosFragment;
+import app.model.MediaItem;
+
+import java.util.List;
+
+import taskimpl.CreateTask;
+import tasks.ResultSink;
+import tasks.Task;
+
+/**
+ * One field plays two roles: a media list for onLoaded and a PhotosFragment for onOptionSelected.
+ */
+public final class FavoriteLoadCallback implements Task, OptionsDialog.OptionListener {
+    public final Object items;
+
+    public FavoriteLoadCallback(Object obj) {
+        this.items = obj;
+    }
+
+    @Override
+    public final void onLoaded(ResultSink resultSink) {
+        List list = (List) this.items;
+        try {
+            // A null or empty list still completes with nothing emitted; any exception is passed
+            // to fail.
+            if (list != null && list.size() > 0) {
+                for (MediaItem mediaItem : (List<MediaItem>) list) {
+                    ((CreateTask.ResultListener) resultSink).emit(mediaItem);
+                }
+            }
+            ((CreateTask.ResultListener) resultSink).complete();
+        } catch (Exception e) {
+            ((CreateTask.ResultListener) resultSink).fail(e);
+        }
+    }
+
+    @Override
+    public final void onOptionSelected() {
+        PhotosFragment photosFragment = (PhotosFragment) this.items;
+        // Runs after the ad with kind 1.
+        photosFragment.paletteHelper.runAfterAd(new SingleMediaPaletteAction(photosFragment, 1));
+    }
+}

@@ -1,0 +1,79 @@
+package app.action;
+
+import android.util.Log;
+
+import com.obtero.gogallery.ui.activity.PhotosActivity;
+import com.obtero.gogallery.ui.activity.SingleMediaActivity;
+import com.obtero.gogallery.ui.activity.VaultActivity;
+
+import app.filemanager.FileTransfer;
+import app.gallery.FolderPickerFragment;
+import app.gallery.MoveListener;
+import app.gallery.PhotosFragment;
+import media.gallery.MediaDeleter;
+
+/**
+ * This class implements {@link FolderPickerFragment.FolderSelectListener}
+ * to create a callback for when folder selected and do something
+ * with the selected folder.
+ * */
+public final class FolderSelectionCallback implements FolderPickerFragment.FolderSelectListener, u7.a_2, FileTransfer.TransferCallback {
+
+    /**
+     * Each callback casts target to its own type. run() needs a LoadVaultTask and onComplete()
+     * needs a PhotosFragment. onFolderSelected needs a PhotosActivity for type 0 and a
+     * SingleMediaActivity otherwise.
+     */
+    private final int type;
+    private final Object target;
+
+    public FolderSelectionCallback(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        VaultActivity.LoadVaultTask task = (VaultActivity.LoadVaultTask) this.target;
+        // Stops the swipe spinner when vault loading ends.
+        task.activity.binding.swipeRefresh.setRefreshing(false);
+    }
+
+    @Override
+    public final void onComplete() {
+        PhotosFragment fragment = (PhotosFragment) this.target;
+        MediaDeleter deleter = new MediaDeleter();
+        deleter.context = fragment.b0();
+        // Deletes the PhotosFragment selection after a transfer. MoveListener receives the delete
+        // results.
+        deleter.deleteMedias(fragment.resultLauncher, PhotosFragment.photosAdapter.getSelected(),
+                new MoveListener(fragment));
+    }
+
+    @Override
+    public final void onFolderSelected(String path) {
+	switch (type) {
+		case 0:
+			onCopyFolderSelected(path);
+			break;
+		default:
+			onSingleMediaCopySelected(path);
+			break;
+	}
+    }
+
+    private void onSingleMediaCopySelected(String path) {
+        SingleMediaActivity self = (SingleMediaActivity) this.target;
+        Log.e(self.TAG, "folderSelected: " + path);
+	// The copy waits for the ad. SingleMediaCopyTask receives the chosen path.
+	self.securityHelper.showAd(new SingleMediaCopyTask(self, path));
+    }
+
+    private void onCopyFolderSelected(String path) {
+        PhotosActivity self = (PhotosActivity) this.target;
+        Log.e(self.tag, "folderSelected: " + path);
+        // The copy of the selection waits for the ad. PhotosCopyAction receives the chosen path.
+        self.stateHelper.showAd(new PhotosCopyAction(self, path));
+    }
+
+}

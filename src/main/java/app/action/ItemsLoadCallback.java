@@ -1,0 +1,37 @@
+package app.action;
+
+import app.model.MediaItem;
+
+import java.util.List;
+
+import taskimpl.CreateTask;
+import tasks.ResultSink;
+import tasks.Task;
+
+/**
+ * Emits each preloaded item to the sink and then completes; any exception is passed to fail
+ * instead.
+ */
+public final class ItemsLoadCallback implements Task {
+    public final List items;
+
+    public ItemsLoadCallback(List list) {
+        this.items = list;
+    }
+
+    @Override
+    public final void onLoaded(ResultSink resultSink) {
+        List list = this.items;
+        try {
+            // A null or empty list still completes, with nothing emitted.
+            if (list != null && list.size() > 0) {
+                for (MediaItem mediaItem : (List<MediaItem>) list) {
+                    ((CreateTask.ResultListener) resultSink).emit(mediaItem);
+                }
+            }
+            ((CreateTask.ResultListener) resultSink).complete();
+        } catch (Exception e) {
+            ((CreateTask.ResultListener) resultSink).fail(e);
+        }
+    }
+}

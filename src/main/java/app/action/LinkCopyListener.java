@@ -1,0 +1,33 @@
+package app.action;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import app.binding.ImageDetailsDialogBinding;
+import com.obtero.gogallery.ui.activity.SingleMediaActivity;
+
+/**
+ * Copies the path text from the details dialog to the clipboard on a long press.
+ */
+public final class LinkCopyListener implements View.OnLongClickListener {
+
+  private final SingleMediaActivity activity;
+  private final ImageDetailsDialogBinding holder;
+
+  public LinkCopyListener(SingleMediaActivity activity, ImageDetailsDialogBinding holder) {
+    this.activity = activity;
+    this.holder = holder;
+  }
+
+  @Override
+  public boolean onLongClick(View v) {
+    ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
+        .setPrimaryClip(ClipData.newPlainText("text", holder.pathText.getText().toString()));
+    Toast.makeText(activity, "Link Copied! Paste it where you want", Toast.LENGTH_SHORT).show();
+    // Returning false leaves the long press unconsumed, so the view treats it as not handled.
+    return false;
+  }
+}

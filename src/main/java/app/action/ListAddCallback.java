@@ -1,0 +1,18 @@
+package app.action;
+
+import app.model.MediaItem;
+
+import java.util.List;
+
+public final class ListAddCallback implements x5.g_2.b_2, u7.b_2 {
+    private final Object list;
+
+    public ListAddCallback(Object list) {
+        this.list = list;
+    }
+
+    @Override
+    public void a(Object item) {
+        ((List<MediaItem>) list).add((MediaItem) item);
+    }
+}

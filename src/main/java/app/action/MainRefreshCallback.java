@@ -1,0 +1,19 @@
+package app.action;
+
+import app.filemanager.PassCodeDialog;
+import com.obtero.gogallery.ui.activity.MainActivity;
+
+public final class MainRefreshCallback implements PassCodeDialog.Listener {
+    private final MainActivity activity;
+
+    public MainRefreshCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPassCodeAccepted() {
+        // After the passcode is accepted, an ad is shown, then PassCodeSuccessAction runs with
+        // kind 0.
+        activity.adController.showAd(new PassCodeSuccessAction(activity, 0));
+    }
+}

@@ -1,0 +1,32 @@
+package app.action;
+
+import com.obtero.gogallery.ui.activity.SingleMediaActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.ads2.AdCompletionCallback;
+import app.ads2.ProgressAdController;
+import app.filemanager.FileTransfer;
+
+/**
+ * Transfers the activity's current media, not a stored item, to path with the flag false;
+ * MediaRemoveTask passes true. A new ProgressAdController follows.
+ */
+public final class MediaDeleteTask implements AdCompletionCallback {
+
+	public final SingleMediaActivity activity;
+	public final String path;
+
+	public MediaDeleteTask(SingleMediaActivity activity, String path) {
+		this.activity = activity;
+		this.path = path;
+	}
+
+	@Override
+	public final void onComplete() {
+		FileTransfer.transfer(activity, activity.getCurrentMedia().getUri(), new File(path), new ArrayList<>(),
+				false, new DeleteResultCallback(activity));
+		activity.adController = new ProgressAdController(activity);
+	}
+}

@@ -1,0 +1,36 @@
+package app.action;
+
+import com.obtero.gogallery.App;
+import com.obtero.gogallery.ui.activity.SingleMediaActivity;
+
+import java.util.ArrayList;
+
+import app.ads2.AdCompletionCallback;
+import app.ads2.ProgressAdController;
+import app.filemanager.FileTransfer;
+import app.model.MediaItem;
+import media.gallery.StorageUtils;
+
+/**
+ * Exports the item to the export directory after the ad completes, then gives the activity a fresh
+ * ProgressAdController.
+ */
+public final class MediaExportTask implements AdCompletionCallback {
+
+	public final SingleMediaActivity activity;
+	public final MediaItem mediaItem;
+
+	public MediaExportTask(SingleMediaActivity activity, MediaItem mediaItem) {
+		this.activity = activity;
+		this.mediaItem = mediaItem;
+	}
+
+	@Override
+	public final void onComplete() {
+		// Unlike the import and save tasks, export increments the show counter.
+		App.incrementShowCounter();
+		FileTransfer.exportMedia(activity, mediaItem.getUri(), StorageUtils.getExportDir(activity),
+				new ArrayList<>(), new ExportResultCallback(activity, mediaItem));
+		activity.adController = new ProgressAdController(activity);
+	}
+}

@@ -1,0 +1,33 @@
+package app.action;
+
+import com.obtero.gogallery.ui.activity.SingleMediaActivity;
+
+import java.util.ArrayList;
+
+import app.ads2.AdCompletionCallback;
+import app.ads2.ProgressAdController;
+import app.filemanager.FileTransfer;
+import app.model.MediaItem;
+import media.gallery.StorageUtils;
+
+/**
+ * After the ad completes, imports the item into the import directory and reports through
+ * ImportResultCallback. A new ProgressAdController then replaces the used one.
+ */
+public final class MediaImportTask implements AdCompletionCallback {
+
+	public final SingleMediaActivity activity;
+	public final MediaItem mediaItem;
+
+	public MediaImportTask(SingleMediaActivity activity, MediaItem mediaItem) {
+		this.activity = activity;
+		this.mediaItem = mediaItem;
+	}
+
+	@Override
+	public final void onComplete() {
+		FileTransfer.importMedia(activity, mediaItem.getUri(), StorageUtils.getImportDir(activity),
+				new ArrayList<>(), new ImportResultCallback(activity, mediaItem));
+		activity.adController = new ProgressAdController(activity);
+	}
+}

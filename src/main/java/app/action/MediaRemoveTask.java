@@ -1,0 +1,32 @@
+package app.action;
+
+import com.obtero.gogallery.ui.activity.SingleMediaActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.ads2.AdCompletionCallback;
+import app.ads2.ProgressAdController;
+import app.filemanager.FileTransfer;
+import app.model.MediaItem;
+
+public final class MediaRemoveTask implements AdCompletionCallback {
+
+	public final SingleMediaActivity activity;
+	public final String path;
+
+	public MediaRemoveTask(SingleMediaActivity activity, String path) {
+		this.activity = activity;
+		this.path = path;
+	}
+
+	@Override
+	public final void onComplete() {
+		// The item is read once, so the transfer and RemoveResultCallback get the same item.
+		MediaItem item = activity.getCurrentMedia();
+		// Passes true here, where MediaDeleteTask passes false for the same transfer.
+		FileTransfer.transfer(activity, item.getUri(), new File(path), new ArrayList<>(), true,
+				new RemoveResultCallback(activity, item));
+		activity.adController = new ProgressAdController(activity);
+	}
+}

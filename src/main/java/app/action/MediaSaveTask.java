@@ -1,0 +1,33 @@
+package app.action;
+
+import com.obtero.gogallery.ui.activity.SingleMediaActivity;
+
+import java.util.ArrayList;
+
+import app.ads2.AdCompletionCallback;
+import app.ads2.ProgressAdController;
+import app.filemanager.FileTransfer;
+import app.model.MediaItem;
+import media.gallery.StorageUtils;
+
+/**
+ * Makes the same import call into the same directory as MediaImportTask. Only the result callback
+ * differs, and a new ProgressAdController follows.
+ */
+public final class MediaSaveTask implements AdCompletionCallback {
+
+	public final SingleMediaActivity activity;
+	public final MediaItem mediaItem;
+
+	public MediaSaveTask(SingleMediaActivity activity, MediaItem mediaItem) {
+		this.activity = activity;
+		this.mediaItem = mediaItem;
+	}
+
+	@Override
+	public final void onComplete() {
+		FileTransfer.importMedia(activity, mediaItem.getUri(), StorageUtils.getImportDir(activity),
+				new ArrayList<>(), new SaveResultCallback(activity, mediaItem));
+		activity.adController = new ProgressAdController(activity);
+	}
+}

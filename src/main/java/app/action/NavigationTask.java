@@ -1,0 +1,60 @@
+package app.action;
+
+import android.content.Intent;
+
+import com.obtero.gogallery.App;
+import com.obtero.gogallery.ui.activity.MainActivity;
+import com.obtero.gogallery.ui.activity.VaultActivity;
+
+import app.ads2.AdCompletionCallback;
+import app.ads2.ProgressAdController;
+import app.filemanager.FileTransfer;
+import app.gallery.MoveDialogStarter;
+import app.gallery.PhotosFragment;
+import media.gallery.StorageUtils;
+
+/**
+ * Ad completion action. Type 0 opens the vault from MainActivity. Any other value moves the photos
+ * selection into the vault directory.
+ */
+public final class NavigationTask implements AdCompletionCallback {
+
+    private final int type;
+    private final Object target;
+
+    public NavigationTask(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onAdComplete() {
+    	switch (type) {
+    		case 0:
+    			onVaultClick();
+    			break;
+    		default:
+    			onFileActionAfterAd();
+    			break;
+    	}
+    }
+
+    private void onFileActionAfterAd() {
+        // Non-zero types need a PhotosFragment target, or this cast throws ClassCastException.
+        PhotosFragment self = (PhotosFragment) this.target;
+        String dir = StorageUtils.vaultDir(self.b0());
+	    FileTransfer.moveFilesMode4(self.b0(), null, dir, PhotosFragment.photosAdapter.getSelected(),
+	    new MoveDialogStarter(self));
+	    self.paletteHelper = new ProgressAdController(self.b0());
+    }
+
+    private void onVaultClick() {
+        // Type 0 needs a MainActivity target.
+        MainActivity self = (MainActivity) this.target;
+        App.onAdClosed();
+        Intent intent = new Intent(self, VaultActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        self.startActivity(intent);
+    }
+
+}

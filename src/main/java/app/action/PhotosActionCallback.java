@@ -1,0 +1,30 @@
+package app.action;
+
+import com.obtero.gogallery.ui.activity.PhotosActivity;
+
+import app.model.MediaItem;
+import media.gallery.MediaDeleter;
+
+/**
+ * This class implements {@link MediaDeleter.DeleteCallback}
+ * to keep the shared photos adapter in sync with the deleted media.
+ * */
+public final class PhotosActionCallback implements MediaDeleter.DeleteCallback {
+
+    @Override
+    public final void onDeleted(MediaItem media) {
+        // Items deleted before a failure stay removed, because onNotDeleted changes nothing in the
+        // adapter.
+        PhotosActivity.mediaAdapter.removeMedia(media);
+    }
+
+    @Override
+    public final void onAllDeleted() {
+        PhotosActivity.mediaAdapter.removeSelected();
+    }
+
+    @Override
+    public final void onNotDeleted() {
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.action;
+
+import app.ads2.AdCompletionCallback;
+import app.filemanager.FileTransfer;
+import com.obtero.gogallery.App;
+import com.obtero.gogallery.ui.activity.PhotosActivity;
+
+import java.io.File;
+
+public final class PhotosCopyAction implements AdCompletionCallback {
+    /**
+     * This field is public because PhotosCopyCompleteCallback shows its toast on this activity.
+     */
+    public final PhotosActivity activity;
+    private final String path;
+
+    public PhotosCopyAction(PhotosActivity activity, String path) {
+        this.activity = activity;
+        this.path = path;
+    }
+
+    @Override
+    public void onAdCompleted() {
+        App.registerClick();
+        // Copies the items currently selected in the static adapter into the folder at path.
+        FileTransfer.copyFiles(activity, null, new File(path), PhotosActivity.mediaAdapter.getSelected(), false,
+                new PhotosCopyCompleteCallback(this));
+    }
+}

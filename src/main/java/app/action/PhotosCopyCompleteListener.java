@@ -1,0 +1,28 @@
+package app.action;
+
+import com.obtero.gogallery.ui.activity.PhotosActivity;
+
+import app.filemanager.FileTransfer;
+import media.gallery.MediaDeleter;
+
+/**
+ * This class implements {@link FileTransfer.TransferCallback}
+ * to delete the selected photos once the transfer is completed.
+ * */
+public final class PhotosCopyCompleteListener implements FileTransfer.TransferCallback {
+
+    private final PhotosActivity activity;
+
+    public PhotosCopyCompleteListener(PhotosActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onComplete() {
+        MediaDeleter deleter = new MediaDeleter();
+        deleter.context = this.activity;
+        deleter.deleteMedias(this.activity.resultLauncher,
+                PhotosActivity.mediaAdapter.getSelected(), new PhotosActionCallback());
+    }
+
+}

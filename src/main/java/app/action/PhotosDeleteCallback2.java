@@ -1,0 +1,18 @@
+package app.action;
+
+import app.filemanager.ViewFilter;
+import com.obtero.gogallery.ui.activity.PhotosActivity;
+
+public final class PhotosDeleteCallback2 implements ViewFilter.Listener {
+    private final PhotosActivity activity;
+
+    public PhotosDeleteCallback2(PhotosActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirmed() {
+        // On confirmation, an ad is shown, then ActionRunnable runs with kind 0.
+        activity.stateHelper.showAd(new ActionRunnable(activity, 0));
+    }
+}

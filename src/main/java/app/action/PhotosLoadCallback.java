@@ -1,0 +1,25 @@
+package app.action;
+
+import com.obtero.gogallery.ui.activity.PhotosActivity;
+
+import app.filemanager.DeleteDialog;
+
+/**
+ * After the delete is confirmed, deleting the selected photos waits for an ad through the
+ * activity's stateHelper.
+ */
+public final class PhotosLoadCallback implements DeleteDialog.DeleteConfirmListener {
+
+
+	public final PhotosActivity activity;
+
+	public PhotosLoadCallback(PhotosActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onConfirm() {
+		PhotosActivity activity = this.activity;
+		activity.stateHelper.showAdThen(new DeleteSelectedAction(activity));
+	}
+}

@@ -1,0 +1,28 @@
+package app.action;
+
+import app.ads2.AdCompletionCallback;
+import app.ads2.ProgressAdController;
+import app.filemanager.FileTransfer;
+import com.obtero.gogallery.App;
+import com.obtero.gogallery.ui.activity.PhotosActivity;
+import media.gallery.StorageUtils;
+
+/**
+ * After an ad, moves the selected photos to the recycler bin directory; PhotosMoveStarter receives
+ * the result, and a fresh controller follows.
+ */
+public final class PhotosScanAction implements AdCompletionCallback {
+    public final PhotosActivity activity;
+
+    public PhotosScanAction(PhotosActivity photosActivity) {
+        this.activity = photosActivity;
+    }
+
+    @Override
+    public final void onFinished() {
+        PhotosActivity photosActivity = this.activity;
+        App.incrementShowCounter();
+        FileTransfer.moveFilesMode2(photosActivity, null, StorageUtils.recyclerBinDir(photosActivity), PhotosActivity.mediaAdapter.getSelected(), new PhotosMoveStarter(photosActivity));
+        photosActivity.stateHelper = new ProgressAdController(photosActivity);
+    }
+}

@@ -1,0 +1,20 @@
+package app.action;
+
+import app.filemanager.ViewFilter;
+import com.obtero.gogallery.ui.activity.PhotosActivity;
+
+/**
+ * On confirmation, an ad is shown, then PhotosAction runs on this activity.
+ */
+public final class PhotosShareCallback implements ViewFilter.Listener {
+    private final PhotosActivity activity;
+
+    public PhotosShareCallback(PhotosActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirmed() {
+        activity.stateHelper.showAd(new PhotosAction(activity));
+    }
+}

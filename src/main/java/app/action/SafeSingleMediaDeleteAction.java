@@ -1,0 +1,35 @@
+package app.action;
+
+import app.ads2.AdCompletionCallback;
+import app.ads2.ProgressAdController;
+import app.filemanager.FileTransfer;
+import app.model.MediaItem;
+import com.obtero.gogallery.App;
+import com.obtero.gogallery.ui.activity.SafeSingleMediaActivity;
+import media.gallery.StorageUtils;
+
+import java.util.ArrayList;
+
+/**
+ * After an ad, moves the shown file to the vault directory; RecoverCompleteListener updates the
+ * screen once the transfer completes.
+ */
+public final class SafeSingleMediaDeleteAction implements AdCompletionCallback {
+    public final SafeSingleMediaActivity activity;
+    public final MediaItem media;
+
+    public SafeSingleMediaDeleteAction(SafeSingleMediaActivity safeSingleMediaActivity, MediaItem mediaItem) {
+        this.activity = safeSingleMediaActivity;
+        this.media = mediaItem;
+    }
+
+    @Override
+    public final void onFinished() {
+        SafeSingleMediaActivity safeSingleMediaActivity = this.activity;
+        MediaItem mediaItem = this.media;
+        App.incrementShowCounter();
+        FileTransfer.moveFilesMode5(safeSingleMediaActivity, mediaItem.getFile(), StorageUtils.vaultDir(safeSingleMediaActivity), new ArrayList(), new RecoverCompleteListener(safeSingleMediaActivity, mediaItem));
+        // Replaced so the next action runs with a fresh controller.
+        safeSingleMediaActivity.adController = new ProgressAdController(safeSingleMediaActivity);
+    }
+}

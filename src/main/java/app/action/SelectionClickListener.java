@@ -1,0 +1,64 @@
+package app.action;
+
+import android.view.View;
+
+import com.obtero.gogallery.ui.activity.PhotosActivity;
+
+import app.gallery.AlbumsFragment;
+import app.gallery.ui.AlbumAdapter;
+import app.model.Album;
+
+/**
+ * Type 0 closes PhotosActivity selection through a back press. Other types clear every album
+ * selection in AlbumsFragment.
+ */
+public final class SelectionClickListener implements View.OnClickListener {
+
+    private final int type;
+    private final Object target;
+
+    public SelectionClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+    	
+    	switch (type) {
+			case 0:
+				onCloseSelectionMode1();
+				break;
+			default:
+				onClickSelectionClose();
+				break;
+		}
+    }
+
+    private void onCloseSelectionMode1() {
+    	PhotosActivity self = (PhotosActivity) this.target;
+        self.onBackPressed();
+    }
+
+    private void onClickSelectionClose() {
+        AlbumsFragment self = (AlbumsFragment) this.target;
+        AlbumAdapter adapter = self.albumAdapter;
+        boolean flag;
+        for (int i = 0; i < adapter.albums.size(); i++) {
+            flag = false;
+            Album album = (Album) adapter.albums.get(i);
+            if (album.selected) {
+                flag = true;
+                album.selected = false;
+            }
+            // d(i) is called only for albums whose selected flag was just cleared.
+            if (flag)
+                adapter.d(i);
+        }
+        // The count is reset directly before leaving selection mode so it matches the cleared
+        // flags.
+        adapter.selectedCount = 0;
+        adapter.exitSelection();
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.action;
+
+import app.filemanager.ViewFilter;
+import app.model.MediaItem;
+import com.obtero.gogallery.ui.activity.SingleMediaActivity;
+
+public final class SingleMediaCallbackB implements ViewFilter.Listener {
+    private final SingleMediaActivity activity;
+
+    public SingleMediaCallbackB(SingleMediaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirmed() {
+        // The current media is read on confirmation and passed to SingleMediaConfirmAction after
+        // the ad.
+        MediaItem item = activity.getCurrentMedia();
+        activity.adController.showAd(new SingleMediaConfirmAction(activity, item));
+    }
+}

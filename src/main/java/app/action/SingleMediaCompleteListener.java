@@ -1,0 +1,32 @@
+package app.action;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+
+import app.filemanager.FileTransfer;
+import app.model.MediaItem;
+import com.obtero.gogallery.ui.activity.SingleMediaActivity;
+import media.gallery.MediaDeleter;
+
+/**
+ * Once the transfer completes, deletes the media from its source; the activity's launcher is
+ * passed for any intent sender request the delete raises.
+ */
+public final class SingleMediaCompleteListener implements FileTransfer.TransferCallback {
+    public final SingleMediaActivity activity;
+    public final MediaItem media;
+
+    public SingleMediaCompleteListener(SingleMediaActivity singleMediaActivity, MediaItem mediaItem) {
+        this.activity = singleMediaActivity;
+        this.media = mediaItem;
+    }
+
+    @Override
+    public final void onComplete() {
+        MediaDeleter mediaDeleter = new MediaDeleter();
+        SingleMediaActivity singleMediaActivity = this.activity;
+        mediaDeleter.context = singleMediaActivity;
+        // Deletes whichever page is shown now, not the stored media field.
+        mediaDeleter.deleteMedia((ActivityResultLauncher<IntentSenderRequest>) (ActivityResultLauncher) singleMediaActivity.permissionLauncher, singleMediaActivity.getCurrentMedia(), new SingleMediaMoveListener(this));
+    }
+}

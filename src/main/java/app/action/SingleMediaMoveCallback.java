@@ -1,0 +1,44 @@
+package app.action;
+
+import android.widget.Toast;
+
+import app.event.MediaEvents;
+import app.model.MediaItem;
+import media.gallery.MediaDeleter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SingleMediaMoveCallback implements MediaDeleter.DeleteCallback {
+
+    private final SingleMediaMoveStarter task;
+
+    public SingleMediaMoveCallback(SingleMediaMoveStarter task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void onDeleted(MediaItem media) {
+    }
+
+    @Override
+    public final void onAllDeleted() {
+        Toast.makeText(this.task.activity, "Moved to safe folder", Toast.LENGTH_SHORT).show();
+        SingleMediaMoveStarter self = this.task;
+        // Removes the stored media object, not the current page, then refreshes the pager and
+        // posts a delete event for that item.
+        self.activity.mediaList.remove(self.media);
+        self.activity.pagerAdapter.i();
+        List<MediaItem> mediaItems = new ArrayList<>();
+        mediaItems.add(self.media);
+        MediaEvents.post(mediaItems, "delete");
+        // An empty list closes the activity instead of leaving an empty pager.
+        if (self.activity.mediaList.size() == 0)
+            self.activity.finish();
+    }
+
+    @Override
+    public final void onNotDeleted() {
+    }
+
+}

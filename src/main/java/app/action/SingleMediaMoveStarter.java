@@ -1,0 +1,29 @@
+package app.action;
+
+import com.obtero.gogallery.ui.activity.SingleMediaActivity;
+
+import app.model.MediaItem;
+import app.filemanager.FileTransfer;
+import media.gallery.MediaDeleter;
+
+public final class SingleMediaMoveStarter implements FileTransfer.TransferCallback {
+
+    public final SingleMediaActivity activity;
+    public final MediaItem media;
+
+    public SingleMediaMoveStarter(SingleMediaActivity activity, MediaItem media) {
+        this.activity = activity;
+        this.media = media;
+    }
+
+    @Override
+    public final void onComplete() {
+        MediaDeleter deleter = new MediaDeleter();
+        deleter.context = this.activity;
+        // The current page is deleted here, but the callback later removes the stored media, so
+        // both must be the same item.
+        deleter.deleteMedia(this.activity.permissionLauncher,
+                this.activity.getCurrentMedia(), new SingleMediaMoveCallback(this));
+    }
+
+}

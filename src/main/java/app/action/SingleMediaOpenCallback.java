@@ -1,0 +1,24 @@
+package app.action;
+
+import app.filemanager.ViewFilter;
+import app.model.MediaItem;
+import com.obtero.gogallery.ui.activity.SingleMediaActivity;
+
+public final class SingleMediaOpenCallback implements ViewFilter.Listener {
+    private final SingleMediaActivity activity;
+    /**
+     * The item is fixed at construction, so the action uses that item, not whatever is shown at
+     * confirmation.
+     */
+    private final MediaItem item;
+
+    public SingleMediaOpenCallback(SingleMediaActivity activity, MediaItem item) {
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public void onConfirmed() {
+        activity.adController.showAd(new SingleMediaProtectedAction(activity, item));
+    }
+}

@@ -1,0 +1,49 @@
+package app.action;
+
+import android.widget.Toast;
+
+import com.obtero.gogallery.ui.activity.SingleMediaActivity;
+
+import app.event.MediaEvents;
+import app.model.MediaItem;
+import media.gallery.MediaDeleter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Finishes moving one media to the safe folder once its source is deleted.
+ */
+public final class SingleMediaSafeMoveCallback implements MediaDeleter.DeleteCallback {
+
+    private final SingleMediaMoveTask task;
+
+    public SingleMediaSafeMoveCallback(SingleMediaMoveTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void onDeleted(MediaItem media) {
+    }
+
+    @Override
+    public final void onAllDeleted() {
+        Toast.makeText(this.task.activity, "Moved to safe folder", Toast.LENGTH_SHORT).show();
+        SingleMediaActivity self = this.task.activity;
+        // Removes the current page by value, refreshes the pager adapter, then posts a delete
+        // event carrying the moved item.
+        self.mediaList.remove(self.getCurrentMedia());
+        self.pagerAdapter.i();
+        List<MediaItem> mediaItems = new ArrayList<>();
+        mediaItems.add(this.task.media);
+        MediaEvents.post(mediaItems, "delete");
+        // With no pages left the activity closes instead of showing an empty pager.
+        if (self.mediaList.size() == 0)
+            self.finish();
+    }
+
+    @Override
+    public final void onNotDeleted() {
+    }
+
+}

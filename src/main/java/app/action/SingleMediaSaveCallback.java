@@ -1,0 +1,21 @@
+package app.action;
+
+import app.filemanager.DeleteDialog;
+import app.model.MediaItem;
+import com.obtero.gogallery.ui.activity.SingleMediaActivity;
+
+public final class SingleMediaSaveCallback implements DeleteDialog.DeleteConfirmListener {
+    private final SingleMediaActivity activity;
+
+    public SingleMediaSaveCallback(SingleMediaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDeleteConfirmed() {
+        // The current media is read when the user confirms, so the delete targets whatever is
+        // shown at that moment.
+        MediaItem item = activity.getCurrentMedia();
+        activity.adController.showAd(new SingleMediaDeleteAction(activity, item));
+    }
+}

@@ -1,0 +1,32 @@
+package app.action;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+
+import app.filemanager.FileTransfer;
+import app.model.MediaItem;
+import com.obtero.gogallery.ui.activity.SingleMediaActivity;
+import media.gallery.MediaDeleter;
+
+/**
+ * Once the transfer completes, deletes the original media; MoveToTrashListener handles the
+ * outcome.
+ */
+public final class SingleMediaTrashListener implements FileTransfer.TransferCallback {
+    public final SingleMediaActivity activity;
+    public final MediaItem media;
+
+    public SingleMediaTrashListener(SingleMediaActivity singleMediaActivity, MediaItem mediaItem) {
+        this.activity = singleMediaActivity;
+        this.media = mediaItem;
+    }
+
+    @Override
+    public final void onComplete() {
+        MediaDeleter mediaDeleter = new MediaDeleter();
+        SingleMediaActivity singleMediaActivity = this.activity;
+        mediaDeleter.context = singleMediaActivity;
+        // Deletes the stored media, not whichever page is shown at completion.
+        mediaDeleter.deleteMedia((ActivityResultLauncher<IntentSenderRequest>) (ActivityResultLauncher) singleMediaActivity.permissionLauncher, this.media, new MoveToTrashListener(this));
+    }
+}

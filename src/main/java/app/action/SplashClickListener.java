@@ -1,0 +1,50 @@
+package app.action;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.obtero.gogallery.ui.activity.MainActivity;
+import com.obtero.gogallery.ui.activity.SplashActivity;
+
+import java.util.Objects;
+
+import prefs.AppPrefs;
+
+/**
+ * With permission granted, stores the welcome flag and opens the main screen; otherwise asks for
+ * permission. The dialog is dismissed on both paths.
+ */
+public final class SplashClickListener implements View.OnClickListener {
+    public final SplashActivity activity;
+
+    public SplashClickListener(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SplashActivity splashActivity = this.activity;
+        if (splashActivity.isPermissionGranted()) {
+            Dialog dialog = splashActivity.dialog;
+            // requireNonNull throws at once if the dialog or the preferences were never set.
+            Objects.requireNonNull(dialog);
+            dialog.dismiss();
+            Objects.requireNonNull(AppPrefs.instance);
+            SharedPreferences sharedPreferences = AppPrefs.preferences;
+            Objects.requireNonNull(sharedPreferences);
+            sharedPreferences.edit().putBoolean("isEnableWelcomeScreen", true).apply();
+            Intent intent = new Intent(splashActivity, MainActivity.class);
+            intent.addFlags(67108864);
+            splashActivity.startActivity(intent);
+            // Finishing keeps back from returning to the splash screen.
+            splashActivity.finish();
+            return;
+        }
+        Dialog dialog2 = splashActivity.dialog;
+        Objects.requireNonNull(dialog2);
+        dialog2.dismiss();
+        splashActivity.requestPermission();
+    }
+}

@@ -1,0 +1,63 @@
+package app.action;
+
+import android.app.Application;
+import android.os.CountDownTimer;
+
+import com.obtero.gogallery.App;
+import com.obtero.gogallery.ui.activity.SplashActivity;
+
+/**
+ * Counts down the splash screen and then either shows the app-open ad or goes straight into the
+ * app. It ticks every second, but the ticks are ignored.
+ */
+public final class SplashTimer extends CountDownTimer {
+
+	public final SplashActivity activity;
+
+	public SplashTimer(SplashActivity activity, long durationMillis) {
+		super(durationMillis, 1000L);
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onFinish() {
+		Application mApp = activity.getApplication();
+		// If the application object is not App, there is no ad manager to ask, so the app
+		// continues at once with true.
+		App app = mApp instanceof App ? (App) mApp : null;
+		if (app == null) {
+			SplashActivity.continueToApp(activity, true);
+		} else {
+			SplashActivity splashActivity = activity;
+			// On the ad path the app continues with false, and only after the ad is closed.
+			AppOpenAdCallback callback = new AppOpenAdCallback(activity);
+			r8.b_2.g(splashActivity, "activity");
+			App.AppOpenAdManager manager = app.adManager;
+			if (manager != null) {
+				manager.showAdIfAvailable(splashActivity, callback);
+			} else {
+				r8.b_2.k("appOpenAdManager");
+				throw null;
+			}
+		}
+	}
+
+	@Override
+	public final void onTick(long ignore) {
+
+	}
+
+	public static final class AppOpenAdCallback implements App.AdCallback {
+
+		public final SplashActivity activity;
+
+		public AppOpenAdCallback(SplashActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public final void onAdClosed() {
+			SplashActivity.continueToApp(activity, false);
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package app.action;
+
+import android.view.View;
+
+import com.obtero.gogallery.ui.activity.SingleMediaActivity;
+import com.obtero.gogallery.ui.activity.TrashActivity;
+
+import app.gallery.ImageFragment;
+
+/**
+ * Kind 0 goes back from the trash screen; other kinds toggle fullscreen in the media viewer.
+ */
+public final class ToolbarClickListener implements View.OnClickListener {
+
+	public final int kind;
+	public final Object owner;
+
+	public ToolbarClickListener(Object owner, int kind) {
+		this.kind = kind;
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		switch (kind) {
+			case 0:
+				((TrashActivity) owner).onBackPressed();
+				break;
+			default:
+				ImageFragment fragment = (ImageFragment) owner;
+				SingleMediaActivity ma = (SingleMediaActivity) fragment.b0();
+				ma.isFullscreen = !ma.isFullscreen;
+				ma.updateSystemUi();
+				// The system UI is updated from the new flag first. The bars then fade to alpha 0
+				// on entering fullscreen and back to 1 on leaving.
+				float alpha = ma.isFullscreen ? 0 : 1;
+				ma.binding.topBar.animate().alpha(alpha).start();
+				ma.binding.bottomBar.root.animate().alpha(alpha).start();
+				break;
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package app.action;
+
+import android.view.View;
+
+import app.gallery.PhotosFragment;
+import com.obtero.gogallery.ui.activity.MainActivity;
+import com.obtero.gogallery.ui.activity.VaultActivity;
+
+public final class ToolbarClickListener2 implements View.OnClickListener {
+    private final Object target;
+    /**
+     * kind 0 requires a VaultActivity target and selects all items. Other values require a
+     * PhotosFragment whose b0() is a MainActivity.
+     */
+    private final int kind;
+    public ToolbarClickListener2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0:
+                ((VaultActivity) target).vaultAdapter.selectAll();
+                break;
+            default:
+                ((MainActivity) ((PhotosFragment) target).b0()).showMenu();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.action;
+
+import app.gallery.ui.SelectionCallback;
+import app.model.MediaItem;
+import com.obtero.gogallery.ui.activity.TrashActivity;
+
+import java.util.List;
+
+public final class TrashRefreshCallback implements SelectionCallback {
+    private final TrashActivity activity;
+    @Override
+    public void onItemOpened(int position, List<MediaItem> media) {}
+
+    public TrashRefreshCallback(TrashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSelectionChanged() {
+        // Selection and menu changes both refresh the menu, title and navigation icon, so all
+        // three reflect the current selection.
+        activity.invalidateOptionsMenu();
+        activity.updateTitle();
+        activity.updateNavigationIcon();
+    }
+
+
+    @Override
+    public void onMenuInvalidated() {
+        activity.invalidateOptionsMenu();
+        activity.updateTitle();
+        activity.updateNavigationIcon();
+    }
+}

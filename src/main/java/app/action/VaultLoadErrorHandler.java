@@ -1,0 +1,25 @@
+package app.action;
+
+import android.util.Log;
+
+import com.obtero.gogallery.ui.activity.VaultActivity;
+
+public final class VaultLoadErrorHandler implements u7.b_2 {
+
+    private final VaultActivity.LoadVaultTask task;
+
+    public VaultLoadErrorHandler(VaultActivity.LoadVaultTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void a(Object o) {
+        VaultActivity.LoadVaultTask self = this.task;
+        // The value must be a Throwable. The refresh spinner is stopped before the error is
+        // logged.
+        Throwable e = (Throwable) o;
+        self.activity.binding.swipeRefresh.setRefreshing(false);
+        Log.e(self.activity.TAG, "onPostExecute: " + e.getLocalizedMessage());
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.action;
+
+import android.content.Intent;
+
+import com.obtero.gogallery.App;
+import com.obtero.gogallery.ui.activity.SafeSingleMediaActivity;
+
+import app.ads2.AdCompletionCallback;
+import app.model.MediaHolder;
+
+import java.util.List;
+
+/**
+ * Opens the tapped vault item in SafeSingleMediaActivity once the ad closes.
+ */
+public final class VaultMediaOpenTask implements AdCompletionCallback {
+
+    private final VaultSelectionListener owner;
+    private final List items;
+    private final int position;
+
+    public VaultMediaOpenTask(VaultSelectionListener owner, List items, int position) {
+        this.owner = owner;
+        this.items = items;
+        this.position = position;
+    }
+
+    @Override
+    public final void onAdComplete() {
+
+	    VaultSelectionListener self = this.owner;
+	    App.onAdClosed();
+        // The list travels through the MediaHolder singleton, not the intent. Only the type and
+        // the start position go as extras.
+        MediaHolder.getInstance().setMedia(items);
+        Intent intent = new Intent(self.activity, SafeSingleMediaActivity.class);
+        intent.putExtra("type", "vault");
+        intent.putExtra("arg_position", position);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        self.activity.startActivity(intent);
+    }
+
+}

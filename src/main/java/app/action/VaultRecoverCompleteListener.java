@@ -1,0 +1,40 @@
+package app.action;
+
+import android.widget.Toast;
+
+import com.obtero.gogallery.ui.activity.VaultActivity;
+
+import app.event.MediaEvents;
+import app.model.MediaItem;
+import app.filemanager.FileTransfer;
+
+import java.util.ArrayList;
+
+public final class VaultRecoverCompleteListener implements FileTransfer.TransferCallback {
+
+    private final VaultActivity activity;
+
+    public VaultRecoverCompleteListener(VaultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onComplete() {
+        VaultActivity self = this.activity;
+        Toast.makeText(self, "Recovered!", Toast.LENGTH_SHORT).show();
+        ArrayList<MediaItem> selected = self.adapter.getSelected();
+        // Only files whose delete() succeeds are removed one by one. removeSelected() then runs
+        // for the whole selection.
+        for (int i = 0; i < selected.size(); i++) {
+            if (selected.get(i).getFile().delete())
+                self.adapter.removeMedia(selected.get(i));
+        }
+        self.adapter.removeSelected();
+        VaultActivity.updateNavigation(self);
+        VaultActivity.updateTitle(self);
+        self.invalidateOptionsMenu();
+	    // Posts a refresh event with an empty list, so listeners receive no specific media.
+	    MediaEvents.post(new ArrayList<>(), "refresh");
+    }
+	
+}

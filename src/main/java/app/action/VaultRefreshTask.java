@@ -1,0 +1,32 @@
+package app.action;
+
+import com.obtero.gogallery.App;
+import com.obtero.gogallery.ui.activity.VaultActivity;
+
+import app.ads2.AdCompletionCallback;
+import app.ads2.ProgressAdController;
+import app.filemanager.FileTransfer;
+import media.gallery.StorageUtils;
+
+/**
+ * Once the ad closes, moves the vault's selected files into the restored directory.
+ */
+public final class VaultRefreshTask implements AdCompletionCallback {
+
+    private final VaultActivity activity;
+
+    public VaultRefreshTask(VaultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAdComplete() {
+        VaultActivity self = this.activity;
+        App.onAdClosed();
+        String output = StorageUtils.restoredDir();
+        FileTransfer.moveFilesMode5(self, null, output, self.adapter.getSelected(),
+                new VaultRecoverCompleteListener(self));
+        self.actionRunner = new ProgressAdController(self);
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.action;
+
+import android.util.Log;
+
+import app.gallery.FolderPickerFragment;
+import app.model.MediaItem;
+import com.obtero.gogallery.ui.activity.SingleMediaActivity;
+import com.obtero.gogallery.ui.activity.VaultActivity;
+
+import java.io.File;
+
+public final class VaultSelectCallback implements FolderPickerFragment.FolderSelectListener, u7.b_2 {
+   /**
+    * The target is a LoadVaultTask for a() and a SingleMediaActivity for onFolderSelected; any
+    * other type fails the cast.
+    */
+   private final Object target;
+
+    public VaultSelectCallback(Object target) {
+        this.target = target;
+    }
+
+    // Adds a loaded vault item only if its file still exists.
+    @Override
+    public void a(Object obj) {
+        VaultActivity.LoadVaultTask task = (VaultActivity.LoadVaultTask) target;
+        MediaItem item = (MediaItem) obj;
+        // Files deleted since they were listed are skipped, not shown.
+        if (new File(item.path).exists()) {
+            task.activity.vaultAdapter.addItem(item);
+        }
+    }
+
+    @Override
+    public void onFolderSelected(String folderPath) {
+        SingleMediaActivity activity = (SingleMediaActivity) target;
+        // The chosen path is logged at error level before the ad and SingleMediaFolderAction run.
+        Log.e(activity.tag, "folderSelected: " + folderPath);
+        activity.adController.showAd(new SingleMediaFolderAction(activity, folderPath));
+    }
+}

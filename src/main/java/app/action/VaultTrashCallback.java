@@ -1,0 +1,19 @@
+package app.action;
+
+import app.filemanager.DeleteDialog;
+import com.obtero.gogallery.ui.activity.VaultActivity;
+
+public final class VaultTrashCallback implements DeleteDialog.DeleteConfirmListener {
+    private final VaultActivity activity;
+
+
+    public VaultTrashCallback(VaultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDeleteConfirmed() {
+        // After confirmation, an ad is shown, then MenuAction runs on the vault with kind 1.
+        activity.adController.showAd(new MenuAction(activity, 1));
+    }
+}

@@ -1,0 +1,47 @@
+package app.ads2;
+
+import android.app.Dialog;
+import android.os.Handler;
+
+import app.support.Preconditions;
+
+import k3.k_2;
+
+/**
+ * Listener for an ad loaded inside showAd. It mirrors the inline listener used for preloaded ads.
+ */
+public final class FullScreenAdListener extends k_2 {
+    public final ProgressAdController controller;
+
+    public FullScreenAdListener(ProgressAdController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void c() {
+        // Dismisses only a dialog that is still showing whose activity isn't finishing, then
+        // always completes.
+        Dialog dialog = this.controller.progressDialog;
+        if (dialog != null && dialog.isShowing() && !this.controller.context.isFinishing()) {
+            Dialog dialog2 = this.controller.progressDialog;
+            Preconditions.checkNotNull(dialog2);
+            dialog2.dismiss();
+        }
+        AdCompletionCallback callback = this.controller.callback;
+        if (callback != null) {
+            callback.onComplete();
+        }
+    }
+
+    @Override
+    public final void e() {
+        // Clearing the stored ad forces the next showAd to load again.
+        this.controller.interstitialAd = null;
+    }
+
+    @Override
+    public final void d(k3.a_2 adError) {
+        // Completion waits 5 s and then runs on this thread's Looper.
+        new Handler().postDelayed(new DelayedDismissRunnable(this.controller), 5000L);
+    }
+}

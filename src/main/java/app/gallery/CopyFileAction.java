@@ -1,0 +1,30 @@
+package app.gallery;
+
+import com.obtero.gogallery.App;
+
+import app.ads2.AdCompletionCallback;
+import app.ads2.ProgressAdController;
+
+import app.filemanager.FileTransfer;
+
+import java.io.File;
+
+public final class CopyFileAction implements AdCompletionCallback {
+    public final PhotosFragment fragment;
+    public final String filePath;
+
+    public CopyFileAction(PhotosFragment fragment, String filePath) {
+        this.fragment = fragment;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public void onComplete() {
+        App.incrementShowCounter();
+
+        // Copies the selected items to filePath. The false here versus true in MoveFileAction
+        // tells the two apart, and CopyCompleteListener reports completion.
+        FileTransfer.startTransfer(fragment.b0(), null, new File(filePath), PhotosFragment.adapter.getSelected(), false, new CopyCompleteListener(fragment));
+        fragment.paletteHelper = new ProgressAdController(fragment.b0());
+    }
+}

@@ -1,0 +1,20 @@
+package app.gallery;
+
+import app.filemanager.FileTransfer;
+
+import media.gallery.MediaDeleter;
+
+public final class DeleteDialogStarter implements FileTransfer.TransferCallback {
+    public final PhotosFragment fragment;
+
+    public DeleteDialogStarter(PhotosFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onComplete() {
+        MediaDeleter mediaDeleter = new MediaDeleter();
+        mediaDeleter.context = fragment.b0();
+        mediaDeleter.deleteMedias((androidx.activity.result.c_2) fragment.resultLauncher, PhotosFragment.adapter.getSelected(), new SilentDeleteListener());
+    }
+}

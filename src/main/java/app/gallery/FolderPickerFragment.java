@@ -1,0 +1,353 @@
+package app.gallery;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.PorterDuff;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.circularreveal.CircularRevealLinearLayout;
+import com.google.android.material.circularreveal.CircularRevealRelativeLayout;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.textview.MaterialTextView;
+import com.obtero.gogallery.R;
+
+import app.binding.SpinnerProgressBinding;
+import app.support.DbFlowNotifier;
+import media.AlbumLoader;
+import media.gallery.GridSpacingDecoration;
+import data.Album;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Full-screen folder picker dialog. The chosen path goes to the static pickerListener, so the most
+ * recent newInstance call decides who receives it.
+ */
+public class FolderPickerFragment extends androidx.fragment.app.l_2 {
+
+    public interface FolderSelectListener {
+        void onFolderSelected(String path);
+    }
+
+    public interface FolderLoadCallback {}
+
+    public static FolderSelectListener pickerListener;
+    public static Activity hostActivity;
+    public ArrayList<File> folders;
+    public SpinnerProgressBinding binding;
+    public FolderAdapter folderAdapter;
+    public boolean exploreMode = false;
+    public String externalRoot = null;
+
+    /**
+     * The listener and host are kept in static fields, not in fragment arguments, and are shared
+     * by every instance.
+     */
+    public static FolderPickerFragment newInstance(Activity context, FolderSelectListener listener) {
+        pickerListener = listener;
+        hostActivity = context;
+        return new FolderPickerFragment();
+    }
+
+    @Override
+    public final void E(Bundle savedInstanceState) {
+        super.E(savedInstanceState);
+        r0(com.obtero.gogallery.R.style.FullScreenDialogStyle2);
+    }
+
+    @Override
+    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflated without a parent and not attached; the root of this layout is what the method
+        // returns.
+        View view = o().inflate(R.layout.fragment_select_album, null, false);
+        // Binds the views of the layout; the first missing one is reported by its id
+        int missingId = R.id.create_new_folder_icon;
+        if ((ShapeableImageView) androidx.appcompat.widget.n_2.c(view, R.id.create_new_folder_icon) != null) {
+            missingId = R.id.ll_explore_mode_panel;
+            if ((CircularRevealRelativeLayout) androidx.appcompat.widget.n_2.c(view, R.id.ll_explore_mode_panel) != null) {
+                // The inflated root itself is the CircularRevealLinearLayout held by the binding.
+                CircularRevealLinearLayout rootLayout = (CircularRevealLinearLayout) view;
+                missingId = R.id.progress_circular;
+                CircularProgressIndicator progressIndicator = (CircularProgressIndicator) androidx.appcompat.widget.n_2.c(view,
+                        R.id.progress_circular);
+                if (progressIndicator != null) {
+                    missingId = R.id.recycler_view_folders;
+                    RecyclerView recyclerView = (RecyclerView) androidx.appcompat.widget.n_2.c(view,
+                            R.id.recycler_view_folders);
+                    if (recyclerView != null) {
+                        missingId = R.id.storage_spinner;
+                        AppCompatSpinner spinner = (AppCompatSpinner) androidx.appcompat.widget.n_2.c(view,
+                                R.id.storage_spinner);
+                        if (spinner != null) {
+                            missingId = R.id.toolbar;
+                            Toolbar toolbar = (Toolbar) androidx.appcompat.widget.n_2.c(view, R.id.toolbar);
+                            if (toolbar != null) {
+                                binding = new SpinnerProgressBinding(rootLayout, progressIndicator, recyclerView, spinner,
+                                        toolbar);
+                                return rootLayout;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached when a lookup returned null. missingId is updated just before each lookup,
+        // so it names that view.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void O() {
+        N = true;
+        binding.toolbar.setTitleTextColor(e0.a_2.d_2.a(b0(), R.color.colorText));
+        binding.toolbar.setSubtitleTextColor(e0.a_2.d_2.a(b0(), R.color.colorSubText));
+        binding.toolbar.getOverflowIcon().setColorFilter(e0.a_2.d_2.a(b0(), R.color.colorIcon), PorterDuff.Mode.SRC_ATOP);
+        binding.spinner.setBackground(e0.a_2.c_2.b(b0(), R.drawable.blue_outline));
+        binding.spinner.setPopupBackgroundResource(R.drawable.blue_outline);
+    }
+
+    @Override
+    public final void S() {
+
+        // Entries can be null for volumes that are not available. The primary volume is skipped by
+        // comparing with getExternalFilesDir.
+        File[] dirs = this.b0().getExternalFilesDirs("external");
+        // Root of the first secondary storage volume, if there is one
+        String root = null;
+
+        for (int i = 0; i < dirs.length; ++i) {
+            File file = dirs[i];
+            if (file != null && !r8.b_2.c(file, this.b0().getExternalFilesDir("external"))) {
+                String absolutePath = file.getAbsolutePath();
+                // The volume root is the path before "/Android/data"; e.g.
+                // "/storage/ABCD-1234/Android/data/pkg/files/external" gives "/storage/ABCD-1234".
+                int index = x8.d_2.F(absolutePath, "/Android/data");
+                if (index < 0) {
+                    Log.w("asd", "Unexpected external file dir: " + file.getAbsolutePath());
+                } else {
+                    String rootPath = file.getAbsolutePath().substring(0, index);
+                    root = (new File(rootPath)).getPath();
+                    // Only the first secondary volume found is kept.
+                    break;
+                }
+            }
+        }
+        // Must be set before StorageAdapter is built below, because its constructor reads
+        // externalRoot to decide whether to list external storage.
+        this.externalRoot = root;
+
+        binding.toolbar.setNavigationIcon(R.drawable.ic_clear);
+        binding.toolbar.setNavigationOnClickListener(new FolderBackListener(this));
+        binding.toolbar.setTitle("Local Folders");
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(b0(), 2));
+        RecyclerView recyclerView = binding.recyclerView;
+        // Two columns with 3dp spacing, matching the span count of the layout manager above.
+        recyclerView.g(new GridSpacingDecoration(2, DbFlowNotifier.dpToPx(3, b0())));
+        folderAdapter = new FolderAdapter();
+        binding.recyclerView.setAdapter(folderAdapter);
+        binding.spinner.setAdapter(new StorageAdapter(this.i()));
+        // A Spinner also reports its initial selection. Index 0 then asks for a load of internal
+        // storage.
+        binding.spinner.setOnItemSelectedListener(new StorageSelectListener(this));
+        folderAdapter.c();
+        boolean exploreMode = this.exploreMode;
+        // folders is replaced with an empty list before the saved paths are added; exploreMode
+        // keeps its value.
+        this.folders = new ArrayList<File>();
+        this.exploreMode = exploreMode;
+        Context appContext = this.b0();
+        SharedPreferences defaultSharedPreferences = appContext.getSharedPreferences(appContext.getPackageName() + "_preferences", 0);
+        String saved_dirs = defaultSharedPreferences.getString("albums", "");
+        // Saved album paths are stored as one string joined by a separator. TextUtils.split
+        // returns an empty array for empty input, so a missing "albums" value adds no folders.
+        List savedPaths = Arrays.asList(TextUtils.split(saved_dirs, "\u201a\u2017\u201a"));
+        ArrayList source = new ArrayList(savedPaths);
+
+        for (Object it : source) {
+            this.folders.add(new File((String) it));
+        }
+
+        folderAdapter.c();
+    }
+
+    /**
+     * Unreadable folders are ignored. The folder only gates the load; the task lists what
+     * AlbumLoader returns, not the folder's contents.
+     */
+    public static void loadFolder(FolderPickerFragment fragment, File folder) {
+        if (folder.canRead()) {
+            // The list is emptied first, so the task's results replace earlier entries instead of
+            // doubling them.
+            fragment.folders = new ArrayList<File>();
+            fragment.new FolderLoadTask(new FolderPickCallback(fragment)).execute(new Void[0]);
+        }
+
+    }
+
+    /**
+     * The constructor shows the progress indicator, so the task must be created on the main
+     * thread. onPostExecute hides it again.
+     */
+    public final class FolderLoadTask extends AsyncTask<Void, Void, List<? extends Album>> {
+
+        public FolderLoadCallback callback;
+
+        public FolderLoadTask(FolderLoadCallback callback) {
+            this.callback = callback;
+            binding.progressIndicator.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public final List<? extends Album> doInBackground(Void... voids) {
+            // Runs off the main thread and uses the static hostActivity set in newInstance.
+            return AlbumLoader.loadAlbums(hostActivity);
+        }
+
+        @SuppressLint("CheckResult")
+        @Override
+        public final void onPostExecute(List<? extends Album> albums) {
+            super.onPostExecute(albums);
+
+            binding.progressIndicator.setVisibility(View.GONE);
+
+            // With no albums the indicator is hidden, but the list is left as it is.
+            if (albums.size() > 0) {
+
+                ArrayList<File> temp = new ArrayList<>();
+                for (Album album : albums) {
+                    temp.add(new File(album.path));
+                }
+                if (callback != null) {
+                    // The callback must be a FolderPickCallback; the fragment to update is reached
+                    // through it.
+                    FolderPickCallback pickCallback = (FolderPickCallback) callback;
+                    if (temp.size() > 0) {
+                        pickCallback.fragment.folders.addAll(temp);
+                    }
+                    pickCallback.fragment.folderAdapter.c();
+                }
+            }
+        }
+
+        @Override
+        public final void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+
+
+    /**
+     * Index 0 is always internal storage. Index 1 exists only when externalRoot was found, and any
+     * index other than 0 gets the SD card icon.
+     */
+    public final class StorageAdapter extends ArrayAdapter<String> {
+        public StorageAdapter(Context context) {
+            super(context, R.layout.spinner_item_with_pic, R.id.volume_name);
+            this.insert(FolderPickerFragment.this.z(R.string.internal_storage), 0);
+            if (FolderPickerFragment.this.externalRoot != null) {
+                this.add(FolderPickerFragment.this.z(R.string.extrnal_storage));
+            }
+
+        }
+
+        @Override
+        public final View getDropDownView(int index, View previousView, ViewGroup container) {
+            View view = super.getDropDownView(index, previousView, container);
+            int iconRes = index != 0 ? R.drawable.ic_sd_card : R.drawable.ic_storage;
+            ((ShapeableImageView) view.findViewById(R.id.volume_image)).setImageResource(iconRes);
+
+            return view;
+        }
+
+        @Override
+        public final View getView(int index, View previousView, ViewGroup container) {
+
+            View view = super.getView(index, previousView, container);
+            int iconRes = index != 0 ? R.drawable.ic_sd_card : R.drawable.ic_storage;
+            ((ShapeableImageView) view.findViewById(R.id.volume_image)).setImageResource(iconRes);
+
+            return view;
+        }
+    }
+
+
+
+    /**
+     * Sizes and binds straight from the fragment's folders list, so replacing that list changes
+     * what the grid shows.
+     */
+    public final class FolderAdapter extends RecyclerView.e {
+
+        @Override
+        public final int a() {
+            return FolderPickerFragment.this.folders.size();
+        }
+
+        @Override
+        public final void e(RecyclerView.a0_2 holder, int position) {
+            FolderLayoutViewHolder h = (FolderLayoutViewHolder) holder;
+            File f = FolderPickerFragment.this.folders.get(position);
+            h.nameText.setText(f.getName());
+            // The full path is kept as the tag; folderClickListener reads it back from this view.
+            h.nameText.setTag(f.getPath());
+        }
+
+        @Override
+        public final RecyclerView.a0_2 f(ViewGroup parent) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.select_folder_row_item, parent, false);
+            view.setOnClickListener(folderClickListener);
+            return new FolderLayoutViewHolder(view);
+        }
+
+
+        public final class FolderLayoutViewHolder extends RecyclerView.a0_2 {
+            public MaterialTextView nameText;
+            public ShapeableImageView iconView;
+
+            public FolderLayoutViewHolder(View itemView) {
+                super(itemView);
+                nameText = (MaterialTextView) itemView.findViewById(R.id.name_folder);
+                iconView = (ShapeableImageView) itemView.findViewById(R.id.folder_icon_bottom_sheet_item);
+                MaterialCardView folderView = (MaterialCardView) itemView.findViewById(R.id.ll_album_bottom_sheet_item);
+            }
+        }
+    }
+
+    /**
+     * In explore mode a click loads the folder. Otherwise n0 is called and the path is then handed
+     * to the static pickerListener.
+     */
+    public View.OnClickListener folderClickListener = new View.OnClickListener() {
+        @Override
+        public final void onClick(View view) {
+            String path = view.findViewById(R.id.name_folder).getTag().toString();
+            if (FolderPickerFragment.this.exploreMode) {
+                FolderPickerFragment.loadFolder(FolderPickerFragment.this, new File(path));
+            } else {
+                FolderPickerFragment.this.n0(false, false);
+                FolderPickerFragment.pickerListener.onFolderSelected(path);
+            }
+        }
+    };
+
+}

@@ -1,0 +1,57 @@
+package app.gallery;
+
+import android.annotation.SuppressLint;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.davemorrissey.labs.subscaleview.ImageSource;
+
+import app.action.ToolbarClickListener;
+import app.binding.PhotoFragmentBinding;
+import app.support.ExifUtils;
+import data.MediaItem;
+
+public class ImageFragment extends androidx.fragment.app.m_2 {
+
+    public static final int defaultPosition;
+    public PhotoFragmentBinding binding;
+
+    @Override
+    @SuppressLint("NewApi")
+    public final void S() {
+
+        // The arguments must hold a serializable MediaItem under "args_media". Its EXIF
+        // orientation is passed to the view so the image is shown upright.
+        Uri uri = ((MediaItem) p.getSerializable("args_media")).getUri();
+        binding.subsamplingView.setOrientation(ExifUtils.readOrientation(uri, l()));
+        binding.subsamplingView.setImage(ImageSource.uri(uri));
+        binding.subsamplingView.setOnClickListener(
+                new ToolbarClickListener(this,  1));
+    }
+
+
+
+    @Override
+    public final View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+
+        binding = PhotoFragmentBinding.inflate(o());
+        return binding.rootView;
+    }
+
+
+    @Override
+    public final void I() {
+        // Releases the image loaded by the view before N is set.
+        binding.subsamplingView.recycle();
+        N = true;
+    }
+
+    static {
+
+        defaultPosition = 0;
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.gallery;
+
+import android.content.Intent;
+
+import com.obtero.gogallery.App;
+import com.obtero.gogallery.ui.activity.SingleMediaActivity;
+
+import app.ads2.AdCompletionCallback;
+import app.ads2.ProgressAdController;
+import app.gallery.ui.SelectionCallback;
+
+import java.util.List;
+
+import model.MediaCache;
+import model.MediaItem;
+
+public final class MediaListListener implements SelectionCallback {
+    public final PhotosFragment fragment;
+
+    public MediaListListener(PhotosFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSelectionChanged() {
+        fragment.b0().invalidateOptionsMenu();
+        PhotosFragment.updateTitle(fragment);
+        PhotosFragment.updateNavigation(fragment);
+    }
+
+    @Override
+    public void onItemOpened(final int position, final List<MediaItem> items) {
+        // The viewer opens only inside this callback, so it never starts unless the ad completes.
+        fragment.paletteHelper.showAd(new AdCompletionCallback() {
+            @Override
+            public void onComplete() {
+                App.incrementShowCounter();
+
+                // The list must be cached before the activity starts; position indexes into this
+                // list.
+                MediaCache.getInstance().setMediaList(items);
+
+                Intent intent = new Intent(fragment.b0(), SingleMediaActivity.class);
+                intent.putExtra("arg_position", position);
+                intent.putExtra("from", "all");
+                // If a SingleMediaActivity is already in the task, the activities above it are
+                // cleared.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+                fragment.startActivity(intent);
+                fragment.paletteHelper = new ProgressAdController(fragment.b0());
+            }
+        });
+    }
+
+    @Override
+    public void onMenuInvalidated() {
+        fragment.b0().invalidateOptionsMenu();
+        PhotosFragment.updateTitle(fragment);
+        PhotosFragment.updateNavigation(fragment);
+    }
+}

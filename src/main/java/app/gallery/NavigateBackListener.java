@@ -1,0 +1,21 @@
+package app.gallery;
+
+import android.view.View;
+
+public final class NavigateBackListener implements View.OnClickListener {
+    /**
+     * Holds no state, so one shared instance serves every view; clicks act on the static
+     * PhotosFragment.adapter.
+     */
+    public static final NavigateBackListener instance;
+
+    @Override
+    public final void onClick(View it) {
+        PhotosFragment.adapter.j();
+    }
+
+    static {
+        NavigateBackListener listener = new NavigateBackListener();
+        instance = listener;
+    }
+}

@@ -1,0 +1,68 @@
+package app.gallery;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import anim.HideViewListener;
+import anim.ScaleAnimations;
+import anim.ShowViewListener;
+
+/**
+ * Shows the FAB once the first visible item is not position 0 and hides it again at the top. It
+ * checks only when the scroll state changes, not on every scrolled pixel.
+ */
+public final class ScrollFabListener extends RecyclerView.OnScrollListener {
+    public final PhotosFragment fragment;
+
+    public ScrollFabListener(PhotosFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        GridLayoutManager customSpanSizeLookupGridLayoutManager = fragment.layoutManager;
+
+        View firstView = customSpanSizeLookupGridLayoutManager.W0(0, customSpanSizeLookupGridLayoutManager.x(), true, false);
+
+        // When no view is found the position is -1, which counts as away from the top and shows
+        // the button.
+        int firstPosition = (firstView == null) ? -1 : customSpanSizeLookupGridLayoutManager.N(firstView);
+
+        if (firstPosition != 0)
+        {
+            // Animates in only from GONE, so repeated state changes while away from the top do not
+            // restart it.
+            if (fragment.binding.fab.getVisibility() == View.GONE)
+            {
+                // Scale the button in from nothing
+                View fab = fragment.binding.fab;
+                fab.setAlpha(0.0F);
+                fab.setScaleY(0.0F);
+                fab.setScaleX(0.0F);
+                fab.animate().scaleX(1.0F).scaleY(1.0F).alpha(1.0F).setDuration(100L)
+                        .setInterpolator(ScaleAnimations.SHOW_INTERPOLATOR)
+                        .setListener(new ShowViewListener(fab));
+            }
+        }
+        else
+        {
+            // Animates out only from VISIBLE, so repeated state changes at the top do not restart
+            // it.
+            if (fragment.binding.fab.getVisibility() == View.VISIBLE)
+            {
+                // Scale the button out to nothing
+                View fab = fragment.binding.fab;
+                fab.animate().scaleX(0.0F).scaleY(0.0F).alpha(0.0F).setDuration(100L)
+                        .setInterpolator(ScaleAnimations.HIDE_INTERPOLATOR)
+                        .setListener(new HideViewListener(fab));
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.gallery;
+
+import media.gallery.MediaDeleter;
+
+import model.MediaItem;
+
+/**
+ * Drops each deleted item and then the selection from the shared adapter, silently.
+ */
+public final class SilentCopyListener implements MediaDeleter.DeleteCallback {
+    @Override
+    public void onDeleted(MediaItem item) {
+        PhotosFragment.adapter.removeMedia(item);
+    }
+
+    @Override
+    public void onAllDeleted() {
+        PhotosFragment.adapter.removeSelected();
+    }
+
+    @Override
+    public void onNotDeleted() {
+
+    }
+}

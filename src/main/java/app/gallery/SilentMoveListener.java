@@ -1,0 +1,25 @@
+package app.gallery;
+
+import media.gallery.MediaDeleter;
+
+import model.MediaItem;
+
+/**
+ * Same removals as MoveListener, without a toast and without a fragment.
+ */
+public final class SilentMoveListener implements MediaDeleter.DeleteCallback {
+    @Override
+    public void onDeleted(MediaItem item) {
+        PhotosFragment.adapter.removeMedia(item);
+    }
+
+    @Override
+    public void onAllDeleted() {
+        PhotosFragment.adapter.removeSelected();
+    }
+
+    @Override
+    public void onNotDeleted() {
+
+    }
+}

@@ -1,0 +1,158 @@
+package app.gallery.ui;
+
+import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obtero.gogallery.R;
+
+import app.binding.PhotoRowBinding;
+import app.caching.DiskCacheStrategies;
+import app.imaging.ImageRequestOptions;
+import app.model.MediaItem;
+
+import java.util.ArrayList;
+import java.util.stream.Collectors;
+
+/**
+ * Variant of MediaAdapter whose selectionMode starts true. Nothing shown here sets it to false.
+ */
+public final class SelectableMediaAdapter extends RecyclerView.e {
+
+    public ArrayList<MediaItem> media = new ArrayList<>();
+    public int sortField = 2;
+    public int sortOrder = 1;
+    public final SelectionCallback listener;
+
+    public int selectedCount = 0;
+    public boolean selectionMode = true;
+
+    public SelectableMediaAdapter(SelectionCallback callback) {
+        g();
+        this.listener = callback;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.a0_2 f(@NonNull ViewGroup parent) {
+        PhotoRowBinding binding = PhotoRowBinding.inflate(LayoutInflater.from(parent.getContext()));
+        return new SelectableMediaViewHolder(binding);
+    }
+
+    @Override
+    public void e(@NonNull RecyclerView.a0_2 viewHolder, int position) {
+        SelectableMediaViewHolder holder = (SelectableMediaViewHolder) viewHolder;
+        MediaItem item = media.get(position);
+
+        holder.binding.icon.setVisibility(View.GONE);
+
+        ImageRequestOptions options = new ImageRequestOptions().centerCrop()
+                .dontAnimate().disallowHardwareConfig().skipMemoryCache().override(256, 256)
+                .placeholder(R.color.colorCard).diskCacheStrategy(DiskCacheStrategies.RESOURCE);
+
+        com.bumptech.glide.b_2.f(holder.binding.photoPreview.getContext())
+                .m(item.uri)
+                .a(options)
+                .A(holder.binding.photoPreview);
+
+        if (item.isVideo()) {
+            holder.binding.icon.setVisibility(View.VISIBLE);
+            holder.binding.icon.animate().alpha(1f).setDuration(250);
+        } else {
+            holder.binding.icon.setVisibility(View.GONE);
+            holder.binding.icon.animate().alpha(0f).setDuration(250);
+        }
+
+        // Both branches reset tint, padding and the badge, because holders are recycled across
+        // items.
+        if (item.selected) {
+            holder.binding.selected.setVisibility(View.VISIBLE);
+            holder.binding.photoPreview.setColorFilter(0x88000000, PorterDuff.Mode.SRC_ATOP);
+            holder.a.setPadding(2, 2, 2, 2);
+            holder.binding.selected.animate().alpha(1f).setDuration(250);
+        } else {
+            holder.binding.photoPreview.clearColorFilter();
+            holder.binding.selected.setVisibility(View.GONE);
+            holder.a.setPadding(0, 0, 0, 0);
+        }
+
+        holder.a.setOnClickListener(new SelectableClickListener(this, item, holder));
+
+        holder.a.setOnLongClickListener(new SelectableLongClickListener(this, item, holder));
+    }
+
+    /**
+     * Adds or subtracts one per toggle, and the menu is refreshed on every call.
+     */
+    public void updateSelection(boolean selected) {
+        this.selectedCount += selected ? 1 : -1;
+        a();
+        listener.onMenuInvalidated();
+        if (selectedCount == 0 && selectionMode) {
+            selectionMode = true;
+            listener.onSelectionChanged();
+        } else if (selectedCount > 0 && !selectionMode) {
+            selectionMode = true;
+            listener.onSelectionChanged();
+        }
+    }
+
+    @Override
+    public int a() {
+        return media.size();
+    }
+
+    @Override
+    public long b(int position) {
+        // The id derives from the item's key, so the same key always gives the same id. Different
+        // keys can still share a hash.
+        return (media.get(position).key().hashCode() ^ 1312);
+    }
+
+    public static final class SelectableMediaViewHolder extends RecyclerView.a0_2 {
+
+        public SelectableMediaViewHolder(@NonNull PhotoRowBinding binding) {
+            super(binding.root);
+            this.binding = binding;
+        }
+
+        public PhotoRowBinding binding;
+    }
+
+    /**
+     * Clears every flag and the count, but leaves selectionMode unchanged and does not notify the
+     * listener. Returns true only if every setSelected(false) returned true.
+     */
+    public boolean removeSelected() {
+        boolean status = true;
+        for (int i = 0; i < media.size(); i++) {
+            boolean t = media.get(i).setSelected(false);
+            if (t)
+                d(i);
+            status &= t;
+        }
+
+        selectedCount = 0;
+        return status;
+    }
+
+    public ArrayList<MediaItem> getSelected() {
+        return media.stream().filter(SelectedPredicate.INSTANCE)
+                .collect(Collectors.toCollection(ArrayList::new));
+    }
+
+    /**
+     * The item must be in the list, because indexOf returns -1 otherwise and remove(-1) throws
+     * IndexOutOfBoundsException.
+     */
+    public void removeMedia(MediaItem media) {
+        int index = this.media.indexOf(media);
+        this.media.remove(index);
+        a.e(index);
+    }
+
+}

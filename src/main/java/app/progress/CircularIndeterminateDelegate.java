@@ -1,0 +1,132 @@
+package app.progress;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.util.Property;
+
+import app.support.AppHelpers;
+
+import app.interpolator.SimpleInterpolator;
+
+import app.animation.AnimationCallback;
+
+import java.util.Arrays;
+
+/**
+ * Animates three color segments over six positions in values (0 to 5) and three entries in colors
+ * (0 to 2). One linear 333 ms cycle repeats forever.
+ */
+public final class CircularIndeterminateDelegate extends DrawingDelegate {
+    public static final CircularFractionProperty FRACTION_PROPERTY = new CircularFractionProperty();
+    public ObjectAnimator animator;
+    public float fraction;
+    public SimpleInterpolator interpolator;
+    public final LinearProgressSpec spec;
+    /**
+     * Starts at 1 because resetState fills every slot with indicatorColors[0], so the first shift
+     * brings in a different color.
+     */
+    public int colorIndex = 1;
+    public boolean restartPending = false;
+
+    @Override
+    public final void cancel() {
+        Animator animator = this.animator;
+        if (animator != null) {
+            animator.cancel();
+        }
+    }
+
+    @Override
+    public final void clearAnimationCallback() {
+    }
+
+    @Override
+    public final void invalidateAnimation() {
+    }
+
+    @Override
+    public final void setAnimationCallback(AnimationCallback animationCallback) {
+    }
+
+    public CircularIndeterminateDelegate(LinearProgressSpec linearProgressSpec) {
+        super(3);
+        this.spec = linearProgressSpec;
+        this.interpolator = new SimpleInterpolator();
+    }
+
+    @Override
+    public final void start() {
+        if (this.animator == null) {
+            // A null interpolator makes ValueAnimator linear, and a repeat count of -1 loops
+            // forever. This keeps fraction proportional to elapsed time within each 333 ms cycle.
+            ObjectAnimator newAnimator = ObjectAnimator.ofFloat(this, FRACTION_PROPERTY, 0.0f, 1.0f);
+            this.animator = newAnimator;
+            newAnimator.setDuration(333L);
+            this.animator.setInterpolator(null);
+            this.animator.setRepeatCount(-1);
+            this.animator.addListener(new DeterminateRestartListener(this));
+        }
+        // resetState runs before start so that the first frame already sees restartPending and the
+        // base colors.
+        resetState();
+        this.animator.start();
+    }
+
+    @Override
+    public final void reset() {
+        resetState();
+    }
+
+    public final void resetState() {
+        this.restartPending = true;
+        this.colorIndex = 1;
+        Arrays.fill((int[]) this.colors, AppHelpers.scaleAlpha(this.spec.indicatorColors[0], this.drawable.alpha));
+    }
+
+    public static final class CircularFractionProperty extends Property<CircularIndeterminateDelegate, Float> {
+        private CircularFractionProperty() {
+            super(Float.class, "animationFraction");
+        }
+
+        @Override
+        public Float get(CircularIndeterminateDelegate circularIndeterminateDelegate) {
+            return Float.valueOf(circularIndeterminateDelegate.fraction);
+        }
+
+        @Override
+        public void set(CircularIndeterminateDelegate circularIndeterminateDelegate, Float f) {
+            circularIndeterminateDelegate.fraction = f.floatValue();
+            // Elapsed milliseconds in the cycle. For example, fraction 0.5 gives 166.
+            int playtime = (int) (circularIndeterminateDelegate.fraction * 333.0f);
+            ((float[]) circularIndeterminateDelegate.values)[0] = 0.0f;
+            float[] positions = (float[]) circularIndeterminateDelegate.values;
+            // Dividing by 667 rather than 333 keeps this in 0 to about 0.4993. For example,
+            // playtime 333 gives 333/667 = 0.49925.
+            float fractionInRange = (float) (playtime - 0) / 667;
+            float[] positions2 = (float[]) circularIndeterminateDelegate.values;
+            positions[2] = circularIndeterminateDelegate.interpolator.getInterpolation(fractionInRange);
+            positions2[1] = circularIndeterminateDelegate.interpolator.getInterpolation(fractionInRange);
+            float[] positions3 = (float[]) circularIndeterminateDelegate.values;
+            float[] positions4 = (float[]) circularIndeterminateDelegate.values;
+            // The 0.49925 offset (333/667) puts the second boundary half a range ahead, so it runs
+            // from about 0.499 to 0.998.
+            float interpolation = circularIndeterminateDelegate.interpolator.getInterpolation(fractionInRange + 0.49925038f);
+            positions4[4] = interpolation;
+            positions3[3] = interpolation;
+            ((float[]) circularIndeterminateDelegate.values)[5] = 1.0f;
+            // Shift the colors once the second segment has started growing
+            if (circularIndeterminateDelegate.restartPending && ((float[]) circularIndeterminateDelegate.values)[3] < 1.0f) {
+                int[] colors = (int[]) circularIndeterminateDelegate.colors;
+                // Shifting from the back keeps each old color. Copying 0 into 1 first would
+                // overwrite colors[1] before it moves into colors[2].
+                colors[2] = colors[1];
+                colors[1] = colors[0];
+                colors[0] = AppHelpers.scaleAlpha(circularIndeterminateDelegate.spec.indicatorColors[circularIndeterminateDelegate.colorIndex], circularIndeterminateDelegate.drawable.alpha);
+                circularIndeterminateDelegate.restartPending = false;
+            }
+            // Redraw on every frame, whether or not the colors changed.
+            circularIndeterminateDelegate.drawable.invalidateSelf();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.progress;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import app.theme.StyleHelper;
+
+import app.resources.ResourceIds;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.obtero.gogallery.R;
+
+public final class LinearProgressSpec extends IndicatorSpec {
+    public boolean hasIndicatorDirection;
+    public int indeterminateAnimationType;
+    public int indicatorDirection;
+
+    public LinearProgressSpec(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, R.attr.linearProgressIndicatorStyle, R.style.Widget_MaterialComponents_LinearProgressIndicator);
+        int i = LinearProgressIndicator.v;
+        TypedArray typedArray = StyleHelper.obtainStyledAttributes(context, attributeSet, ResourceIds.LINEAR_PROGRESS_INDICATOR, R.attr.linearProgressIndicatorStyle, R.style.Widget_MaterialComponents_LinearProgressIndicator);
+        // Defaults to 1 for the animation type and 0 for the direction.
+        this.indeterminateAnimationType = typedArray.getInt(0, 1);
+        this.indicatorDirection = typedArray.getInt(1, 0);
+        typedArray.recycle();
+        // Must run after the animation type is read, because the checks apply only to type 0. It
+        // throws IllegalArgumentException if the corner radius is above 0 or there are fewer than
+        // 3 colors.
+        validate();
+        // Only direction value 1 sets this flag.
+        this.hasIndicatorDirection = this.indicatorDirection == 1;
+    }
+
+    @Override // app.progress.IndicatorSpec
+    public final void validate() {
+        if (this.indeterminateAnimationType == 0) {
+            if (this.cornerRadius > 0) {
+                throw new IllegalArgumentException("Rounded corners are not supported in contiguous indeterminate animation.");
+            }
+            if (this.indicatorColors.length < 3) {
+                throw new IllegalArgumentException("Contiguous indeterminate animation must be used with 3 or more indicator colors.");
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.storage;
+
+/**
+ * Row of the Vault table pairing a from value with a to value. An id of zero or less is treated as
+ * not yet stored.
+ */
+public final class VaultEntry extends orm.BaseRecord {
+
+    public int     id;
+
+    public String  from;
+
+    public String  to;
+
+    public VaultEntry() {
+    }
+
+    /**
+     * The id stays 0, so the table treats this entry as not yet stored.
+     */
+    public VaultEntry(String from, String to) {
+        this.from = from;
+        this.to = to;
+    }
+
+    @Override
+    public final String toString() {
+        return "RecycleBinPojo{" +
+                "id=" + id +
+                ", from='" + from + '\'' +
+                ", to='" + to + '\'' +
+                '}';
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.support;
+
+import media.MediaItem;
+
+/**
+ * Decides whether a media item is kept; the implementations here accept every item.
+ */
+public interface ItemFilter {
+	boolean accepts(MediaItem item);
+}

@@ -1,0 +1,92 @@
+package cache.stream;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import bytes.BufferedByteSink;
+import bytes.BufferedByteSource;
+import bytes.ByteSource;
+import bytes.Deadline;
+import bytes.SegmentBuffer;
+import diskcache.DiskCache;
+import util.Streams;
+
+public final class CacheWritingSource implements ByteSource {
+    /**
+     * Set once the cache entry is finished or aborted, so abort and buffer.close each run at most
+     * once across read and close.
+     */
+    public boolean closed;
+    public final CacheWriteRequest callback;
+    public final BufferedByteSource delegate;
+    public final BufferedByteSink buffer;
+
+    public CacheWritingSource(BufferedByteSource source, CacheWriteRequest cacheRequest, BufferedByteSink cacheBody) {
+        this.delegate = source;
+        this.callback = cacheRequest;
+        this.buffer = cacheBody;
+    }
+
+    @Override
+    public final Deadline timeout() {
+        return this.delegate.timeout();
+    }
+
+    @Override
+    public final long read(SegmentBuffer sink, long byteCount) {
+        try {
+            long bytesRead;
+            try {
+                // lets the IOException catch compile although read declares no checked exceptions
+                if (false) {
+                    throw (IOException) null;
+                }
+                bytesRead = this.delegate.read(sink, 8192L);
+            } catch (IOException e) {
+                // A failed read aborts the cache entry only once, and the same exception is still
+                // passed to the caller.
+                if (!this.closed) {
+                    this.closed = true;
+                    ((DiskCache.EntryRequest) this.callback).abort();
+                }
+                throw e;
+            }
+            if (bytesRead != -1L) {
+                // The new bytes sit at the end of sink, so copying starts at sink.size -
+                // bytesRead. For example, 100 bytes already buffered plus 50 read gives offset 100
+                // and length 50.
+                sink.copyTo(this.buffer.buffer(), sink.size - bytesRead, bytesRead);
+                this.buffer.emitComplete();
+                return bytesRead;
+            }
+            // At end of stream the cache body is closed instead of aborted.
+            if (!this.closed) {
+                this.closed = true;
+                this.buffer.close();
+            }
+            return -1L;
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    @Override
+    public final void close() throws IOException {
+        if (!this.closed) {
+            TimeUnit unit = TimeUnit.MILLISECONDS;
+            // If Streams.discard reports failure, the entry is aborted. The delegate is closed
+            // either way.
+            if (!Streams.discard(this)) {
+                this.closed = true;
+                ((DiskCache.EntryRequest) this.callback).abort();
+            }
+        }
+        this.delegate.close();
+    }
+
+    // rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

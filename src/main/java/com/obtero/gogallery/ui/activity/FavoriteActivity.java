@@ -1,0 +1,242 @@
+package com.obtero.gogallery.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.OvershootInterpolator;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.n_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ads2.ProgressAdController;
+
+import com.google.android.material.circularreveal.CircularRevealFrameLayout;
+import com.google.android.material.circularreveal.CircularRevealLinearLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.raizlabs.android.dbflow.config.FlowLog;
+import com.obtero.gogallery.App;
+import com.obtero.gogallery.R;
+
+import app.binding.GalleryToolbarBinding;
+import media.gallery.GridSpacingDecoration;
+import app.storage.Favorite;
+import app.gallery.ui.MediaAdapter;
+
+import app.action.ActivityResultListener;
+import app.action.AsyncRefreshRunnable;
+import app.action.BackClickListener;
+import app.action.FavoriteBackClickListener;
+import app.action.FavoriteListener;
+import app.action.FavoriteLoadCallback;
+import app.action.FetchRefreshListener;
+import app.action.NavigationClickListener;
+import app.action.RefreshListenerAdapter;
+
+import model.MediaItem;
+import app.support.DbFlowNotifier;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import k3.k_2;
+
+import n6.l_2;
+
+/**
+ * Shows favourite media in a three-column grid, loaded from the Favorite table off the main
+ * thread.
+ */
+public class FavoriteActivity extends f.e {
+  public static final int DEFAULT_FLAG = 0x00000000;
+  public String tag = "FavoriteActivity";
+  public ProgressAdController favoritesHelper;
+  public GalleryToolbarBinding binding;
+  public MediaAdapter adapter;
+  public GridSpacingDecoration spacingDecoration;
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    favoritesHelper = new ProgressAdController(this);
+
+    // Binds the views of activity_favorite, failing on the first one that is missing.
+    View view = getLayoutInflater().inflate(R.layout.activity_favorite, null, false);
+    // id follows the view being checked, so the exception below names the first one that is
+    // missing.
+    int id = R.id.empty_layout;
+    CircularRevealFrameLayout emptyLayout = (CircularRevealFrameLayout) n_2.c(view, R.id.empty_layout);
+    if (emptyLayout != null) {
+      id = R.id.empty_text;
+      if ((MaterialTextView) n_2.c(view, R.id.empty_text) != null) {
+        // The inflated root must itself be a CircularRevealLinearLayout, or this cast throws.
+        CircularRevealLinearLayout root = (CircularRevealLinearLayout) view;
+        id = R.id.recycler_view;
+        RecyclerView recyclerView = (RecyclerView) n_2.c(view, R.id.recycler_view);
+        if (recyclerView != null) {
+          id = R.id.swipe_refresh;
+          SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) n_2.c(view, R.id.swipe_refresh);
+          if (swipeRefresh != null) {
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) n_2.c(view, R.id.toolbar);
+            if (toolbar != null) {
+              binding = new GalleryToolbarBinding(root, emptyLayout, recyclerView, swipeRefresh, toolbar);
+              setContentView(root);
+
+              binding.toolbar.setTitle("Favorites");
+              G(binding.toolbar);
+              D().o(true);
+
+              int spacing = DbFlowNotifier.dpToPx(3, this);
+              // The column count 3 here must match the span count of the GridLayoutManager below.
+              spacingDecoration = new GridSpacingDecoration(3, spacing);
+
+              binding.recyclerView.setHasFixedSize(true);
+              binding.recyclerView.g(spacingDecoration);
+              binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+              binding.recyclerView.setItemAnimator(new f8.e(new OvershootInterpolator(1F)));
+
+              Context context = App.appContext;
+              adapter = new MediaAdapter(1, new FavoriteListener(this));
+              binding.recyclerView.setAdapter(adapter);
+
+              binding.swipeRefresh.setColorSchemeResources(
+                  R.color.colorAccent,
+                  R.color.colorAccent,
+                  R.color.colorPrimary);
+
+              binding.swipeRefresh
+                  .setProgressBackgroundColorSchemeColor(e0.a_2.d_2.a(this, R.color.colorPrimary));
+
+              // The first load starts before the refresh listener is attached.
+              new LoadFavoritesTask().execute();
+
+              binding.swipeRefresh.setOnRefreshListener(new RefreshListenerAdapter(this));
+              return;
+            }
+          }
+        }
+      }
+    }
+    // Reached only when one of the view lookups above returned null.
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+  }
+
+  /**
+   * Turns the refresh spinner on, queries favourites in the background, then updates the views on
+   * the UI thread.
+   */
+  public final class LoadFavoritesTask extends AsyncTask<Void, Void, List<MediaItem>> {
+    public ArrayList<MediaItem> items;
+
+    @Override
+    public final void onPreExecute() {
+      super.onPreExecute();
+      binding.swipeRefresh.setRefreshing(true);
+      // Created here on the UI thread before doInBackground appends to it.
+      items = new ArrayList<>();
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public final void onPostExecute(List<MediaItem> items) {
+      super.onPostExecute(items);
+
+      // An empty result stops the spinner and shows the empty layout; a non-empty one hides that
+      // layout and leaves refreshing on here.
+      if (items.size() > 0) {
+        if (binding.frame.getVisibility() == View.VISIBLE)
+          binding.frame.setVisibility(View.GONE);
+
+        k_2.a(new FavoriteLoadCallback(items))
+            .i(e8.a_2.a)
+            .b(r7.a_2.a())
+            .f(new ActivityResultListener(this, 0), new FetchRefreshListener(this, 0),
+                new AsyncRefreshRunnable(this, 0));
+      } else {
+        binding.swipeRefresh.setRefreshing(false);
+        if (binding.frame.getVisibility() == View.GONE)
+          binding.frame.setVisibility(View.VISIBLE);
+      }
+    }
+
+    @Override
+    public final List<MediaItem> doInBackground(Void... voids) {
+      o6.a_2[] properties = new o6.a_2[0];
+      l_2 select = new l_2(properties);
+      n6.e from = new n6.e<>(select, Favorite.class);
+      if (!(from.l instanceof l_2)) {
+        throw new IllegalArgumentException("Please use query(). The beginning is not a Select");
+      }
+      // The same SQL text is logged and executed, so the log shows exactly what ran.
+      String query = from.h();
+      FlowLog.a(FlowLog.Level.V, "Executing query: " + query, null);
+      s6.c_2 queryHandler = from.b();
+      // The query executor is created on first use and reused afterwards.
+      if (queryHandler.b == null) {
+        queryHandler.b = new q6.a_2<>(queryHandler.b());
+      }
+      List favorites = (List) queryHandler.b.e(query);
+
+      // Each row becomes a MediaItem from its stored path; this step makes no check that the file
+      // exists.
+      for (int i = 0; i < favorites.size(); i++)
+        items.add(new MediaItem(new File(((Favorite) favorites.get(i)).path)));
+
+      return items;
+    }
+  }
+
+  public static void updateTitle(FavoriteActivity activity) {
+    // The count goes through %s, so 4 gives "4 selected".
+    if (activity.adapter.selectionMode)
+      activity.binding.toolbar.setTitle(String.format("%s selected", activity.adapter.selectedCount));
+    else activity.binding.toolbar.setTitle("Favorites");
+  }
+
+  public static void updateNavigation(FavoriteActivity activity) {
+    if (activity.adapter.selectionMode) {
+      activity.binding.toolbar.setNavigationIcon(R.drawable.ic_clear);
+      activity.binding.toolbar.setNavigationOnClickListener(new NavigationClickListener(activity, 0));
+    } else {
+      // Leaving selection mode also restores the title.
+      activity.binding.toolbar.setTitle("Favorites");
+      activity.binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
+      activity.binding.toolbar.setNavigationOnClickListener(new BackClickListener(activity, 0));
+    }
+  }
+
+  @Override
+  public final void onResume() {
+    super.onResume();
+    // Both icons are tinted with colorIcon on every resume, and the navigation listener set by
+    // updateNavigation is replaced with FavoriteBackClickListener.
+    binding.toolbar.getOverflowIcon().setColorFilter(e0.a_2.d_2.a(this, R.color.colorIcon), PorterDuff.Mode.SRC_ATOP);
+    Drawable backIcon = g.a_2.b(this, R.drawable.ic_arrow_back);
+    h0.a_2.b_2.g(backIcon, e0.a_2.d_2.a(this, R.color.colorIcon));
+    binding.toolbar.setNavigationIcon(backIcon);
+    binding.toolbar.setNavigationOnClickListener(new FavoriteBackClickListener(this));
+  }
+
+  @Override
+  public final boolean F() {
+    // Goes through onBackPressed, so this path also advances the show counter.
+    onBackPressed();
+    return super.F();
+  }
+
+  @Override
+  public final void onBackPressed() {
+    // Every back press advances the shared counter, which cycles 0, 1, 2.
+    App.incrementShowCounter();
+    super.onBackPressed();
+  }
+}

@@ -1,0 +1,20 @@
+package comparators;
+
+import model.MediaItem;
+import java.util.Comparator;
+import util.Ids;
+
+/**
+ * Ordering by key is whatever Ids.compare defines, so both keys go straight to it.
+ */
+public final class KeyComparator implements Comparator {
+
+    public static final KeyComparator INSTANCE = new KeyComparator();
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        MediaItem item1 = (MediaItem) o1;
+        MediaItem item2 = (MediaItem) o2;
+        return Ids.compare(item1.key, item2.key);
+    }
+}

@@ -1,0 +1,59 @@
+package media;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+
+import emit.TaskSource.ResultListener;
+import mapping.CursorMapper;
+import reactive.ResultSink;
+import reactive.Task;
+
+public final class CursorQueryTask implements Task {
+    public final QuerySpec query;
+    public final ContentResolver resolver;
+    public final CursorMapper mapper;
+
+    public CursorQueryTask(QuerySpec query, ContentResolver contentResolver, CursorMapper cursorMapper) {
+        this.query = query;
+        this.resolver = contentResolver;
+        this.mapper = cursorMapper;
+    }
+
+    @Override
+    public final void run(ResultSink resultSink) {
+        QuerySpec spec = this.query;
+        ContentResolver contentResolver = this.resolver;
+        CursorMapper cursorMapper = this.mapper;
+        Cursor cursor = null;
+        // Exceptions from the query, the mapper or the listener go to onError instead of
+        // propagating. The cursor is closed on every path.
+        try {
+            try {
+                // A null sort order leaves row order to the provider.
+                cursor = contentResolver.query(spec.uri, spec.projection, spec.selection, spec.selectionArgs, null);
+                // A null or empty cursor emits no items but still calls onComplete.
+                if (cursor != null && cursor.getCount() > 0) {
+                    while (cursor.moveToNext()) {
+                        Object item = cursorMapper.fromCursor(cursor);
+                        ((ResultListener) resultSink).onNext(item);
+                    }
+                }
+                ((ResultListener) resultSink).onComplete();
+                if (cursor == null) {
+                    return;
+                }
+            } catch (Exception e) {
+                ((ResultListener) resultSink).onError(e);
+                if (cursor == null) {
+                    return;
+                }
+            }
+            cursor.close();
+        } catch (Throwable th) {
+            if (cursor != null) {
+                cursor.close();
+            }
+            throw th;
+        }
+    }
+}
