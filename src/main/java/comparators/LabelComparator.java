@@ -1,6 +1,6 @@
 package comparators;
 
-import model.MediaItem;
+import app.model.MediaItem;
 import java.util.Comparator;
 
 /**

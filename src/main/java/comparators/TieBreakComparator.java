@@ -1,6 +1,6 @@
 package comparators;
 
-import model.Album;
+import app.model.Album;
 import java.util.Comparator;
 
 /**

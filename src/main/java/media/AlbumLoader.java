@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import app.support.MediaFileFilter;
-import model.Album;
-import model.MediaItem;
+import app.model.Album;
+import app.model.MediaItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public final class AlbumLoader {
     public static List<MediaItem> listImages(File file) {
         File[] listFiles = file.listFiles(new MediaFileFilter());
         ArrayList<MediaItem> items = new ArrayList<>();
-        for (int i = 0; i < listFiles.length; i++) {
+        for (int i = 0; listFiles != null && i < listFiles.length; i++) {
             items.add(new MediaItem(listFiles[i].getAbsolutePath()));
         }
         return items;
@@ -30,12 +30,12 @@ public final class AlbumLoader {
     @SuppressLint({"Range"})
     public static List<Album> loadAlbums(Context context) {
         ArrayList<Album> albums = new ArrayList<>();
-        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Uri uri = MediaStore.Files.getContentUri("external");
         String[] columns = {"bucket_display_name", "bucket_id", "_data", "date_modified"};
         HashSet seenBuckets = new HashSet();
         // Newest-first order makes the first row seen for each bucket its latest image, so the
         // path and date kept come from that row.
-        Cursor cursor = context.getContentResolver().query(uri, columns, null, null, "date_modified DESC");
+        Cursor cursor = context.getContentResolver().query(uri, columns, "media_type=? or media_type=?", new String[]{"1", "3"}, "date_modified DESC");
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 cursor.getString(cursor.getColumnIndex(columns[0]));

@@ -9,11 +9,11 @@ import reactive.ResultSink;
 import reactive.Task;
 
 public final class CursorQueryTask implements Task {
-    public final QuerySpec query;
+    public final Query query;
     public final ContentResolver resolver;
     public final CursorMapper mapper;
 
-    public CursorQueryTask(QuerySpec query, ContentResolver contentResolver, CursorMapper cursorMapper) {
+    public CursorQueryTask(Query query, ContentResolver contentResolver, CursorMapper cursorMapper) {
         this.query = query;
         this.resolver = contentResolver;
         this.mapper = cursorMapper;
@@ -21,7 +21,7 @@ public final class CursorQueryTask implements Task {
 
     @Override
     public final void run(ResultSink resultSink) {
-        QuerySpec spec = this.query;
+        Query spec = this.query;
         ContentResolver contentResolver = this.resolver;
         CursorMapper cursorMapper = this.mapper;
         Cursor cursor = null;
@@ -29,8 +29,7 @@ public final class CursorQueryTask implements Task {
         // propagating. The cursor is closed on every path.
         try {
             try {
-                // A null sort order leaves row order to the provider.
-                cursor = contentResolver.query(spec.uri, spec.projection, spec.selection, spec.selectionArgs, null);
+                cursor = contentResolver.query(spec.uri, spec.projection, spec.selection, spec.selectionArgs, spec.sortOrder + (spec.ascending ? " ASC" : " DESC"));
                 // A null or empty cursor emits no items but still calls onComplete.
                 if (cursor != null && cursor.getCount() > 0) {
                     while (cursor.moveToNext()) {

@@ -6,8 +6,8 @@ import app.action.DeferredAction;
 import com.obtero.gogallery.ui.activity.PhotosActivity;
 import emit.TaskSource.ResultListener;
 import app.support.MediaFileFilter;
-import model.Album;
-import model.MediaItem;
+import app.model.Album;
+import app.model.MediaItem;
 import app.gallery.FolderPickerFragment.FolderSelectListener;
 import reactive.ResultSink;
 import reactive.Task;
@@ -29,7 +29,7 @@ public final class FolderScanTask implements FolderSelectListener, Task {
     public final void onFolderSelected(String folderPath) {
         PhotosActivity activity = (PhotosActivity) this.owner;
         Log.e(activity.tag, "folderSelected: " + folderPath);
-        activity.stateHelper.execute(new DeferredAction(activity, folderPath, 0));
+        activity.stateHelper.showAd(new DeferredAction(activity, folderPath, 0));
     }
 
     @Override

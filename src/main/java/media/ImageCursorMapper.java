@@ -3,7 +3,7 @@ package media;
 import android.database.Cursor;
 
 import mapping.CursorMapper;
-import model.MediaItem;
+import app.model.MediaItem;
 
 public final class ImageCursorMapper implements CursorMapper {
     public static final ImageCursorMapper INSTANCE = new ImageCursorMapper();

@@ -1,12 +1,12 @@
 package registry;
 
-import dispatch.ConfigBackend;
-import dispatch.ExecutorBackend;
-import dispatch.InlineBackend;
-import dispatch.LoggerBackend;
-import dispatch.ThreadBackend;
-import hooks.DispatcherHooks;
-import reactive.Dispatcher;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
@@ -14,14 +14,14 @@ public final class Registry {
     /**
      * Assigned once in the static block below to the dispatcher built from ExecutorProvider.
      */
-    public static final Dispatcher dispatcher;
+    public static final Scheduler dispatcher;
 
     /**
      * Each holder creates its backend on first access, when its provider's call first runs. Later
      * calls return the same instance.
      */
     public static final class ConfigHolder {
-        public static final ConfigBackend INSTANCE = new ConfigBackend();
+        public static final Scheduler INSTANCE = new ComputationScheduler();
     }
 
     public static final class ConfigProvider implements Callable {
@@ -32,7 +32,7 @@ public final class Registry {
     }
 
     public static final class ExecutorHolder {
-        public static final ExecutorBackend INSTANCE = new ExecutorBackend();
+        public static final Scheduler INSTANCE = new IoScheduler();
     }
 
     public static final class ExecutorProvider implements Callable {
@@ -43,7 +43,7 @@ public final class Registry {
     }
 
     public static final class LoggerHolder {
-        public static final LoggerBackend INSTANCE = new LoggerBackend();
+        public static final Scheduler INSTANCE = new SingleScheduler();
     }
 
     public static final class LoggerProvider implements Callable {
@@ -54,7 +54,7 @@ public final class Registry {
     }
 
     public static final class ThreadHolder {
-        public static final ThreadBackend INSTANCE = new ThreadBackend();
+        public static final Scheduler INSTANCE = new NewThreadScheduler();
     }
 
     public static final class ThreadProvider implements Callable {
@@ -67,13 +67,13 @@ public final class Registry {
     static {
         // Dispatchers are created for every backend in this order. Only the executor one is kept
         // in dispatcher, and the other results are dropped.
-        DispatcherHooks.create(new LoggerProvider());
-        DispatcherHooks.create(new ConfigProvider());
-        Dispatcher executorDispatcher = DispatcherHooks.create(new ExecutorProvider());
+        RxJavaPlugins.initSingleScheduler(new LoggerProvider());
+        RxJavaPlugins.initComputationScheduler(new ConfigProvider());
+        Scheduler executorDispatcher = RxJavaPlugins.initIoScheduler(new ExecutorProvider());
         // reading the shared instance makes sure the inline backend is initialised
-        InlineBackend inlineFirst = InlineBackend.INSTANCE;
-        InlineBackend inlineSecond = InlineBackend.INSTANCE;
-        DispatcherHooks.create(new ThreadProvider());
+        Scheduler inlineFirst = TrampolineScheduler.instance();
+        Scheduler inlineSecond = TrampolineScheduler.instance();
+        RxJavaPlugins.initNewThreadScheduler(new ThreadProvider());
         dispatcher = executorDispatcher;
     }
 }

@@ -26,7 +26,7 @@ public final class ActionRunnable implements AdCompletionCallback {
     }
 
     @Override
-    public final void onFinished() {
+    public final void onComplete() {
         int i = this.kind;
         AppCompatActivity appCompatActivity = this.activity;
         switch (i) {

@@ -41,9 +41,9 @@ public final class ActivityCallbackAdapter implements DeleteDialog.DeleteConfirm
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onDeleteConfirmed() {
         SafeSingleMediaActivity safeSingleMediaActivity = (SafeSingleMediaActivity) this.target;
-        safeSingleMediaActivity.adController.runAfterAd(new DeleteMediaAction(safeSingleMediaActivity, safeSingleMediaActivity.getCurrentMedia()));
+        safeSingleMediaActivity.adController.showAd(new DeleteMediaAction(safeSingleMediaActivity, safeSingleMediaActivity.getCurrentMedia()));
     }
 
     @Override

@@ -10,6 +10,10 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obtero.gogallery.ui.activity.SingleMediaActivity;
@@ -18,8 +22,8 @@ import com.obtero.gogallery.ui.activity.TrashActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.events.MediaChangeNotifier;
-import app.filemanager.ConfirmDialog;
+import app.events.MediaEvents;
+import app.filemanager.ViewFilter;
 import app.gallery.CopyFileAction;
 import app.gallery.FolderPickerFragment;
 import app.gallery.PhotosFragment;
@@ -31,7 +35,7 @@ import app.model.MediaItem;
  * List for the emitter. A wrong owner throws ClassCastException.
  */
 public final class ActivityCallbackAdapter2 implements SwipeRefreshLayout.OnRefreshListener,
-		FolderPickerFragment.FolderSelectListener, s0.d_2, ActivityResultCallback, q7.c_2, ConfirmDialog.Listener {
+		FolderPickerFragment.FolderSelectListener, InputConnectionCompat.OnCommitContentListener, ActivityResultCallback, io.reactivex.ObservableOnSubscribe<MediaItem>, ViewFilter.Listener {
 
 	public final Object owner;
 
@@ -42,13 +46,13 @@ public final class ActivityCallbackAdapter2 implements SwipeRefreshLayout.OnRefr
 	@Override
 	public void onFolderSelected(String s) {
 		PhotosFragment fragment = (PhotosFragment) owner;
-		fragment.adController.showAdThen(new CopyFileAction(fragment, s));
+		fragment.paletteHelper.showAd(new CopyFileAction(fragment, s));
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onConfirmed() {
 		PhotosFragment fragment = (PhotosFragment) owner;
-		fragment.adController.showAdThen(new NavigationTask(fragment, 1));
+		fragment.paletteHelper.showAd(new NavigationTask(fragment, 1));
 	}
 
 	@Override
@@ -64,7 +68,7 @@ public final class ActivityCallbackAdapter2 implements SwipeRefreshLayout.OnRefr
 			activity.pagerAdapter.notifyDataSetChanged();
 			List<MediaItem> list = new ArrayList<>();
 			list.add(item);
-			MediaChangeNotifier.send(list, "delete");
+			MediaEvents.notifyChanged(list, "delete");
 			if (activity.mediaList.size() == 0) {
 				activity.finish();
 			}
@@ -72,19 +76,19 @@ public final class ActivityCallbackAdapter2 implements SwipeRefreshLayout.OnRefr
 	}
 
 	@Override
-	public boolean f(s0.e payload, int i, Bundle bundle) {
+	public boolean onCommitContent(InputContentInfoCompat payload, int i, Bundle bundle) {
 		View view = (View) owner;
 		boolean result = false;
 		// From API 25, flag bit 1 asks for read permission on the content first. If that fails,
 		// the content is refused with false.
 		if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
 			try {
-				payload.a.d();
+				payload.requestPermission();
 			} catch (Exception e) {
 				Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
 				return false;
 			}
-			InputContentInfo inputContentInfo = (InputContentInfo) payload.a.b();
+			InputContentInfo inputContentInfo = (InputContentInfo) payload.unwrap();
 			// The caller's bundle is copied, never modified, before the content info is added.
 			if (bundle == null) {
 				bundle = new Bundle();
@@ -94,19 +98,19 @@ public final class ActivityCallbackAdapter2 implements SwipeRefreshLayout.OnRefr
 			bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
 		}
 
-		ClipData clip = new ClipData(payload.a.a(),
-				new ClipData.Item(payload.a.c()));
-		p0.c_2.b_2 compat;
+		ClipData clip = new ClipData(payload.getDescription(),
+				new ClipData.Item(payload.getContentUri()));
+		ContentInfoCompat.Builder compat;
 		// API 31 and later use one builder type and earlier versions another; both get source 2.
 		if (Build.VERSION.SDK_INT >= 31) {
-			compat = new p0.c_2.a_2(clip, 2);
+			compat = new ContentInfoCompat.Builder(clip, 2);
 		} else {
-			compat = new p0.c_2.c_3(clip, 2);
+			compat = new ContentInfoCompat.Builder(clip, 2);
 		}
-		compat.b(payload.a.e());
+		compat.setLinkUri(payload.getLinkUri());
 		compat.setExtras(bundle);
 		// Reports success only when that call returns null.
-		result = p0.z_2.l(view, compat.a()) == null;
+		result = ViewCompat.performReceiveContent(view, compat.build()) == null;
 		return result;
 	}
 
@@ -117,19 +121,19 @@ public final class ActivityCallbackAdapter2 implements SwipeRefreshLayout.OnRefr
 	}
 
 	@Override
-	public void a(q7.b_2 emitter) {
+	public void subscribe(io.reactivex.ObservableEmitter<MediaItem> emitter) {
 		List items = (List) owner;
 		try {
 			// A null or empty list emits nothing but still completes. An exception during emission
 			// goes to the error path instead of completion.
 			if (items != null && items.size() > 0) {
 				for (Object item : items) {
-					((z7.b_2.a_2) emitter).e((MediaItem) item);
+					emitter.onNext((MediaItem) item);
 				}
 			}
-			((z7.b_2.a_2) emitter).c();
+			emitter.onComplete();
 		} catch (Exception throwable) {
-			((z7.b_2.a_2) emitter).d(throwable);
+			emitter.onError(throwable);
 		}
 	}
 }

@@ -2,6 +2,8 @@ package app.action;
 
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.obtero.gogallery.App;
 import com.obtero.gogallery.ui.activity.MainActivity;
 import com.obtero.gogallery.ui.activity.TrashActivity;
@@ -19,15 +21,15 @@ import media.gallery.StorageUtils;
 public final class ActivityLaunchTask implements AdCompletionCallback {
 
     private final int type;
-    private final f.e host;
+    private final AppCompatActivity host;
 
-    public ActivityLaunchTask(f.e host, int type) {
+    public ActivityLaunchTask(AppCompatActivity host, int type) {
         this.type = type;
         this.host = host;
     }
 	
 	@Override
-	public final void onAdComplete() {
+	public final void onComplete() {
 		switch (type) {
 			case 0:
 				onOpenTrash();
@@ -41,7 +43,7 @@ public final class ActivityLaunchTask implements AdCompletionCallback {
     private void onOpenTrash() {
         // Type 0 needs a MainActivity host, or this cast throws ClassCastException.
         MainActivity self = (MainActivity) this.host;
-        App.onAdClosed();
+        App.incrementShowCounter();
         Intent intent = new Intent(self, TrashActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         self.startActivity(intent);
@@ -50,7 +52,7 @@ public final class ActivityLaunchTask implements AdCompletionCallback {
     private void onRecycleClick() {
         // Any non-zero type needs a VaultActivity host.
         VaultActivity self = (VaultActivity) this.host;
-        App.onAdClosed();
+        App.incrementShowCounter();
         FileTransfer.moveFilesMode2(self, null, StorageUtils.recyclerBinDir(self),
                 self.adapter.getSelected(), new VaultMoveCompleteListener(self));
         self.actionRunner = new ProgressAdController(self);

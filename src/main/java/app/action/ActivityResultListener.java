@@ -21,7 +21,7 @@ import comparators.ComparatorFactory;
  * Per-item callback for the load streams, chosen by kind. onActivityResult is used only with a
  * PhotosFragment owner.
  */
-public final class ActivityResultListener implements u7.b_2, ActivityResultCallback {
+public final class ActivityResultListener implements io.reactivex.functions.Consumer<Object>, ActivityResultCallback {
 
 	public final int kind;
 	public final Object owner;
@@ -32,7 +32,7 @@ public final class ActivityResultListener implements u7.b_2, ActivityResultCallb
 	}
 
 	@Override
-	public final void a(Object o) {
+	public final void accept(Object o) {
 		switch (kind) {
 			case 0:
 				FavoriteActivity.LoadFavoritesTask loadFavoritesTask = (FavoriteActivity.LoadFavoritesTask) owner;
@@ -82,10 +82,10 @@ public final class ActivityResultListener implements u7.b_2, ActivityResultCallb
 		// Only RESULT_OK removes the selected items from the fragment's static adapter.
 		if (result.getResultCode() == -1) {
 			Toast.makeText(fragment.b0(), "Success", Toast.LENGTH_SHORT).show();
-			for (MediaItem item : PhotosFragment.adapter.getSelectedItems()) {
-				PhotosFragment.adapter.removeItem(item);
+			for (MediaItem item : PhotosFragment.mediaAdapter.getSelected()) {
+				PhotosFragment.mediaAdapter.removeMedia(item);
 			}
-			PhotosFragment.adapter.removeSelected();
+			PhotosFragment.mediaAdapter.removeSelected();
 		}
 	}
 }

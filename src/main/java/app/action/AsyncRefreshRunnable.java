@@ -15,7 +15,7 @@ import comparators.ValueComparator;
  * Completion step for the three load tasks: kind 0 is favourites, 1 is photos and any other value
  * is trash. Every branch stops the swipe-refresh spinner.
  */
-public final class AsyncRefreshRunnable implements u7.a_2 {
+public final class AsyncRefreshRunnable implements io.reactivex.functions.Action {
 
 	public final int kind;
 	public final AsyncTask task;

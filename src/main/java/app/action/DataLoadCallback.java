@@ -7,10 +7,10 @@ import app.model.MediaItem;
 import java.util.List;
 
 /**
- * One class serves two roles: data is a media list for a() and a PhotosFragment for
+ * One class serves two roles: data is a media list for subscribe() and a PhotosFragment for
  * onDeleteConfirmed.
  */
-public final class DataLoadCallback implements q7.c_2, DeleteDialog.DeleteConfirmListener {
+public final class DataLoadCallback implements io.reactivex.ObservableOnSubscribe<MediaItem>, DeleteDialog.DeleteConfirmListener {
     private final Object data;
 
     public DataLoadCallback(Object data) {
@@ -19,18 +19,18 @@ public final class DataLoadCallback implements q7.c_2, DeleteDialog.DeleteConfir
 
     // Emits every item of the list, then completes; any failure is passed on as an error.
     @Override
-    public void a(q7.b_2 sink) {
+    public void subscribe(io.reactivex.ObservableEmitter<MediaItem> sink) {
         List<MediaItem> items = (List<MediaItem>) data;
         try {
             // A null or empty list emits nothing but still completes.
             if (items != null && items.size() > 0) {
                 for (MediaItem item : items) {
-                    ((z7.b_2.a_2) sink).e(item);
+                    sink.onNext(item);
                 }
             }
-            ((z7.b_2.a_2) sink).c();
+            sink.onComplete();
         } catch (Exception e) {
-            ((z7.b_2.a_2) sink).d(e);
+            sink.onError(e);
         }
     }
     @Override
@@ -38,6 +38,6 @@ public final class DataLoadCallback implements q7.c_2, DeleteDialog.DeleteConfir
         // This works only when the object was built with a PhotosFragment; otherwise this cast
         // throws.
         PhotosFragment fragment = (PhotosFragment) data;
-        fragment.adController.showAd(new SingleMediaShareAction(fragment, 1));
+        fragment.paletteHelper.showAd(new SingleMediaShareAction(fragment, 1));
     }
 }

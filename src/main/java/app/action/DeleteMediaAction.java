@@ -33,7 +33,7 @@ public final class DeleteMediaAction implements AdCompletionCallback {
     }
 
     @Override
-    public final void onFinished() {
+    public final void onComplete() {
         SafeSingleMediaActivity safeSingleMediaActivity = this.activity;
         MediaItem mediaItem = this.media;
         App.incrementShowCounter();

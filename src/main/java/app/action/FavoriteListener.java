@@ -30,7 +30,7 @@ public final class FavoriteListener implements SelectionCallback {
 	public final void onItemClick(int i, List<MediaItem> items) {
 		// Opening an item waits for an ad. Kind 0 makes MediaOpenTask cast its target back to this
 		// listener.
-		activity.adController.showAdThen(new MediaOpenTask(this, items, i, 0));
+		activity.adController.showAd(new MediaOpenTask(this, items, i, 0));
 	}
 
 	@Override

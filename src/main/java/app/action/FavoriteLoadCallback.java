@@ -1,6 +1,6 @@
 package app.action;
 
-import app.filemanager.OptionsDialog;
+import app.filemanager.ViewFilter;
 import app.gallery.PhotosFragment;
 import app.model.MediaItem;
 
@@ -11,9 +11,9 @@ import tasks.ResultSink;
 import tasks.Task;
 
 /**
- * One field plays two roles: a media list for onLoaded and a PhotosFragment for onOptionSelected.
+ * One field plays two roles: a media list for onLoaded and a PhotosFragment for onConfirmed.
  */
-public final class FavoriteLoadCallback implements Task, OptionsDialog.OptionListener {
+public final class FavoriteLoadCallback implements Task, ViewFilter.Listener {
     public final Object items;
 
     public FavoriteLoadCallback(Object obj) {
@@ -38,9 +38,9 @@ public final class FavoriteLoadCallback implements Task, OptionsDialog.OptionLis
     }
 
     @Override
-    public final void onOptionSelected() {
+    public final void onConfirmed() {
         PhotosFragment photosFragment = (PhotosFragment) this.items;
         // Runs after the ad with kind 1.
-        photosFragment.paletteHelper.runAfterAd(new SingleMediaPaletteAction(photosFragment, 1));
+        photosFragment.paletteHelper.showAd(new SingleMediaPaletteAction(photosFragment, 1));
     }
 }

@@ -18,8 +18,8 @@ public final class FavoriteOpenAction implements AdCompletionCallback {
     }
 
     @Override
-    public void onAdCompleted() {
-        App.registerClick();
+    public void onComplete() {
+        App.incrementShowCounter();
         Intent intent = new Intent(activity, FavoriteActivity.class);
         // CLEAR_TOP finishes the activities above an existing favorites screen instead of stacking
         // a second one.

@@ -11,10 +11,10 @@ import com.obtero.gogallery.ui.activity.TrashActivity;
 import app.gallery.PhotosFragment;
 
 /**
- * As u7.b_2 it handles a load error: kind 0 is favourites, 1 is photos and any other value is
+ * As a Consumer it handles a load error: kind 0 is favourites, 1 is photos and any other value is
  * trash. As a refresh listener, the owner must be a PhotosFragment instead.
  */
-public final class FetchRefreshListener implements u7.b_2, SwipeRefreshLayout.OnRefreshListener {
+public final class FetchRefreshListener implements io.reactivex.functions.Consumer<Object>, SwipeRefreshLayout.OnRefreshListener {
 
 	public final int kind;
 	public final Object owner;
@@ -25,7 +25,7 @@ public final class FetchRefreshListener implements u7.b_2, SwipeRefreshLayout.On
 	}
 
 	@Override
-	public final void a(Object o) {
+	public final void accept(Object o) {
 		switch (kind) {
 			case 0:
 				FavoriteActivity.LoadFavoritesTask loadFavoritesTask = ((FavoriteActivity.LoadFavoritesTask) owner);

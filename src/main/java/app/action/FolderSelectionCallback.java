@@ -17,7 +17,7 @@ import media.gallery.MediaDeleter;
  * to create a callback for when folder selected and do something
  * with the selected folder.
  * */
-public final class FolderSelectionCallback implements FolderPickerFragment.FolderSelectListener, u7.a_2, FileTransfer.TransferCallback {
+public final class FolderSelectionCallback implements FolderPickerFragment.FolderSelectListener, io.reactivex.functions.Action, FileTransfer.TransferCallback {
 
     /**
      * Each callback casts target to its own type. run() needs a LoadVaultTask and onComplete()
@@ -46,7 +46,7 @@ public final class FolderSelectionCallback implements FolderPickerFragment.Folde
         deleter.context = fragment.b0();
         // Deletes the PhotosFragment selection after a transfer. MoveListener receives the delete
         // results.
-        deleter.deleteMedias(fragment.resultLauncher, PhotosFragment.photosAdapter.getSelected(),
+        deleter.deleteMedias(fragment.resultLauncher, PhotosFragment.mediaAdapter.getSelected(),
                 new MoveListener(fragment));
     }
 
@@ -65,8 +65,8 @@ public final class FolderSelectionCallback implements FolderPickerFragment.Folde
     private void onSingleMediaCopySelected(String path) {
         SingleMediaActivity self = (SingleMediaActivity) this.target;
         Log.e(self.TAG, "folderSelected: " + path);
-	// The copy waits for the ad. SingleMediaCopyTask receives the chosen path.
-	self.securityHelper.showAd(new SingleMediaCopyTask(self, path));
+	// The move waits for the ad. MediaRemoveTask receives the chosen path.
+	self.securityHelper.showAd(new MediaRemoveTask(self, path));
     }
 
     private void onCopyFolderSelected(String path) {

@@ -4,7 +4,7 @@ import app.model.MediaItem;
 
 import java.util.List;
 
-public final class ListAddCallback implements x5.g_2.b_2, u7.b_2 {
+public final class ListAddCallback implements x5.g_2.b_2, io.reactivex.functions.Consumer<Object> {
     private final Object list;
 
     public ListAddCallback(Object list) {
@@ -12,7 +12,7 @@ public final class ListAddCallback implements x5.g_2.b_2, u7.b_2 {
     }
 
     @Override
-    public void a(Object item) {
+    public void accept(Object item) {
         ((List<MediaItem>) list).add((MediaItem) item);
     }
 }

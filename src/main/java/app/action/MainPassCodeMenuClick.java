@@ -19,11 +19,11 @@ public final class MainPassCodeMenuClick implements View.OnClickListener {
         // Closes the menu sheet, then shows the passcode dialog with the tag "PassCodeDialog".
         // Accepting the passcode runs MainRefreshCallback.
         dialog.dismiss();
-        androidx.fragment.app.l_2 passCodeDialog = new PassCodeDialog(new MainRefreshCallback(activity));
-        passCodeDialog.q0(false);
-        androidx.fragment.app.a0_2 fragmentManager = activity.z();
+        androidx.fragment.app.DialogFragment passCodeDialog = new PassCodeDialog(new MainRefreshCallback(activity));
+        passCodeDialog.setCancelable(false);
+        androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // A new transaction is created on the activity's fragment manager to show the dialog.
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        passCodeDialog.s0(transaction, "PassCodeDialog");
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        passCodeDialog.show(transaction, "PassCodeDialog");
     }
 }

@@ -26,7 +26,7 @@ public final class MediaDeleteTask implements AdCompletionCallback {
 	@Override
 	public final void onComplete() {
 		FileTransfer.transfer(activity, activity.getCurrentMedia().getUri(), new File(path), new ArrayList<>(),
-				false, new DeleteResultCallback(activity));
-		activity.adController = new ProgressAdController(activity);
+				false, new SingleMediaCopyCallback(activity));
+		activity.securityHelper = new ProgressAdController(activity);
 	}
 }

@@ -30,7 +30,7 @@ public final class MediaExportTask implements AdCompletionCallback {
 		// Unlike the import and save tasks, export increments the show counter.
 		App.incrementShowCounter();
 		FileTransfer.exportMedia(activity, mediaItem.getUri(), StorageUtils.getExportDir(activity),
-				new ArrayList<>(), new ExportResultCallback(activity, mediaItem));
-		activity.adController = new ProgressAdController(activity);
+				new ArrayList<>(), new SingleMediaTrashListener(activity, mediaItem));
+		activity.securityHelper = new ProgressAdController(activity);
 	}
 }

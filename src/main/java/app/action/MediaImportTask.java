@@ -12,7 +12,7 @@ import media.gallery.StorageUtils;
 
 /**
  * After the ad completes, imports the item into the import directory and reports through
- * ImportResultCallback. A new ProgressAdController then replaces the used one.
+ * SingleMediaMoveStarter. A new ProgressAdController then replaces the used one.
  */
 public final class MediaImportTask implements AdCompletionCallback {
 
@@ -27,7 +27,7 @@ public final class MediaImportTask implements AdCompletionCallback {
 	@Override
 	public final void onComplete() {
 		FileTransfer.importMedia(activity, mediaItem.getUri(), StorageUtils.getImportDir(activity),
-				new ArrayList<>(), new ImportResultCallback(activity, mediaItem));
-		activity.adController = new ProgressAdController(activity);
+				new ArrayList<>(), new SingleMediaMoveStarter(activity, mediaItem));
+		activity.securityHelper = new ProgressAdController(activity);
 	}
 }

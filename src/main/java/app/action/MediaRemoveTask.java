@@ -22,11 +22,11 @@ public final class MediaRemoveTask implements AdCompletionCallback {
 
 	@Override
 	public final void onComplete() {
-		// The item is read once, so the transfer and RemoveResultCallback get the same item.
+		// The item is read once, so the transfer and SingleMediaCompleteListener get the same item.
 		MediaItem item = activity.getCurrentMedia();
 		// Passes true here, where MediaDeleteTask passes false for the same transfer.
 		FileTransfer.transfer(activity, item.getUri(), new File(path), new ArrayList<>(), true,
-				new RemoveResultCallback(activity, item));
-		activity.adController = new ProgressAdController(activity);
+				new SingleMediaCompleteListener(activity, item));
+		activity.securityHelper = new ProgressAdController(activity);
 	}
 }

@@ -30,6 +30,8 @@ public final class MoveToTrashListener implements MediaDeleter.DeleteCallback {
         ArrayList arrayList = new ArrayList();
         arrayList.add(this.owner.media);
         MediaEvents.notifyChanged(arrayList, "delete");
+        if (singleMediaActivity.mediaList.size() == 0)
+            singleMediaActivity.finish();
     }
 
     @Override

@@ -2,6 +2,8 @@ package app.action;
 
 import android.content.Intent;
 
+import java.io.File;
+
 import com.obtero.gogallery.App;
 import com.obtero.gogallery.ui.activity.MainActivity;
 import com.obtero.gogallery.ui.activity.VaultActivity;
@@ -28,7 +30,7 @@ public final class NavigationTask implements AdCompletionCallback {
     }
 
     @Override
-    public final void onAdComplete() {
+    public final void onComplete() {
     	switch (type) {
     		case 0:
     			onVaultClick();
@@ -42,16 +44,16 @@ public final class NavigationTask implements AdCompletionCallback {
     private void onFileActionAfterAd() {
         // Non-zero types need a PhotosFragment target, or this cast throws ClassCastException.
         PhotosFragment self = (PhotosFragment) this.target;
-        String dir = StorageUtils.vaultDir(self.b0());
-	    FileTransfer.moveFilesMode4(self.b0(), null, dir, PhotosFragment.photosAdapter.getSelected(),
+        File dir = StorageUtils.vaultDir(self.requireActivity());
+	    FileTransfer.moveFilesMode4(self.requireActivity(), null, dir, PhotosFragment.mediaAdapter.getSelected(),
 	    new MoveDialogStarter(self));
-	    self.paletteHelper = new ProgressAdController(self.b0());
+	    self.paletteHelper = new ProgressAdController(self.requireActivity());
     }
 
     private void onVaultClick() {
         // Type 0 needs a MainActivity target.
         MainActivity self = (MainActivity) this.target;
-        App.onAdClosed();
+        App.incrementShowCounter();
         Intent intent = new Intent(self, VaultActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         self.startActivity(intent);

@@ -18,7 +18,7 @@ public final class PhotosAction implements AdCompletionCallback {
     }
 
     @Override
-    public final void onFinished() {
+    public final void onComplete() {
         PhotosActivity photosActivity = this.activity;
         FileTransfer.moveFilesMode4(photosActivity, null, StorageUtils.vaultDir(photosActivity), PhotosActivity.mediaAdapter.getSelected(), new PhotosCopyCompleteListener(photosActivity));
         photosActivity.stateHelper = new ProgressAdController(photosActivity);

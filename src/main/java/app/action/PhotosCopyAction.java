@@ -20,8 +20,8 @@ public final class PhotosCopyAction implements AdCompletionCallback {
     }
 
     @Override
-    public void onAdCompleted() {
-        App.registerClick();
+    public void onComplete() {
+        App.incrementShowCounter();
         // Copies the items currently selected in the static adapter into the folder at path.
         FileTransfer.copyFiles(activity, null, new File(path), PhotosActivity.mediaAdapter.getSelected(), false,
                 new PhotosCopyCompleteCallback(this));

@@ -2,14 +2,14 @@ package app.action;
 
 import com.obtero.gogallery.ui.activity.PhotosActivity;
 
-import app.filemanager.ConfirmDialog;
+import app.filemanager.ViewFilter;
 import app.filemanager.PassCodeDialog;
 
 /**
  * Accepting the pass code opens a confirmation dialog, whose answer is handled by
- * PhotosConfirmListener.
+ * PhotosDeleteCallback2.
  */
-public final class PhotosDeleteCallback implements PassCodeDialog.PassCodeListener {
+public final class PhotosDeleteCallback implements PassCodeDialog.Listener {
 
 
 	public final PhotosActivity activity;
@@ -20,6 +20,6 @@ public final class PhotosDeleteCallback implements PassCodeDialog.PassCodeListen
 
 	@Override
 	public final void onPassCodeAccepted() {
-		ConfirmDialog.show(activity, new PhotosConfirmListener(activity));
+		ViewFilter.show(activity, new PhotosDeleteCallback2(activity));
 	}
 }

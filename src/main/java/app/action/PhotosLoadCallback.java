@@ -18,8 +18,8 @@ public final class PhotosLoadCallback implements DeleteDialog.DeleteConfirmListe
 	}
 
 	@Override
-	public final void onConfirm() {
+	public final void onDeleteConfirmed() {
 		PhotosActivity activity = this.activity;
-		activity.stateHelper.showAdThen(new DeleteSelectedAction(activity));
+		activity.stateHelper.showAd(new DeleteSelectedAction(activity));
 	}
 }

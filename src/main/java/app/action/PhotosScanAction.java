@@ -19,7 +19,7 @@ public final class PhotosScanAction implements AdCompletionCallback {
     }
 
     @Override
-    public final void onFinished() {
+    public final void onComplete() {
         PhotosActivity photosActivity = this.activity;
         App.incrementShowCounter();
         FileTransfer.moveFilesMode2(photosActivity, null, StorageUtils.recyclerBinDir(photosActivity), PhotosActivity.mediaAdapter.getSelected(), new PhotosMoveStarter(photosActivity));

@@ -4,6 +4,9 @@ import android.net.Uri;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
 import com.obtero.gogallery.R;
 import com.obtero.gogallery.ui.activity.MainActivity;
 
@@ -17,13 +20,13 @@ public final class PrivacyLinkSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        // The color passed to d() is resolved from colorPrimary against this activity. The same
+        // The color passed to setToolbarColor() is resolved from colorPrimary against this activity. The same
         // fixed address then opens from this activity.
-        q.d_2.a_2 intentBuilder = new q.d_2.a_2();
-        intentBuilder.d(e0.a_2.d_2.a(this.activity, R.color.colorPrimary));
-        intentBuilder.c();
-        intentBuilder.a()
-                .a(this.activity, Uri.parse("https://gallery-app.example/#/"));
+        CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
+        intentBuilder.setToolbarColor(ContextCompat.getColor(this.activity, R.color.colorPrimary));
+        intentBuilder.setShowTitle(true);
+        intentBuilder.build()
+                .launchUrl(this.activity, Uri.parse("https://gallery-app.example/#/"));
     }
 	
 }

@@ -29,15 +29,15 @@ public final class RefreshListenerAdapter implements SwipeRefreshLayout.OnRefres
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onDeleteConfirmed() {
         TrashActivity trashActivity = (TrashActivity) this.target;
         // kind 1 selects the trash-delete branch of ActionRunnable.
-        trashActivity.actionRunner.runAfterAd(new ActionRunnable(trashActivity, 1));
+        trashActivity.actionRunner.showAd(new ActionRunnable(trashActivity, 1));
     }
 
     @Override
     public final void onFolderSelected(String str) {
         PhotosFragment photosFragment = (PhotosFragment) this.target;
-        photosFragment.paletteHelper.runAfterAd(new MoveFileAction(photosFragment, str));
+        photosFragment.paletteHelper.showAd(new MoveFileAction(photosFragment, str));
     }
 }

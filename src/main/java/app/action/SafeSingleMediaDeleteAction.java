@@ -24,7 +24,7 @@ public final class SafeSingleMediaDeleteAction implements AdCompletionCallback {
     }
 
     @Override
-    public final void onFinished() {
+    public final void onComplete() {
         SafeSingleMediaActivity safeSingleMediaActivity = this.activity;
         MediaItem mediaItem = this.media;
         App.incrementShowCounter();

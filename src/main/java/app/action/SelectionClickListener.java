@@ -51,9 +51,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                 flag = true;
                 album.selected = false;
             }
-            // d(i) is called only for albums whose selected flag was just cleared.
+            // notifyItemChanged(i) is called only for albums whose selected flag was just cleared.
             if (flag)
-                adapter.d(i);
+                adapter.notifyItemChanged(i);
         }
         // The count is reset directly before leaving selection mode so it matches the cleared
         // flags.

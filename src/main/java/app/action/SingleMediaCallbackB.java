@@ -13,9 +13,9 @@ public final class SingleMediaCallbackB implements ViewFilter.Listener {
 
     @Override
     public void onConfirmed() {
-        // The current media is read on confirmation and passed to SingleMediaConfirmAction after
+        // The current media is read on confirmation and passed to MediaImportTask after
         // the ad.
         MediaItem item = activity.getCurrentMedia();
-        activity.adController.showAd(new SingleMediaConfirmAction(activity, item));
+        activity.securityHelper.showAd(new MediaImportTask(activity, item));
     }
 }

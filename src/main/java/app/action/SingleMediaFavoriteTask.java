@@ -23,9 +23,9 @@ public final class SingleMediaFavoriteTask implements AdCompletionCallback {
     }
 
     @Override
-    public final void onAdComplete() {
+    public final void onComplete() {
         SingleMediaActivity self = this.activity;
-        App.onAdClosed();
+        App.incrementShowCounter();
         try {
             // Look up a stored favorite for the media currently shown
             n6.l_2 select = new n6.l_2(new o6.a_2[0]);
@@ -37,9 +37,9 @@ public final class SingleMediaFavoriteTask implements AdCompletionCallback {
             // the current media's path is created and the icon is filled.
             if (favorite != null) {
                 favorite.b();
-                self.binding.bottomBar.favoriteIcon.setImageResource(R.drawable.ic_star_border);
+                self.binding.sidebar.bottomFavorite.setImageResource(R.drawable.ic_star_border);
             } else {
-                self.binding.bottomBar.favoriteIcon.setImageResource(R.drawable.ic_star_fill);
+                self.binding.sidebar.bottomFavorite.setImageResource(R.drawable.ic_star_fill);
                 Favorite favorite1 = new Favorite();
                 favorite1.path = self.getCurrentMedia().getFile().getAbsolutePath();
                 favorite1.a();

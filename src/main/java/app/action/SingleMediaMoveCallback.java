@@ -2,7 +2,7 @@ package app.action;
 
 import android.widget.Toast;
 
-import app.event.MediaEvents;
+import app.events.MediaEvents;
 import app.model.MediaItem;
 import media.gallery.MediaDeleter;
 
@@ -28,10 +28,10 @@ public final class SingleMediaMoveCallback implements MediaDeleter.DeleteCallbac
         // Removes the stored media object, not the current page, then refreshes the pager and
         // posts a delete event for that item.
         self.activity.mediaList.remove(self.media);
-        self.activity.pagerAdapter.i();
+        self.activity.pagerAdapter.refresh();
         List<MediaItem> mediaItems = new ArrayList<>();
         mediaItems.add(self.media);
-        MediaEvents.post(mediaItems, "delete");
+        MediaEvents.notifyChanged(mediaItems, "delete");
         // An empty list closes the activity instead of leaving an empty pager.
         if (self.activity.mediaList.size() == 0)
             self.activity.finish();

@@ -29,8 +29,10 @@ public final class SingleMediaMoveListener implements MediaDeleter.DeleteCallbac
         singleMediaActivity.mediaList.remove(this.owner.media);
         this.owner.activity.pagerAdapter.refresh();
         ArrayList arrayList = new ArrayList();
-        arrayList.add(this.owner.activity.getCurrentMedia());
+        arrayList.add(this.owner.media);
         MediaEvents.notifyChanged(arrayList, "delete");
+        if (singleMediaActivity.mediaList.size() == 0)
+            singleMediaActivity.finish();
     }
 
     @Override

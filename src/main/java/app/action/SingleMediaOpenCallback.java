@@ -19,6 +19,6 @@ public final class SingleMediaOpenCallback implements ViewFilter.Listener {
 
     @Override
     public void onConfirmed() {
-        activity.adController.showAd(new SingleMediaProtectedAction(activity, item));
+        activity.securityHelper.showAd(new MediaSaveTask(activity, item));
     }
 }

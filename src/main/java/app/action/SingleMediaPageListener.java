@@ -1,11 +1,13 @@
 package app.action;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.obtero.gogallery.ui.activity.SingleMediaActivity;
 
 /**
- * Keeps the single-media screen in step with page changes. Only c(int) does any work.
+ * Keeps the single-media screen in step with page changes. Only onPageSelected does any work.
  */
-public final class SingleMediaPageListener implements t1.b_2.h_2 {
+public final class SingleMediaPageListener implements ViewPager.OnPageChangeListener {
 
     private final SingleMediaActivity activity;
 
@@ -14,24 +16,24 @@ public final class SingleMediaPageListener implements t1.b_2.h_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b() {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         SingleMediaActivity self = this.activity;
         self.position = position;
         self.updateFavoriteIcon(self.position);
-        // B() runs only when the photo-only state of the new page differs from the activity's
+        // The menu is rebuilt only when the photo-only state of the new page differs from the activity's
         // current mode.
         if (self.isCurrentPhotoOnly() == self.isPhotoOnly) {
             return;
         }
-        self.B();
+        self.supportInvalidateOptionsMenu();
     }
 
 }

@@ -28,7 +28,7 @@ public final class SingleMediaPaletteAction implements AdCompletionCallback {
 
     // Kind 0 opens the palette screen for the current media; any other kind copies the selected photos.
     @Override
-    public void onAdCompleted() {
+    public void onComplete() {
         switch (kind) {
             case 0: {
                 SingleMediaActivity activity = (SingleMediaActivity) target;
@@ -40,17 +40,17 @@ public final class SingleMediaPaletteAction implements AdCompletionCallback {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(intent);
                 // The used controller is replaced, so later showAd calls go through the new one.
-                activity.adController = new ProgressAdController(activity);
+                activity.securityHelper = new ProgressAdController(activity);
                 break;
             }
             default: {
                 PhotosFragment fragment = (PhotosFragment) target;
                 // Copies the selected photos into the copy folder; CopyDialogStarter receives the
                 // fragment for the next step.
-                FileTransfer.copyToFolder(fragment.b0(), null, StorageUtils.getCopyFolder(fragment.b0()),
+                FileTransfer.copyToFolder(fragment.requireActivity(), null, StorageUtils.getCopyFolder(fragment.requireActivity()),
                         PhotosFragment.mediaAdapter.getSelected(), new CopyDialogStarter(fragment));
                 // The fragment's controller is replaced after the copy is started.
-                fragment.adController = new ProgressAdController(fragment.b0());
+                fragment.paletteHelper = new ProgressAdController(fragment.requireActivity());
             }
         }
     }

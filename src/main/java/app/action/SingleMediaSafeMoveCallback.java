@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.obtero.gogallery.ui.activity.SingleMediaActivity;
 
-import app.event.MediaEvents;
+import app.events.MediaEvents;
 import app.model.MediaItem;
 import media.gallery.MediaDeleter;
 
@@ -30,13 +30,13 @@ public final class SingleMediaSafeMoveCallback implements MediaDeleter.DeleteCal
     public final void onAllDeleted() {
         Toast.makeText(this.task.activity, "Moved to safe folder", Toast.LENGTH_SHORT).show();
         SingleMediaActivity self = this.task.activity;
-        // Removes the current page by value, refreshes the pager adapter, then posts a delete
-        // event carrying the moved item.
-        self.mediaList.remove(self.getCurrentMedia());
-        self.pagerAdapter.i();
+        // Removes the moved item by value, refreshes the pager adapter, then posts a delete
+        // event carrying that item.
+        self.mediaList.remove(this.task.media);
+        self.pagerAdapter.refresh();
         List<MediaItem> mediaItems = new ArrayList<>();
         mediaItems.add(this.task.media);
-        MediaEvents.post(mediaItems, "delete");
+        MediaEvents.notifyChanged(mediaItems, "delete");
         // With no pages left the activity closes instead of showing an empty pager.
         if (self.mediaList.size() == 0)
             self.finish();

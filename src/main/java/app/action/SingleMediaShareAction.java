@@ -29,7 +29,7 @@ public final class SingleMediaShareAction implements AdCompletionCallback {
 
     // Kind 0 opens the "use as" chooser for the current media; any other kind moves the selected photos.
     @Override
-    public void onAdCompleted() {
+    public void onComplete() {
         switch (kind) {
             case 0: {
                 SingleMediaActivity activity = (SingleMediaActivity) target;
@@ -42,18 +42,18 @@ public final class SingleMediaShareAction implements AdCompletionCallback {
                 // content URI.
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.use_as)));
-                activity.adController = new ProgressAdController(activity);
+                activity.securityHelper = new ProgressAdController(activity);
                 break;
             }
             default: {
                 PhotosFragment fragment = (PhotosFragment) target;
-                App.registerClick();
+                App.incrementShowCounter();
                 // Moves the selected photos into the move folder; DeleteDialogStarter receives the
                 // fragment for the next step.
-                FileTransfer.moveToFolder(fragment.b0(), null, StorageUtils.getMoveFolder(fragment.b0()),
+                FileTransfer.moveToFolder(fragment.requireActivity(), null, StorageUtils.getMoveFolder(fragment.requireActivity()),
                         PhotosFragment.mediaAdapter.getSelected(), new DeleteDialogStarter(fragment));
                 // The fragment's controller is replaced after the move is started.
-                fragment.adController = new ProgressAdController(fragment.b0());
+                fragment.paletteHelper = new ProgressAdController(fragment.requireActivity());
             }
         }
     }

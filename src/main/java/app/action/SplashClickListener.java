@@ -10,7 +10,7 @@ import com.obtero.gogallery.ui.activity.SplashActivity;
 
 import java.util.Objects;
 
-import prefs.AppPrefs;
+import prefs.AppPreferences;
 
 /**
  * With permission granted, stores the welcome flag and opens the main screen; otherwise asks for
@@ -31,8 +31,8 @@ public final class SplashClickListener implements View.OnClickListener {
             // requireNonNull throws at once if the dialog or the preferences were never set.
             Objects.requireNonNull(dialog);
             dialog.dismiss();
-            Objects.requireNonNull(AppPrefs.instance);
-            SharedPreferences sharedPreferences = AppPrefs.preferences;
+            Objects.requireNonNull(AppPreferences.instance);
+            SharedPreferences sharedPreferences = AppPreferences.preferences;
             Objects.requireNonNull(sharedPreferences);
             sharedPreferences.edit().putBoolean("isEnableWelcomeScreen", true).apply();
             Intent intent = new Intent(splashActivity, MainActivity.class);

@@ -4,8 +4,13 @@ import android.net.Uri;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
 import com.obtero.gogallery.R;
 import com.obtero.gogallery.ui.activity.SplashActivity;
+
+import java.util.Objects;
 
 /**
  * Clickable span that opens the privacy policy address, passing the primary colour to the builder
@@ -23,11 +28,11 @@ public final class SplashPrivacySpan extends ClickableSpan {
 	@Override
 	public final void onClick(View widget) {
 
-		r8.b_2.g(widget, "v");
-		q.d_2.a_2 builder = new q.d_2.a_2();
-		builder.d(e0.a_2.d_2.a(activity, R.color.colorPrimary));
-		builder.c();
+		Objects.requireNonNull(widget, "v");
+		CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+		builder.setToolbarColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+		builder.setShowTitle(true);
 		String uri = "https://privacy.example/policy";
-		builder.a().a(activity, Uri.parse(uri));
+		builder.build().launchUrl(activity, Uri.parse(uri));
 	}
 }

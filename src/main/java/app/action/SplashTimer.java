@@ -6,6 +6,8 @@ import android.os.CountDownTimer;
 import com.obtero.gogallery.App;
 import com.obtero.gogallery.ui.activity.SplashActivity;
 
+import java.util.Objects;
+
 /**
  * Counts down the splash screen and then either shows the app-open ad or goes straight into the
  * app. It ticks every second, but the ticks are ignored.
@@ -31,13 +33,12 @@ public final class SplashTimer extends CountDownTimer {
 			SplashActivity splashActivity = activity;
 			// On the ad path the app continues with false, and only after the ad is closed.
 			AppOpenAdCallback callback = new AppOpenAdCallback(activity);
-			r8.b_2.g(splashActivity, "activity");
+			Objects.requireNonNull(splashActivity, "activity");
 			App.AppOpenAdManager manager = app.adManager;
 			if (manager != null) {
-				manager.showAdIfAvailable(splashActivity, callback);
+				manager.showAd(splashActivity, callback);
 			} else {
-				r8.b_2.k("appOpenAdManager");
-				throw null;
+				throw new IllegalStateException("lateinit property appOpenAdManager has not been initialized");
 			}
 		}
 	}

@@ -4,6 +4,9 @@ import android.net.Uri;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
 import com.obtero.gogallery.R;
 import com.obtero.gogallery.ui.activity.MainActivity;
 
@@ -16,16 +19,16 @@ public final class TermsLinkSpan extends ClickableSpan {
     }
 
     /**
-     * Same as PrivacyLinkSpan, with c() called before d(). Both open the same fixed address tinted
+     * Same as PrivacyLinkSpan, with setShowTitle() called before setToolbarColor(). Both open the same fixed address tinted
      * with colorPrimary.
      */
     @Override
     public final void onClick(View widget) {
-        q.d_2.a_2 intentBuilder = new q.d_2.a_2();
-        intentBuilder.c();
-        intentBuilder.d(e0.a_2.d_2.a(this.activity, R.color.colorPrimary));
-        intentBuilder.a()
-                .a(this.activity, Uri.parse("https://gallery-app.example/#/"));
+        CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
+        intentBuilder.setShowTitle(true);
+        intentBuilder.setToolbarColor(ContextCompat.getColor(this.activity, R.color.colorPrimary));
+        intentBuilder.build()
+                .launchUrl(this.activity, Uri.parse("https://gallery-app.example/#/"));
     }
 
 }

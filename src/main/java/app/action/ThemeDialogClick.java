@@ -30,16 +30,16 @@ public final class ThemeDialogClick implements View.OnClickListener {
         // missingId always holds the ID being looked up next. A failed lookup therefore reports
         // the first absent view.
         int missingId = R.id.dark;
-        CompoundButton darkButton = (MaterialRadioButton) androidx.appcompat.widget.n_2.c(dialogView, R.id.dark);
+        CompoundButton darkButton = (MaterialRadioButton) dialogView.findViewById(R.id.dark);
         if (darkButton != null) {
             missingId = R.id.light;
-            CompoundButton lightButton = (MaterialRadioButton) androidx.appcompat.widget.n_2.c(dialogView, R.id.light);
+            CompoundButton lightButton = (MaterialRadioButton) dialogView.findViewById(R.id.light);
             if (lightButton != null) {
                 missingId = R.id.system;
-                CompoundButton systemButton = (MaterialRadioButton) androidx.appcompat.widget.n_2.c(dialogView, R.id.system);
+                CompoundButton systemButton = (MaterialRadioButton) dialogView.findViewById(R.id.system);
                 if (systemButton != null) {
                     missingId = R.id.theme_mode_group;
-                    RadioGroup group = (RadioGroup) androidx.appcompat.widget.n_2.c(dialogView, R.id.theme_mode_group);
+                    RadioGroup group = (RadioGroup) dialogView.findViewById(R.id.theme_mode_group);
                     if (group != null) {
                         // The layout's root must be a CircularRevealFrameLayout, or this cast
                         // throws.

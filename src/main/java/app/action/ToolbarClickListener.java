@@ -28,14 +28,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
 				break;
 			default:
 				ImageFragment fragment = (ImageFragment) owner;
-				SingleMediaActivity ma = (SingleMediaActivity) fragment.b0();
+				SingleMediaActivity ma = (SingleMediaActivity) fragment.requireActivity();
 				ma.isFullscreen = !ma.isFullscreen;
 				ma.updateSystemUi();
 				// The system UI is updated from the new flag first. The bars then fade to alpha 0
 				// on entering fullscreen and back to 1 on leaving.
 				float alpha = ma.isFullscreen ? 0 : 1;
-				ma.binding.topBar.animate().alpha(alpha).start();
-				ma.binding.bottomBar.root.animate().alpha(alpha).start();
+				ma.binding.thumbnail.animate().alpha(alpha).start();
+				ma.binding.sidebar.root.animate().alpha(alpha).start();
 				break;
 		}
 	}

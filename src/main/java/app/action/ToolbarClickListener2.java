@@ -10,7 +10,7 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
     private final Object target;
     /**
      * kind 0 requires a VaultActivity target and selects all items. Other values require a
-     * PhotosFragment whose b0() is a MainActivity.
+     * PhotosFragment whose requireActivity() is a MainActivity.
      */
     private final int kind;
     public ToolbarClickListener2(Object target, int kind) {
@@ -25,7 +25,7 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
                 ((VaultActivity) target).vaultAdapter.selectAll();
                 break;
             default:
-                ((MainActivity) ((PhotosFragment) target).b0()).showMenu();
+                ((MainActivity) ((PhotosFragment) target).requireActivity()).showMenu();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.action;
 
 import app.filemanager.FileTransfer;
 import app.model.MediaItem;
-import app.util.UiHelper;
+import app.events.MediaEvents;
 import com.obtero.gogallery.ui.activity.TrashActivity;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public final class TrashDeleteTask implements FileTransfer.TransferCallback {
         activity.updateTitle();
         activity.invalidateOptionsMenu();
         // A refresh event is posted, then the trash folder is reloaded from disk.
-        UiHelper.postEvent(new ArrayList<>(), "refresh");
+        MediaEvents.notifyChanged(new ArrayList<>(), "refresh");
         activity.loadTrash(activity.trashFolder);
     }
 }

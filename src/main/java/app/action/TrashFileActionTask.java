@@ -37,20 +37,20 @@ public final class TrashFileActionTask implements AdCompletionCallback {
 
     // Type 0 moves the selected trash items out of the trash; any other type opens the "use as" chooser.
     @Override
-    public void onAdCompleted() {
+    public void onComplete() {
         switch (type) {
             case 0: {
                 TrashActivity activity = (TrashActivity) target;
-                App.registerClick();
+                App.incrementShowCounter();
                 File folder = StorageUtils.getRestoreFolder();
                 ArrayList<MediaItem> items = activity.trashAdapter.getSelectedItems();
                 TrashDeleteTask callback = new TrashDeleteTask(activity);
                 BottomSheetDetailsDialog dialog = new BottomSheetDetailsDialog(activity, R.style.BottomSheetDialogTheme);
                 // The binding is kept in the static FileTransfer.binding, so only one such dialog
                 // can be bound at a time.
-                dialog.setContentView((FileTransfer.binding = CopyMoveDialogBinding.inflate(LayoutInflater.from(activity))).root);
-                UiHelper.bindPanel(activity, FileTransfer.binding.panel);
-                FileTransfer.binding.messageText.setText("Moving file..");
+                dialog.setContentView((FileTransfer.binding = CopyMoveDialogBinding.inflate(LayoutInflater.from(activity))).rootView);
+                UiHelper.bindPanel(activity, FileTransfer.binding.adContainer);
+                FileTransfer.binding.dialogTitle.setText("Moving file..");
                 // An empty selection goes to the single-file task with a null item; a non-empty
                 // one goes to the multi-file task.
                 if (items.size() == 0) {
@@ -65,7 +65,7 @@ public final class TrashFileActionTask implements AdCompletionCallback {
             }
             default: {
                 PhotosFragment fragment = (PhotosFragment) target;
-                App.registerClick();
+                App.incrementShowCounter();
                 Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                 // The authority is the package name plus ".provider" and must match the app's
                 // FileProvider. The first selected item supplies both the file and the MIME type.
@@ -75,7 +75,7 @@ public final class TrashFileActionTask implements AdCompletionCallback {
                 // content URI.
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 fragment.m0(Intent.createChooser(intent, fragment.z(R.string.use_as)));
-                fragment.adController = new ProgressAdController(fragment.b0());
+                fragment.paletteHelper = new ProgressAdController(fragment.b0());
             }
         }
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.obtero.gogallery.ui.activity.VaultActivity;
 
-public final class VaultLoadErrorHandler implements u7.b_2 {
+public final class VaultLoadErrorHandler implements io.reactivex.functions.Consumer<Object> {
 
     private final VaultActivity.LoadVaultTask task;
 
@@ -13,7 +13,7 @@ public final class VaultLoadErrorHandler implements u7.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         VaultActivity.LoadVaultTask self = this.task;
         // The value must be a Throwable. The refresh spinner is stopped before the error is
         // logged.

@@ -26,13 +26,13 @@ public final class VaultMediaOpenTask implements AdCompletionCallback {
     }
 
     @Override
-    public final void onAdComplete() {
+    public final void onComplete() {
 
 	    VaultSelectionListener self = this.owner;
-	    App.onAdClosed();
+	    App.incrementShowCounter();
         // The list travels through the MediaHolder singleton, not the intent. Only the type and
         // the start position go as extras.
-        MediaHolder.getInstance().setMedia(items);
+        MediaHolder.getInstance().setMediaList(items);
         Intent intent = new Intent(self.activity, SafeSingleMediaActivity.class);
         intent.putExtra("type", "vault");
         intent.putExtra("arg_position", position);

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.obtero.gogallery.ui.activity.VaultActivity;
 
-import app.event.MediaEvents;
+import app.events.MediaEvents;
 import app.model.MediaItem;
 import app.filemanager.FileTransfer;
 
@@ -34,7 +34,7 @@ public final class VaultRecoverCompleteListener implements FileTransfer.Transfer
         VaultActivity.updateTitle(self);
         self.invalidateOptionsMenu();
 	    // Posts a refresh event with an empty list, so listeners receive no specific media.
-	    MediaEvents.post(new ArrayList<>(), "refresh");
+	    MediaEvents.notifyChanged(new ArrayList<>(), "refresh");
     }
 	
 }

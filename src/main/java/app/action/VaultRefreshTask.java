@@ -20,9 +20,9 @@ public final class VaultRefreshTask implements AdCompletionCallback {
     }
 
     @Override
-    public final void onAdComplete() {
+    public final void onComplete() {
         VaultActivity self = this.activity;
-        App.onAdClosed();
+        App.incrementShowCounter();
         String output = StorageUtils.restoredDir();
         FileTransfer.moveFilesMode5(self, null, output, self.adapter.getSelected(),
                 new VaultRecoverCompleteListener(self));

@@ -9,9 +9,9 @@ import com.obtero.gogallery.ui.activity.VaultActivity;
 
 import java.io.File;
 
-public final class VaultSelectCallback implements FolderPickerFragment.FolderSelectListener, u7.b_2 {
+public final class VaultSelectCallback implements FolderPickerFragment.FolderSelectListener, io.reactivex.functions.Consumer<Object> {
    /**
-    * The target is a LoadVaultTask for a() and a SingleMediaActivity for onFolderSelected; any
+    * The target is a LoadVaultTask for accept() and a SingleMediaActivity for onFolderSelected; any
     * other type fails the cast.
     */
    private final Object target;
@@ -22,7 +22,7 @@ public final class VaultSelectCallback implements FolderPickerFragment.FolderSel
 
     // Adds a loaded vault item only if its file still exists.
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         VaultActivity.LoadVaultTask task = (VaultActivity.LoadVaultTask) target;
         MediaItem item = (MediaItem) obj;
         // Files deleted since they were listed are skipped, not shown.
@@ -34,8 +34,8 @@ public final class VaultSelectCallback implements FolderPickerFragment.FolderSel
     @Override
     public void onFolderSelected(String folderPath) {
         SingleMediaActivity activity = (SingleMediaActivity) target;
-        // The chosen path is logged at error level before the ad and SingleMediaFolderAction run.
-        Log.e(activity.tag, "folderSelected: " + folderPath);
-        activity.adController.showAd(new SingleMediaFolderAction(activity, folderPath));
+        // The chosen path is logged at error level before the ad and MediaDeleteTask run.
+        Log.e(activity.TAG, "folderSelected: " + folderPath);
+        activity.securityHelper.showAd(new MediaDeleteTask(activity, folderPath));
     }
 }

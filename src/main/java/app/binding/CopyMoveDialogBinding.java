@@ -10,7 +10,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.obtero.gogallery.R;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.n_2;
 
 /**
  * inflate either finds every required view or throws, so a partially filled binding is never
@@ -59,14 +58,14 @@ public final class CopyMoveDialogBinding {
     missingId: {
       id = R.id.ad_container;
       CircularRevealRelativeLayout adContainer = (CircularRevealRelativeLayout)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
       MaterialTextView dialogTitle = (MaterialTextView)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (dialogTitle == null) {
         break missingId;
       }
@@ -74,7 +73,7 @@ public final class CopyMoveDialogBinding {
       // frame must be present for inflate to succeed, but the binding does not keep it.
       id = R.id.frame;
       CircularRevealRelativeLayout frame = (CircularRevealRelativeLayout)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (frame == null) {
         break missingId;
       }
@@ -84,21 +83,21 @@ public final class CopyMoveDialogBinding {
 
       id = R.id.progress_bar;
       LinearProgressIndicator progressBar = (LinearProgressIndicator)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progress_percentages;
       MaterialTextView progressPercentages = (MaterialTextView)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (progressPercentages == null) {
         break missingId;
       }
 
       id = R.id.total_files;
       MaterialTextView totalFiles = (MaterialTextView)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (totalFiles == null) {
         break missingId;
       }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.obtero.gogallery.R;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.n_2;
 
 /**
  * inflate returns a binding only when every required view is found. Otherwise it throws.
@@ -68,73 +67,73 @@ public final class ImageDetailsDialogBinding {
     missingId: {
       id = R.id.file_name;
       TextView fileName = (TextView)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (fileName == null) {
         break missingId;
       }
 
       // The five icon views are required for inflate to succeed, but none is kept in the binding.
       id = R.id.icon_modified;
-      ImageView iconModified = (ImageView) n_2.c(root, id);
+      ImageView iconModified = (ImageView) root.findViewById(id);
       if (iconModified == null) {
         break missingId;
       }
 
       id = R.id.icon_path;
-      ImageView iconPath = (ImageView) n_2.c(root, id);
+      ImageView iconPath = (ImageView) root.findViewById(id);
       if (iconPath == null) {
         break missingId;
       }
 
       id = R.id.icon_resolution;
-      ImageView iconResolution = (ImageView) n_2.c(root, id);
+      ImageView iconResolution = (ImageView) root.findViewById(id);
       if (iconResolution == null) {
         break missingId;
       }
 
       id = R.id.icon_size;
-      ImageView iconSize = (ImageView) n_2.c(root, id);
+      ImageView iconSize = (ImageView) root.findViewById(id);
       if (iconSize == null) {
         break missingId;
       }
 
       id = R.id.icon_type;
-      ImageView iconType = (ImageView) n_2.c(root, id);
+      ImageView iconType = (ImageView) root.findViewById(id);
       if (iconType == null) {
         break missingId;
       }
 
       id = R.id.image_modified;
       TextView imageModified = (TextView)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (imageModified == null) {
         break missingId;
       }
 
       id = R.id.image_path;
       TextView imagePath = (TextView)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (imagePath == null) {
         break missingId;
       }
 
       id = R.id.image_resolution;
       TextView imageResolution = (TextView)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (imageResolution == null) {
         break missingId;
       }
 
       id = R.id.image_size;
       TextView imageSize = (TextView)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (imageSize == null) {
         break missingId;
       }
 
       id = R.id.image_type;
       TextView imageType = (TextView)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (imageType == null) {
         break missingId;
       }
@@ -145,14 +144,14 @@ public final class ImageDetailsDialogBinding {
 
       id = R.id.property_image;
       ImageView propertyImage = (ImageView)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (propertyImage == null) {
         break missingId;
       }
 
       id = R.id.resolution;
       LinearLayout resolution = (LinearLayout)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (resolution == null) {
         break missingId;
       }
@@ -160,7 +159,7 @@ public final class ImageDetailsDialogBinding {
       // top is required as well and is likewise not kept.
       id = R.id.top;
       LinearLayout top = (LinearLayout)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (top == null) {
         break missingId;
       }

@@ -8,7 +8,6 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.obtero.gogallery.R;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.n_2;
 
 public final class PhotoFragmentBinding {
   @NonNull
@@ -33,7 +32,7 @@ public final class PhotoFragmentBinding {
 
       id = R.id.subsampling_view;
       SubsamplingScaleImageView subsamplingView = (SubsamplingScaleImageView)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (subsamplingView == null) {
         break missingId;
       }

@@ -9,7 +9,6 @@ import com.obtero.gogallery.R;
 import com.obtero.gogallery.widget.SquareRelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.n_2;
 
 public final class PhotoRowBinding {
   @NonNull
@@ -40,7 +39,7 @@ public final class PhotoRowBinding {
     missingId: {
       id = R.id.icon;
       ImageView icon = (ImageView)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (icon == null) {
         break missingId;
       }
@@ -50,7 +49,7 @@ public final class PhotoRowBinding {
 
       id = R.id.photo_preview;
       ImageView photoPreview = (ImageView)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (photoPreview == null) {
         break missingId;
       }
@@ -58,7 +57,7 @@ public final class PhotoRowBinding {
       // All three children are required, and any null lookup ends in the exception below.
       id = R.id.selected;
       FrameLayout selected = (FrameLayout)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (selected == null) {
         break missingId;
       }

@@ -12,7 +12,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.obtero.gogallery.R;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.n_2;
 
 /**
  * inflate fills every field or throws. No field is ever left null.
@@ -51,7 +50,7 @@ public final class RecyclerLayoutBinding {
     missingId: {
       id = R.id.empty_layout;
       FrameLayout emptyLayout = (FrameLayout)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (emptyLayout == null) {
         break missingId;
       }
@@ -59,28 +58,28 @@ public final class RecyclerLayoutBinding {
       // empty_text must exist for inflate to succeed, but the binding does not keep it.
       id = R.id.empty_text;
       TextView emptyText = (TextView)
-              n_2.c(root, id);
+              root.findViewById(id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.scroll_indicator_up;
       ImageView scrollIndicatorUp = (ImageView)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (scrollIndicatorUp == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
       SwipeRefreshLayout swipeRefresh =
-          ((SwipeRefreshLayout) n_2.c(root, id));
+          ((SwipeRefreshLayout) root.findViewById(id));
       if (swipeRefresh == null) {
         break missingId;
       }

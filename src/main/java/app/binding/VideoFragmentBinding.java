@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import com.obtero.gogallery.R;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.n_2;
 
 public final class VideoFragmentBinding {
   @NonNull
@@ -36,14 +35,14 @@ public final class VideoFragmentBinding {
     missingId: {
       id = R.id.media_view;
       ImageView mediaView = (ImageView)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (mediaView == null) {
         break missingId;
       }
 
       id = R.id.video_play_icon;
       ImageView videoPlayIcon = (ImageView)
-          n_2.c(root, id);
+          root.findViewById(id);
       if (videoPlayIcon == null) {
         break missingId;
       }

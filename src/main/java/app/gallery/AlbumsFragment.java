@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +32,7 @@ import app.support.DbFlowNotifier;
 import comparators.ReverseItemComparator;
 import comparators.ReversePriorityComparator;
 import comparators.TieBreakComparator;
-import data.Album;
+import app.model.Album;
 import data.AlbumDatabaseHelper;
 import media.AlbumLoader;
 import media.gallery.GridSpacingDecoration;
@@ -40,16 +43,18 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
+
 /**
  * Two-column album grid, filled by AlbumLoadTask and reloaded by swipe-to-refresh.
  */
-public class AlbumsFragment extends androidx.fragment.app.m_2 {
+public class AlbumsFragment extends Fragment {
 
     public AlbumAdapter albumAdapter;
     public GridSpacingDecoration itemDecoration;
     public ProgressAdController storageHelper;
     /**
-     * When pendingRemoval is set, pendingAlbum is taken out of the grid in O, and the flag is then
+     * When pendingRemoval is set, pendingAlbum is taken out of the grid in onResume, and the flag is then
      * cleared so the removal runs only once.
      */
     public static boolean pendingRemoval = false;
@@ -64,28 +69,28 @@ public class AlbumsFragment extends androidx.fragment.app.m_2 {
 
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
 
 
-        binding = RecyclerLayoutBinding.inflate(o());
-        toolbar = b0().findViewById(R.id.toolbar);
+        binding = RecyclerLayoutBinding.inflate(getLayoutInflater());
+        toolbar = requireActivity().findViewById(R.id.toolbar);
 
         return binding.rootView;
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The helper is created on first use and kept in a static field, so later fragments reuse
         // the same instance.
         if (AlbumDatabaseHelper.instance == null) {
-            AlbumDatabaseHelper.instance = new AlbumDatabaseHelper(b0());
+            AlbumDatabaseHelper.instance = new AlbumDatabaseHelper(requireActivity());
         }
 
         AlbumDatabaseHelper dbHelper = AlbumDatabaseHelper.instance;
-        Context context = l();
+        Context context = getContext();
 
         ArrayList<String> temp = new ArrayList<>();
 
@@ -100,7 +105,7 @@ public class AlbumsFragment extends androidx.fragment.app.m_2 {
             for (File it : externalFilesDirs) {
                 if (it != null) {
                     String absolutePath = it.getAbsolutePath();
-                    int index = x8.d_2.F(absolutePath, "/Android/data");
+                    int index = absolutePath.indexOf("/Android/data");
                     if (index < 0) {
                         Log.w("asd", "Unexpected external file dir: " + it.getAbsolutePath());
                     } else {
@@ -130,44 +135,44 @@ public class AlbumsFragment extends androidx.fragment.app.m_2 {
         cursor.close();
         db_table.close();
         temp.addAll(preferredAlbumPaths);
-        i0();
-        storageHelper = new ProgressAdController(b0());
+        setHasOptionsMenu(true);
+        storageHelper = new ProgressAdController(requireActivity());
 
 
     }
 
     @Override
-    public final void O() {
-        N = true;
+    public final void onResume() {
+        super.onResume();
         if (pendingRemoval) {
             // pendingAlbum must still be in the list. Its index serves both for removing it and
             // for the adapter's update at that position.
             int index = albumAdapter.albums.indexOf(pendingAlbum);
             albumAdapter.albums.remove(index);
-            albumAdapter.a.e(index);
+            albumAdapter.notifyItemRemoved(index);
             pendingRemoval = false;
         }
     }
 
 
     @Override
-    public final void S() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         binding.swipeRefresh.setColorSchemeResources(R.color.colorAccent,
                 R.color.colorAccent, R.color.colorPrimary);
-        binding.swipeRefresh.setProgressBackgroundColorSchemeColor(e0.a_2.d_2.a(b0(), R.color.colorPrimary));
+        binding.swipeRefresh.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(requireActivity(), R.color.colorPrimary));
         // Two columns with 8dp spacing; the span count matches the GridLayoutManager below.
-        itemDecoration = new GridSpacingDecoration(2, (DbFlowNotifier.dpToPx(8, b0())));
+        itemDecoration = new GridSpacingDecoration(2, (DbFlowNotifier.dpToPx(8, requireActivity())));
         binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.g(itemDecoration);
-        Context context = l();
+        binding.recyclerView.addItemDecoration(itemDecoration);
+        Context context = getContext();
 
         int spanCount = 2;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, spanCount);
         binding.recyclerView.setLayoutManager(gridLayoutManager);
         RecyclerView recyclerView = binding.recyclerView;
         OvershootInterpolator interpolator = new OvershootInterpolator(1.0F);
-        recyclerView.setItemAnimator(new f8.e(interpolator));
-        this.l();
+        recyclerView.setItemAnimator(new SlideInUpAnimator(interpolator));
+        this.getContext();
 
         albumAdapter = new AlbumAdapter(new GalleryFragmentHost(this));
         binding.recyclerView.setAdapter(albumAdapter);
@@ -187,7 +192,7 @@ public class AlbumsFragment extends androidx.fragment.app.m_2 {
         if (albumAdapter != null) {
             albumAdapter.albums.clear();
 
-            albumAdapter.c();
+            albumAdapter.notifyDataSetChanged();
 
             AlbumLoadTask loadTask = new AlbumLoadTask();
             loadTask.execute(new Void[0]);
@@ -223,7 +228,7 @@ public class AlbumsFragment extends androidx.fragment.app.m_2 {
 
 
                 albumAdapter.albums.addAll(albums);
-                albumAdapter.c();
+                albumAdapter.notifyDataSetChanged();
 
             }
             else {
@@ -248,14 +253,14 @@ public class AlbumsFragment extends androidx.fragment.app.m_2 {
      */
     public static void updateNavigation(AlbumsFragment fragment) {
         if (fragment.albumAdapter.selectionMode) {
-            Drawable clearIcon = fragment.b0().getDrawable(R.drawable.ic_clear);
-            h0.a_2.b_2.g(clearIcon, fragment.b0().getColor(R.color.colorIcon));
+            Drawable clearIcon = fragment.requireActivity().getDrawable(R.drawable.ic_clear);
+            DrawableCompat.setTint(clearIcon, fragment.requireActivity().getColor(R.color.colorIcon));
             fragment.toolbar.setNavigationIcon(clearIcon);
             fragment.toolbar.setNavigationOnClickListener(new SelectionClickListener(fragment, 1));
         } else {
             fragment.toolbar.setTitle("Albums");
-            Drawable menuIcon = fragment.b0().getDrawable(R.drawable.ic_navigation_menu);
-            h0.a_2.b_2.g(menuIcon, fragment.b0().getColor(R.color.colorIcon));
+            Drawable menuIcon = fragment.requireActivity().getDrawable(R.drawable.ic_navigation_menu);
+            DrawableCompat.setTint(menuIcon, fragment.requireActivity().getColor(R.color.colorIcon));
             fragment.toolbar.setNavigationIcon(menuIcon);
             fragment.toolbar.setNavigationOnClickListener(new NavigateUpListener(fragment));
         }

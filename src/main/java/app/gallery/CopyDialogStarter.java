@@ -14,7 +14,7 @@ public final class CopyDialogStarter implements FileTransfer.TransferCallback {
     @Override
     public void onComplete() {
         MediaDeleter mediaDeleter = new MediaDeleter();
-        mediaDeleter.context = fragment.b0();
-        mediaDeleter.deleteMedias((androidx.activity.result.c_2) fragment.resultLauncher, PhotosFragment.adapter.getSelected(), new SilentCopyListener());
+        mediaDeleter.context = fragment.requireActivity();
+        mediaDeleter.deleteMedias(fragment.resultLauncher, PhotosFragment.mediaAdapter.getSelected(), new SilentCopyListener());
     }
 }

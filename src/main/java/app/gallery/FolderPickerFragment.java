@@ -16,6 +16,8 @@ import android.widget.ArrayAdapter;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,18 +33,19 @@ import app.binding.SpinnerProgressBinding;
 import app.support.DbFlowNotifier;
 import media.AlbumLoader;
 import media.gallery.GridSpacingDecoration;
-import data.Album;
+import app.model.Album;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Full-screen folder picker dialog. The chosen path goes to the static pickerListener, so the most
  * recent newInstance call decides who receives it.
  */
-public class FolderPickerFragment extends androidx.fragment.app.l_2 {
+public class FolderPickerFragment extends DialogFragment {
 
     public interface FolderSelectListener {
         void onFolderSelected(String path);
@@ -69,37 +72,37 @@ public class FolderPickerFragment extends androidx.fragment.app.l_2 {
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        r0(com.obtero.gogallery.R.style.FullScreenDialogStyle2);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, com.obtero.gogallery.R.style.FullScreenDialogStyle2);
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent and not attached; the root of this layout is what the method
         // returns.
-        View view = o().inflate(R.layout.fragment_select_album, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_select_album, null, false);
         // Binds the views of the layout; the first missing one is reported by its id
         int missingId = R.id.create_new_folder_icon;
-        if ((ShapeableImageView) androidx.appcompat.widget.n_2.c(view, R.id.create_new_folder_icon) != null) {
+        if ((ShapeableImageView) view.findViewById(R.id.create_new_folder_icon) != null) {
             missingId = R.id.ll_explore_mode_panel;
-            if ((CircularRevealRelativeLayout) androidx.appcompat.widget.n_2.c(view, R.id.ll_explore_mode_panel) != null) {
+            if ((CircularRevealRelativeLayout) view.findViewById(R.id.ll_explore_mode_panel) != null) {
                 // The inflated root itself is the CircularRevealLinearLayout held by the binding.
                 CircularRevealLinearLayout rootLayout = (CircularRevealLinearLayout) view;
                 missingId = R.id.progress_circular;
-                CircularProgressIndicator progressIndicator = (CircularProgressIndicator) androidx.appcompat.widget.n_2.c(view,
+                CircularProgressIndicator progressIndicator = (CircularProgressIndicator) view.findViewById(
                         R.id.progress_circular);
                 if (progressIndicator != null) {
                     missingId = R.id.recycler_view_folders;
-                    RecyclerView recyclerView = (RecyclerView) androidx.appcompat.widget.n_2.c(view,
+                    RecyclerView recyclerView = (RecyclerView) view.findViewById(
                             R.id.recycler_view_folders);
                     if (recyclerView != null) {
                         missingId = R.id.storage_spinner;
-                        AppCompatSpinner spinner = (AppCompatSpinner) androidx.appcompat.widget.n_2.c(view,
+                        AppCompatSpinner spinner = (AppCompatSpinner) view.findViewById(
                                 R.id.storage_spinner);
                         if (spinner != null) {
                             missingId = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) androidx.appcompat.widget.n_2.c(view, R.id.toolbar);
+                            Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
                             if (toolbar != null) {
                                 binding = new SpinnerProgressBinding(rootLayout, progressIndicator, recyclerView, spinner,
                                         toolbar);
@@ -117,31 +120,31 @@ public class FolderPickerFragment extends androidx.fragment.app.l_2 {
     }
 
     @Override
-    public final void O() {
-        N = true;
-        binding.toolbar.setTitleTextColor(e0.a_2.d_2.a(b0(), R.color.colorText));
-        binding.toolbar.setSubtitleTextColor(e0.a_2.d_2.a(b0(), R.color.colorSubText));
-        binding.toolbar.getOverflowIcon().setColorFilter(e0.a_2.d_2.a(b0(), R.color.colorIcon), PorterDuff.Mode.SRC_ATOP);
-        binding.spinner.setBackground(e0.a_2.c_2.b(b0(), R.drawable.blue_outline));
+    public final void onResume() {
+        super.onResume();
+        binding.toolbar.setTitleTextColor(ContextCompat.getColor(requireActivity(), R.color.colorText));
+        binding.toolbar.setSubtitleTextColor(ContextCompat.getColor(requireActivity(), R.color.colorSubText));
+        binding.toolbar.getOverflowIcon().setColorFilter(ContextCompat.getColor(requireActivity(), R.color.colorIcon), PorterDuff.Mode.SRC_ATOP);
+        binding.spinner.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.blue_outline));
         binding.spinner.setPopupBackgroundResource(R.drawable.blue_outline);
     }
 
     @Override
-    public final void S() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Entries can be null for volumes that are not available. The primary volume is skipped by
         // comparing with getExternalFilesDir.
-        File[] dirs = this.b0().getExternalFilesDirs("external");
+        File[] dirs = this.requireActivity().getExternalFilesDirs("external");
         // Root of the first secondary storage volume, if there is one
         String root = null;
 
         for (int i = 0; i < dirs.length; ++i) {
             File file = dirs[i];
-            if (file != null && !r8.b_2.c(file, this.b0().getExternalFilesDir("external"))) {
+            if (file != null && !Objects.equals(file, this.requireActivity().getExternalFilesDir("external"))) {
                 String absolutePath = file.getAbsolutePath();
                 // The volume root is the path before "/Android/data"; e.g.
                 // "/storage/ABCD-1234/Android/data/pkg/files/external" gives "/storage/ABCD-1234".
-                int index = x8.d_2.F(absolutePath, "/Android/data");
+                int index = absolutePath.indexOf("/Android/data");
                 if (index < 0) {
                     Log.w("asd", "Unexpected external file dir: " + file.getAbsolutePath());
                 } else {
@@ -159,23 +162,23 @@ public class FolderPickerFragment extends androidx.fragment.app.l_2 {
         binding.toolbar.setNavigationIcon(R.drawable.ic_clear);
         binding.toolbar.setNavigationOnClickListener(new FolderBackListener(this));
         binding.toolbar.setTitle("Local Folders");
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(b0(), 2));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
         RecyclerView recyclerView = binding.recyclerView;
         // Two columns with 3dp spacing, matching the span count of the layout manager above.
-        recyclerView.g(new GridSpacingDecoration(2, DbFlowNotifier.dpToPx(3, b0())));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(2, DbFlowNotifier.dpToPx(3, requireActivity())));
         folderAdapter = new FolderAdapter();
         binding.recyclerView.setAdapter(folderAdapter);
-        binding.spinner.setAdapter(new StorageAdapter(this.i()));
+        binding.spinner.setAdapter(new StorageAdapter(this.getActivity()));
         // A Spinner also reports its initial selection. Index 0 then asks for a load of internal
         // storage.
         binding.spinner.setOnItemSelectedListener(new StorageSelectListener(this));
-        folderAdapter.c();
+        folderAdapter.notifyDataSetChanged();
         boolean exploreMode = this.exploreMode;
         // folders is replaced with an empty list before the saved paths are added; exploreMode
         // keeps its value.
         this.folders = new ArrayList<File>();
         this.exploreMode = exploreMode;
-        Context appContext = this.b0();
+        Context appContext = this.requireActivity();
         SharedPreferences defaultSharedPreferences = appContext.getSharedPreferences(appContext.getPackageName() + "_preferences", 0);
         String saved_dirs = defaultSharedPreferences.getString("albums", "");
         // Saved album paths are stored as one string joined by a separator. TextUtils.split
@@ -187,7 +190,7 @@ public class FolderPickerFragment extends androidx.fragment.app.l_2 {
             this.folders.add(new File((String) it));
         }
 
-        folderAdapter.c();
+        folderAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -244,7 +247,7 @@ public class FolderPickerFragment extends androidx.fragment.app.l_2 {
                     if (temp.size() > 0) {
                         pickCallback.fragment.folders.addAll(temp);
                     }
-                    pickCallback.fragment.folderAdapter.c();
+                    pickCallback.fragment.folderAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -263,9 +266,9 @@ public class FolderPickerFragment extends androidx.fragment.app.l_2 {
     public final class StorageAdapter extends ArrayAdapter<String> {
         public StorageAdapter(Context context) {
             super(context, R.layout.spinner_item_with_pic, R.id.volume_name);
-            this.insert(FolderPickerFragment.this.z(R.string.internal_storage), 0);
+            this.insert(FolderPickerFragment.this.getString(R.string.internal_storage), 0);
             if (FolderPickerFragment.this.externalRoot != null) {
-                this.add(FolderPickerFragment.this.z(R.string.extrnal_storage));
+                this.add(FolderPickerFragment.this.getString(R.string.extrnal_storage));
             }
 
         }
@@ -296,15 +299,15 @@ public class FolderPickerFragment extends androidx.fragment.app.l_2 {
      * Sizes and binds straight from the fragment's folders list, so replacing that list changes
      * what the grid shows.
      */
-    public final class FolderAdapter extends RecyclerView.e {
+    public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return FolderPickerFragment.this.folders.size();
         }
 
         @Override
-        public final void e(RecyclerView.a0_2 holder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             FolderLayoutViewHolder h = (FolderLayoutViewHolder) holder;
             File f = FolderPickerFragment.this.folders.get(position);
             h.nameText.setText(f.getName());
@@ -313,14 +316,14 @@ public class FolderPickerFragment extends androidx.fragment.app.l_2 {
         }
 
         @Override
-        public final RecyclerView.a0_2 f(ViewGroup parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.select_folder_row_item, parent, false);
             view.setOnClickListener(folderClickListener);
             return new FolderLayoutViewHolder(view);
         }
 
 
-        public final class FolderLayoutViewHolder extends RecyclerView.a0_2 {
+        public final class FolderLayoutViewHolder extends RecyclerView.ViewHolder {
             public MaterialTextView nameText;
             public ShapeableImageView iconView;
 
@@ -334,7 +337,7 @@ public class FolderPickerFragment extends androidx.fragment.app.l_2 {
     }
 
     /**
-     * In explore mode a click loads the folder. Otherwise n0 is called and the path is then handed
+     * In explore mode a click loads the folder. Otherwise the dialog is dismissed and the path is then handed
      * to the static pickerListener.
      */
     public View.OnClickListener folderClickListener = new View.OnClickListener() {
@@ -344,7 +347,7 @@ public class FolderPickerFragment extends androidx.fragment.app.l_2 {
             if (FolderPickerFragment.this.exploreMode) {
                 FolderPickerFragment.loadFolder(FolderPickerFragment.this, new File(path));
             } else {
-                FolderPickerFragment.this.n0(false, false);
+                FolderPickerFragment.this.dismiss();
                 FolderPickerFragment.pickerListener.onFolderSelected(path);
             }
         }

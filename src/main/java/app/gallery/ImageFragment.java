@@ -12,21 +12,21 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import app.action.ToolbarClickListener;
 import app.binding.PhotoFragmentBinding;
 import app.support.ExifUtils;
-import data.MediaItem;
+import app.model.MediaItem;
 
-public class ImageFragment extends androidx.fragment.app.m_2 {
+public class ImageFragment extends androidx.fragment.app.Fragment {
 
     public static final int defaultPosition;
     public PhotoFragmentBinding binding;
 
     @Override
     @SuppressLint("NewApi")
-    public final void S() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         // The arguments must hold a serializable MediaItem under "args_media". Its EXIF
         // orientation is passed to the view so the image is shown upright.
-        Uri uri = ((MediaItem) p.getSerializable("args_media")).getUri();
-        binding.subsamplingView.setOrientation(ExifUtils.readOrientation(uri, l()));
+        Uri uri = ((MediaItem) requireArguments().getSerializable("args_media")).getUri();
+        binding.subsamplingView.setOrientation(ExifUtils.readOrientation(uri, getContext()));
         binding.subsamplingView.setImage(ImageSource.uri(uri));
         binding.subsamplingView.setOnClickListener(
                 new ToolbarClickListener(this,  1));
@@ -35,18 +35,18 @@ public class ImageFragment extends androidx.fragment.app.m_2 {
 
 
     @Override
-    public final View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
-        binding = PhotoFragmentBinding.inflate(o());
+        binding = PhotoFragmentBinding.inflate(getLayoutInflater());
         return binding.rootView;
     }
 
 
     @Override
-    public final void I() {
-        // Releases the image loaded by the view before N is set.
+    public final void onDestroyView() {
+        // Releases the image loaded by the view before the view is destroyed.
         binding.subsamplingView.recycle();
-        N = true;
+        super.onDestroyView();
     }
 
     static {

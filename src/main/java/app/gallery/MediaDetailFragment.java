@@ -8,9 +8,13 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import app.binding.VideoFragmentBinding;
 
-import model.MediaItem;
+import app.model.MediaItem;
 
 /**
  * Shows one media item, loads its source into mediaView with Glide and opens it through
@@ -22,33 +26,32 @@ public class MediaDetailFragment extends Fragment {
     public VideoFragmentBinding binding;
 
     @Override
-    public void S() {
-        Bundle arguments = p;
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Bundle arguments = requireArguments();
 
         // The item must be stored under "args_media"; every later step reads from it.
         MediaItem item = (MediaItem) arguments.getSerializable("args_media");
 
         binding.videoPlayIcon.setOnClickListener(new VideoOpenListener(this, item));
 
-        d3.f_2 options = new d3.f_2()
-                .p(item.getCacheKey())
-                .b()
-                .e(n2.n_2.d);
+        RequestOptions options = new RequestOptions()
+                .signature(item.getCacheKey())
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
-        FragmentActivity activity = b0();
+        FragmentActivity activity = requireActivity();
 
-        com.bumptech.glide.b_2.c(activity)
-                .c(activity)
-                .l(item.getSource())
-                .a(options)
-                .A(binding.mediaView);
+        Glide.with(activity)
+                .load(item.getSource())
+                .apply(options)
+                .into(binding.mediaView);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binding is assigned only here, so any code that reads binding needs onCreateView to have
         // run first.
-        binding = VideoFragmentBinding.inflate(o());
+        binding = VideoFragmentBinding.inflate(getLayoutInflater());
 
         return binding.rootView;
     }

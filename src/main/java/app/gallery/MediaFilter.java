@@ -8,16 +8,16 @@ import filter.ImageFilter;
 import app.support.IndexTable;
 import app.support.ItemFilter;
 
-import model.MediaItem;
+import app.model.MediaItem;
 import model.MediaType;
 
 import videos.VideoFilter;
 
 /**
- * Keeps an item only if the filter chosen by IndexTable.CASES[0] accepts it. Values other than 1
+ * Keeps an item only if the filter chosen by IndexTable for the current type accepts it. Values other than 1
  * to 4 fall back to AllMediaFilter, and a new filter is built for every item tested.
  */
-public final class MediaFilter implements u7.c_2 {
+public final class MediaFilter implements io.reactivex.functions.Predicate<Object> {
     public static final MediaFilter INSTANCE = new MediaFilter();
 
     @Override
@@ -27,7 +27,7 @@ public final class MediaFilter implements u7.c_2 {
 
         // Picks the filter that matches the current media type
         ItemFilter filter;
-        switch (IndexTable.CASES[0]) {
+        switch (IndexTable.lookupTable[type.ordinal()]) {
             case 1:
                 filter = new ImageFilter();
                 break;

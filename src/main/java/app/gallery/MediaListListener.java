@@ -11,8 +11,8 @@ import app.gallery.ui.SelectionCallback;
 
 import java.util.List;
 
-import model.MediaCache;
-import model.MediaItem;
+import app.model.MediaHolder;
+import app.model.MediaItem;
 
 public final class MediaListListener implements SelectionCallback {
     public final PhotosFragment fragment;
@@ -23,7 +23,7 @@ public final class MediaListListener implements SelectionCallback {
 
     @Override
     public void onSelectionChanged() {
-        fragment.b0().invalidateOptionsMenu();
+        fragment.requireActivity().invalidateOptionsMenu();
         PhotosFragment.updateTitle(fragment);
         PhotosFragment.updateNavigation(fragment);
     }
@@ -38,9 +38,9 @@ public final class MediaListListener implements SelectionCallback {
 
                 // The list must be cached before the activity starts; position indexes into this
                 // list.
-                MediaCache.getInstance().setMediaList(items);
+                MediaHolder.getInstance().setMediaList(items);
 
-                Intent intent = new Intent(fragment.b0(), SingleMediaActivity.class);
+                Intent intent = new Intent(fragment.requireActivity(), SingleMediaActivity.class);
                 intent.putExtra("arg_position", position);
                 intent.putExtra("from", "all");
                 // If a SingleMediaActivity is already in the task, the activities above it are
@@ -48,14 +48,14 @@ public final class MediaListListener implements SelectionCallback {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 fragment.startActivity(intent);
-                fragment.paletteHelper = new ProgressAdController(fragment.b0());
+                fragment.paletteHelper = new ProgressAdController(fragment.requireActivity());
             }
         });
     }
 
     @Override
     public void onMenuInvalidated() {
-        fragment.b0().invalidateOptionsMenu();
+        fragment.requireActivity().invalidateOptionsMenu();
         PhotosFragment.updateTitle(fragment);
         PhotosFragment.updateNavigation(fragment);
     }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import media.gallery.MediaDeleter;
 
-import model.MediaItem;
+import app.model.MediaItem;
 
 /**
  * Drops each moved item from the shared adapter and confirms with a toast once all are done.
@@ -19,13 +19,13 @@ public final class MoveListener implements MediaDeleter.DeleteCallback {
 
     @Override
     public void onDeleted(MediaItem item) {
-        PhotosFragment.adapter.removeMedia(item);
+        PhotosFragment.mediaAdapter.removeMedia(item);
     }
 
     @Override
     public void onAllDeleted() {
-        Toast.makeText(fragment.b0(), "Moved", Toast.LENGTH_SHORT).show();
-        PhotosFragment.adapter.removeSelected();
+        Toast.makeText(fragment.requireActivity(), "Moved", Toast.LENGTH_SHORT).show();
+        PhotosFragment.mediaAdapter.removeSelected();
     }
 
     @Override

@@ -23,23 +23,23 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import animation.ItemEntryAnimator;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 import app.action.ActivityCallbackAdapter;
 import app.action.ActivityCallbackAdapter2;
 import app.action.ActivityResultListener;
 import app.action.DataLoadCallback;
 import app.action.FavoriteLoadCallback;
 import app.action.FetchRefreshListener;
-import app.gallery.FolderSelectListener;
+import app.action.RefreshListenerAdapter;
 import app.action.ListAddCallback;
 import app.action.ToolbarClickListener2;
 import app.action.TrashFileActionTask;
@@ -48,41 +48,34 @@ import app.binding.RecyclerLayoutBinding;
 import app.filemanager.BottomSheetDetailsDialog;
 import app.filemanager.DeleteDialog;
 import app.filemanager.PassCodeDialog;
-import app.filemanager.VaultLauncher;
+import app.filemanager.ViewFilter;
 import app.model.Album;
 import app.model.MediaItem;
 import app.support.DbFlowNotifier;
 import app.ads2.ProgressAdController;
 import app.gallery.ui.MediaAdapter;
-import async.LoadedAd;
+import io.reactivex.Observable;
 import com.obtero.gogallery.R;
-import contentcompat.ContextResources;
-import drawablecompat.DrawableTint;
-import errors.FatalErrors;
-import events.EventHub;
-import events.OnEvent;
-import imagecache.CacheStrategy;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import imagemanager.RequestManagerLookup;
-import imagerequest.ImageRequestOptions;
-import imagethreads.ThreadChecks;
-import mainthread.MainScheduler;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import media.CursorQueryTask;
 import media.FolderScanTask;
 import media.ImageCursorMapper;
 import media.Query;
 import media.gallery.GridSpacingDecoration;
-import messages.MediaEvent;
-import observers.CallbackObserver;
-import plugins.ErrorHooks;
+import event.MediaEvent;
 import prefs.AppPreferences;
-import printing.PhotoPrinter;
+import androidx.print.PrintHelper;
 import registry.Registry;
 import comparators.FlagConverter;
-import results.StartForResult;
-import sources.CallableSource;
-import sources.HookedObserver;
 
 import java.io.BufferedInputStream;
 import java.io.Closeable;
@@ -95,7 +88,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -104,38 +96,23 @@ import org.greenrobot.eventbus.ThreadMode;
  * mediaAdapter and album are static, so every instance and the static helpers share the adapter
  * built by the latest S() call. album must be set before S() runs, because loadMedia reads its id.
  */
-public class PhotosFragment extends m_2 {
+public class PhotosFragment extends Fragment {
     public static MediaAdapter mediaAdapter;
     public Toolbar toolbar;
     public static Album album;
+    public static Query mediaQuery = new Query(new Query.Builder());
     public GridLayoutManager layoutManager;
     public GridSpacingDecoration itemDecoration;
     public RecyclerLayoutBinding binding;
     public FolderPickerFragment albumDialog;
-    public final p resultLauncher;
+    public final ActivityResultLauncher<IntentSenderRequest> resultLauncher;
     public ProgressAdController paletteHelper;
 
     public PhotosFragment() {
-        StartForResult contract = new StartForResult();
+        ActivityResultContracts.StartIntentSenderForResult contract = new ActivityResultContracts.StartIntentSenderForResult();
         ActivityResultListener callback = new ActivityResultListener(this, 3);
-        n_2 registryProvider = new n_2(this);
         // The result launcher may only be registered before the fragment is created.
-        if (j > 1) {
-            throw new IllegalStateException("Fragment " + this
-                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        // The same reference goes to the registration and to the launcher, which links them once
-        // the registration has run.
-        AtomicReference reference = new AtomicReference<>();
-        o_2 registration = new o_2(this, registryProvider, reference, contract, callback);
-        // When j is non-negative the registration runs at once; otherwise it is queued in c0 and
-        // runs later.
-        if (j >= 0) {
-            registration.a();
-        } else {
-            c0.add(registration);
-        }
-        resultLauncher = new p(reference);
+        resultLauncher = registerForActivityResult(contract, callback);
     }
 
     /**
@@ -167,16 +144,16 @@ public class PhotosFragment extends m_2 {
         View.OnClickListener localOnClickListener;
         if (mediaAdapter.selectionMode) {
             localToolbar = fragment.toolbar;
-            localDrawable = ContextResources.Drawables.get(fragment.b0(), R.drawable.ic_clear);
-            DrawableTint.Api.setTint(localDrawable, ContextResources.Colors.get(fragment.b0(), R.color.colorIcon));
+            localDrawable = ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.ic_clear);
+            DrawableCompat.setTint(localDrawable, ContextCompat.getColor(fragment.requireActivity(), R.color.colorIcon));
             localToolbar.setNavigationIcon(localDrawable);
             localToolbar = fragment.toolbar;
             localOnClickListener = NavigateBackListener.instance;
         } else {
             fragment.toolbar.setTitle("All Media");
             localObject = fragment.toolbar;
-            localDrawable = ContextResources.Drawables.get(fragment.b0(), R.drawable.ic_navigation_menu);
-            DrawableTint.Api.setTint(localDrawable, ContextResources.Colors.get(fragment.b0(), R.color.colorIcon));
+            localDrawable = ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.ic_navigation_menu);
+            DrawableCompat.setTint(localDrawable, ContextCompat.getColor(fragment.requireActivity(), R.color.colorIcon));
             ((Toolbar) localObject).setNavigationIcon(localDrawable);
             localToolbar = fragment.toolbar;
             localOnClickListener = new ToolbarClickListener2(fragment, 1);
@@ -186,14 +163,14 @@ public class PhotosFragment extends m_2 {
 
     @SuppressLint({"NonConstantResourceId"})
     @Override
-    public final boolean M(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_delete:
                 // With 3 items selected the message reads "Are you sure you want to delete 3
                 // files?".
                 String message = "Are you sure you want to delete " +
                         String.format("%s files?", mediaAdapter.getSelected().size());
-                DeleteDialog.showDeleteDialog(b0(),
+                DeleteDialog.showDeleteDialog(requireActivity(),
                         message,
                         new DataLoadCallback(this));
                 return false;
@@ -201,30 +178,30 @@ public class PhotosFragment extends m_2 {
             case R.id.action_move:
                 // Move and copy show the same folder picker under the same tag; only the listener
                 // passed in decides which one runs.
-                albumDialog = FolderPickerFragment.newInstance(b0(), new FolderSelectListener(this));
-                a0_2 fm_c = b0().z();
-                a_2 transaction_c = new a_2(fm_c);
-                albumDialog.s0(transaction_c, "SelectAlbumDialog");
+                albumDialog = FolderPickerFragment.newInstance(requireActivity(), new RefreshListenerAdapter(this));
+                FragmentManager fm_c = requireActivity().getSupportFragmentManager();
+                FragmentTransaction transaction_c = fm_c.beginTransaction();
+                albumDialog.show(transaction_c, "SelectAlbumDialog");
                 return true;
 
             case R.id.action_copy:
-                albumDialog = FolderPickerFragment.newInstance(b0(), new ActivityCallbackAdapter2(this));
-                a0_2 fm_co = b0().z();
-                a_2 transaction_co = new a_2(fm_co);
-                albumDialog.s0(transaction_co, "SelectAlbumDialog");
+                albumDialog = FolderPickerFragment.newInstance(requireActivity(), new ActivityCallbackAdapter2(this));
+                FragmentManager fm_co = requireActivity().getSupportFragmentManager();
+                FragmentTransaction transaction_co = fm_co.beginTransaction();
+                albumDialog.show(transaction_co, "SelectAlbumDialog");
                 return false;
 
             case R.id.action_vault:
                 // An empty stored passcode means none has been set, so PassCodeDialog is shown
                 // instead of the vault.
                 if (AppPreferences.instance.getPassCode().equals("")) {
-                    l_2 passCode = new PassCodeDialog(new ShowDialogCallback(this));
-                    passCode.q0(false);
-                    a0_2 fm_v = b0().z();
-                    a_2 transaction_v = new a_2(fm_v);
-                    passCode.s0(transaction_v, "PassCodeDialog");
+                    DialogFragment passCode = new PassCodeDialog(new ShowDialogCallback(this));
+                    passCode.setCancelable(false);
+                    FragmentManager fm_v = requireActivity().getSupportFragmentManager();
+                    FragmentTransaction transaction_v = fm_v.beginTransaction();
+                    passCode.show(transaction_v, "PassCodeDialog");
                 } else {
-                    VaultLauncher.launch(b0(), new FavoriteLoadCallback(this));
+                    ViewFilter.show(requireActivity(), new FavoriteLoadCallback(this));
                 }
                 return false;
 
@@ -237,17 +214,17 @@ public class PhotosFragment extends m_2 {
                 return false;
 
             case R.id.action_details: {
-                // Menu visibility in N() ensures exactly one item is selected when this action
+                // Menu visibility in onPrepareOptionsMenu() ensures exactly one item is selected when this action
                 // runs.
                 MediaItem media = mediaAdapter.getFirstSelected();
-                BottomSheetDetailsDialog bottomSheetDialog = new BottomSheetDetailsDialog(b0(), R.style.BottomSheetDialogTheme);
-                ImageDetailsDialogBinding dialogBinding = ImageDetailsDialogBinding.inflate(o());
+                BottomSheetDetailsDialog bottomSheetDialog = new BottomSheetDetailsDialog(requireActivity(), R.style.BottomSheetDialogTheme);
+                ImageDetailsDialogBinding dialogBinding = ImageDetailsDialogBinding.inflate(getLayoutInflater());
                 bottomSheetDialog.setContentView(dialogBinding.rootView);
                 Bitmap bitmap = null;
                 if (media.isImage()) {
-                    ImageRequest requestCreator = ImageLoader.get().load(media.getFile());
+                    RequestCreator requestCreator = Picasso.get().load(media.getFile());
                     requestCreator.noPlaceholder();
-                    requestCreator.deferred = true;
+                    requestCreator.fit();
                     requestCreator.centerInside();
                     requestCreator.into(dialogBinding.propertyImage, null);
 
@@ -274,39 +251,22 @@ public class PhotosFragment extends m_2 {
                     }
                 } else if (media.isVideo()) {
                     dialogBinding.resolution.setVisibility(View.GONE);
-                    ImageRequestOptions dlOptions = (new ImageRequestOptions())
+                    RequestOptions dlOptions = (new RequestOptions())
                             .centerCrop()
                             .dontAnimate()
                             .dontTransform()
-                            .skipMemoryCache()
-                            .diskCacheStrategy(CacheStrategy.RESOURCE)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .placeholder(R.drawable.ic_image_place_holder);
-                    RequestManagerLookup lookup = com.bumptech.glide.b_2.c(l());
-                    Objects.requireNonNull(lookup);
-                    Objects.requireNonNull(l(),
-                            "You cannot start a load on a fragment before it is attached or after it is destroyed");
-                    com.bumptech.glide.h_2 requestManager;
-                    // Off the main thread the request is bound to the application context, not to
-                    // this fragment's lifecycle.
-                    if (ThreadChecks.isBackgroundThread()) {
-                        requestManager = lookup.forContext(l().getApplicationContext());
-                    } else {
-                        a0_2 childManager = k();
-                        Context context = l();
-                        // The fragment counts as visible only when it is added, shown and its view is attached.
-                        boolean visible = A() && !I && P != null && P.getWindowToken() != null
-                                && P.getVisibility() == View.VISIBLE;
-                        requestManager = lookup.forFragment(context, childManager, this, visible);
-                    }
                     // The video is loaded from a file Uri, with memory caching skipped and only
                     // the resource kept in the disk cache.
-                    com.bumptech.glide.g_2<Drawable> request = requestManager.l(Uri.fromFile(media.getFile())).a(dlOptions);
-                    request.C();
-                    request.A(dialogBinding.propertyImage);
+                    com.bumptech.glide.RequestBuilder<Drawable> request = Glide.with(this).load(Uri.fromFile(media.getFile())).apply(dlOptions);
+                    request.thumbnail(0.1f);
+                    request.into(dialogBinding.propertyImage);
                 } else {
                     dialogBinding.resolution.setVisibility(View.GONE);
                     dialogBinding.propertyImage.setImageDrawable(
-                            ContextResources.Drawables.get(b0(), R.drawable.ic_image_place_holder));
+                            ContextCompat.getDrawable(requireActivity(), R.drawable.ic_image_place_holder));
                 }
 
                 // The path is underlined through HTML markup; a long press on it is handled by
@@ -323,6 +283,10 @@ public class PhotosFragment extends m_2 {
                     String mimeType = media.mimeType;
                     if (mimeType == null) {
                         type = "MISC_FILE";
+                    } else if (mimeType.startsWith("text/html")) {
+                        type = "HTML";
+                    } else if (mimeType.startsWith("image/gif")) {
+                        type = "GIF";
                     } else if (mimeType.startsWith("audio")) {
                         type = "AUDIO";
                     } else if (mimeType.startsWith("application/vnd.android.package-archive")) {
@@ -356,10 +320,6 @@ public class PhotosFragment extends m_2 {
                         type = "RAR";
                     } else if (mimeType.startsWith("application/json")) {
                         type = "JSON";
-                    } else if (mimeType.startsWith("text/html")) {
-                        type = "HTML";
-                    } else if (mimeType.startsWith("image/gif")) {
-                        type = "GIF";
                     } else {
                         type = "MISC_FILE";
                     }
@@ -383,8 +343,8 @@ public class PhotosFragment extends m_2 {
                 }
 
                 dialogBinding.imageSize.setText(String.format("%.2f", lenNum) + " " + lenUnits[eIndex]);
-                // The dialog is shown only while b0() is not finishing.
-                if (!b0().isFinishing()) {
+                // The dialog is shown only while the activity is not finishing.
+                if (!requireActivity().isFinishing()) {
                     bottomSheetDialog.show();
                 }
 
@@ -399,24 +359,24 @@ public class PhotosFragment extends m_2 {
                 Intent intent = new Intent(item.getItemId() == R.id.action_edit_with ? "android.intent.action.EDIT" : "android.intent.action.VIEW");
                 // The content Uri comes from FileProvider under the authority packageName +
                 // ".provider", which must match the provider declared in the manifest.
-                intent.setDataAndType(FileProvider.b(b0(), b0().getPackageName() + ".provider", mediaAdapter.getFirstSelected().getFile()), mediaAdapter.getFirstSelected().mimeType);
+                intent.setDataAndType(FileProvider.getUriForFile(requireActivity(), requireActivity().getPackageName() + ".provider", mediaAdapter.getFirstSelected().getFile()), mediaAdapter.getFirstSelected().mimeType);
                 // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read
                 // the shared Uri.
                 intent.setFlags(1);
-                String title = z(item.getItemId() == R.id.action_edit_with ? R.string.edit_with : R.string.open_with);
-                m0(Intent.createChooser(intent, title));
+                String title = getString(item.getItemId() == R.id.action_edit_with ? R.string.edit_with : R.string.open_with);
+                startActivity(Intent.createChooser(intent, title));
                 return (false);
             case R.id.action_print:
-                PhotoPrinter printHelper = new PhotoPrinter(b0());
-                printHelper.scaleMode = 1;
+                PrintHelper printHelper = new PrintHelper(requireActivity());
+                printHelper.setScaleMode(1);
                 // The stream is closed by try-with-resources. Any failure while opening, decoding
                 // or printing is logged, and a short toast is shown.
-                try (InputStream inputStream = b0().getContentResolver().openInputStream(mediaAdapter.getFirstSelected().getUri())) {
+                try (InputStream inputStream = requireActivity().getContentResolver().openInputStream(mediaAdapter.getFirstSelected().getUri())) {
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     printHelper.printBitmap(String.format("print_%s", mediaAdapter.getFirstSelected().getTitle()), bitmap);
                 } catch (Exception e) {
                     Log.e("print", String.format("unable to print %s", mediaAdapter.getFirstSelected().getUri()), e);
-                    Toast.makeText(b0(), "Unable to print the picture", 0).show();
+                    Toast.makeText(requireActivity(), "Unable to print the picture", 0).show();
                 }
                 return false;
         }
@@ -424,8 +384,8 @@ public class PhotosFragment extends m_2 {
     }
 
     @Override
-    public final void N(Menu menu) {
-        // mediaAdapter is null until S() has run; in that case the menu keeps the visibility set
+    public final void onPrepareOptionsMenu(Menu menu) {
+        // mediaAdapter is null until onViewCreated() has run; in that case the menu keeps the visibility set
         // in its layout.
         if (mediaAdapter != null) {
             int count = mediaAdapter.selectedCount;
@@ -447,65 +407,71 @@ public class PhotosFragment extends m_2 {
     }
 
     @Override
-    public final void O() {
-        N = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void Q() {
-        N = true;
+    public final void onStart() {
+        super.onStart();
         // Guarded so that repeated calls never register the same subscriber twice on the shared
         // hub.
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        i0();
-        // paletteHelper is created here and is used by the use-as and palette actions.
-        paletteHelper = new ProgressAdController(b0());
+    public final void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     @Override
-    public final void F(Menu menu, MenuInflater inflater) {
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        // paletteHelper is created here and is used by the use-as and palette actions.
+        paletteHelper = new ProgressAdController(requireActivity());
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Clearing first keeps items from stacking up when the options menu is rebuilt.
         menu.clear();
         inflater.inflate(R.menu.menu_grid_media, menu);
         MenuItem menuItem = menu.findItem(R.id.action_delete);
         MenuItem selectAll = menu.findItem(R.id.action_select_all);
         MenuItem vaultAll = menu.findItem(R.id.action_vault);
-        tintMenuIcon(menuItem, b0().getColor(R.color.colorIcon));
-        tintMenuIcon(selectAll, b0().getColor(R.color.colorIcon));
-        tintMenuIcon(vaultAll, b0().getColor(R.color.colorIcon));
+        tintMenuIcon(menuItem, requireActivity().getColor(R.color.colorIcon));
+        tintMenuIcon(selectAll, requireActivity().getColor(R.color.colorIcon));
+        tintMenuIcon(vaultAll, requireActivity().getColor(R.color.colorIcon));
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = RecyclerLayoutBinding.inflate(o());
-        // The toolbar is looked up in b0()'s view hierarchy, not in this fragment's layout.
-        toolbar = (Toolbar) b0().findViewById(R.id.toolbar);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = RecyclerLayoutBinding.inflate(getLayoutInflater());
+        // The toolbar is looked up in the activity's view hierarchy, not in this fragment's layout.
+        toolbar = (Toolbar) requireActivity().findViewById(R.id.toolbar);
         return binding.rootView;
     }
 
     @Override
-    public final void S() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         binding.swipeRefresh.setColorSchemeResources(R.color.colorAccent, R.color.colorAccent, R.color.colorPrimary);
-        binding.swipeRefresh.setProgressBackgroundColorSchemeColor(ContextResources.Colors.get(b0(), R.color.colorPrimary));
+        binding.swipeRefresh.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(requireActivity(), R.color.colorPrimary));
         int spanCount = 3;
         // Three columns with 3dp spacing; the same spanCount is given to the decoration and to the
         // layout manager so the spacing lines up with the columns.
-        int spacing = DbFlowNotifier.dpToPx(3, b0());
+        int spacing = DbFlowNotifier.dpToPx(3, requireActivity());
 
         itemDecoration = new GridSpacingDecoration(spanCount, spacing);
         binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.g(itemDecoration);
+        binding.recyclerView.addItemDecoration(itemDecoration);
 
-        layoutManager = new GridLayoutManager(l(), spanCount);
+        layoutManager = new GridLayoutManager(getContext(), spanCount);
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.setItemAnimator(new ItemEntryAnimator(new OvershootInterpolator(1F)));
+        binding.recyclerView.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(1F)));
 
         mediaAdapter = new MediaAdapter(2, new MediaListListener(this));
 
@@ -513,6 +479,8 @@ public class PhotosFragment extends m_2 {
         Log.e("PhotosFragment", "initListeners: ");
 
         binding.swipeRefresh.setOnRefreshListener(new FetchRefreshListener(this, 3));
+        binding.recyclerView.addOnScrollListener(new ScrollFabListener(this));
+        binding.scrollIndicatorUp.setOnClickListener(new ScrollResetListener(this));
         // Must come last: loadMedia uses the adapter and the binding set up above.
         loadMedia();
     }
@@ -523,14 +491,14 @@ public class PhotosFragment extends m_2 {
         Album activeAlbum = album;
         mediaAdapter.clearMedia();
         album = activeAlbum;
-        mediaAdapter.loadAlbum(activeAlbum);
+        mediaAdapter.updateMedia(activeAlbum);
         ArrayList list = new ArrayList<>();
-        Context context = l();
+        Context context = getContext();
         Album current = album;
-        LoadedAd source;
+        Observable source;
         // Album id -1 is filled by a folder scan instead of a MediaStore query.
         if (current.id == -1L) {
-            source = new CallableSource<>(new FolderScanTask(current));
+            source = Observable.create(new FolderScanTask(current));
         } else if (current.id == 8000L) {
             // All images and videos on external storage.
             Objects.requireNonNull(current.path);
@@ -539,14 +507,14 @@ public class PhotosFragment extends m_2 {
             builder.uri = MediaStore.Files.getContentUri("external");
             builder.projection = MediaItem.PROJECTION;
             // The sort column and the direction are both taken from index 2.
-            builder.sortOrder = ImageCursorMapper.sortColumn(2);
+            builder.sortOrder = ImageCursorMapper.columnName(2);
             builder.ascending = FlagConverter.toIndex(2) == 1;
             builder.selection = String.format("(%s=? or %s=?)", "media_type", "media_type");
             // In MediaStore, media_type 1 is image and 3 is video.
             builder.selectionArgs = new Object[]{1, 3};
             Query query = new Query(builder);
-            CursorQueryTask resolver = new CursorQueryTask(query, context.getContentResolver(), new MediaItem());
-            source = new CallableSource<>(resolver);
+            CursorQueryTask resolver = new CursorQueryTask(query, context.getContentResolver(), ImageCursorMapper.INSTANCE);
+            source = Observable.create(resolver);
         } else {
             // Images whose parent folder is the album.
             Objects.requireNonNull(current.path);
@@ -554,50 +522,33 @@ public class PhotosFragment extends m_2 {
             Query.Builder builder = new Query.Builder();
             builder.uri = MediaStore.Files.getContentUri("external");
             builder.projection = MediaItem.PROJECTION;
-            builder.sortOrder = ImageCursorMapper.sortColumn(2);
+            builder.sortOrder = ImageCursorMapper.columnName(2);
             builder.ascending = FlagConverter.toIndex(2) == 1;
-            builder.selection = String.format("%s=? and %s=?", "media_type", "parent");
-            // Only images (media_type 1) whose parent equals the album id are selected.
+            builder.selection = String.format("%s=? and %s=?", "media_type", "bucket_id");
+            // Only images (media_type 1) whose bucket_id equals the album id are selected.
             builder.selectionArgs = new Object[]{1, current.id};
             Query query = new Query(builder);
             CursorQueryTask resolver = new CursorQueryTask(query, context.getContentResolver(), ImageCursorMapper.INSTANCE);
-            source = new CallableSource<>(resolver);
+            source = Observable.create(resolver);
         }
         // The query runs on Registry.dispatcher, and results are delivered on the main scheduler.
-        LoadedAd scheduled = source.subscribeOn(Registry.dispatcher).observeOn(MainScheduler.get());
-        MediaLoadHook hook = MediaLoadHook.instance;
-        // Each item is added to list, and MediaLoadedListener receives the same list.
-        CallbackObserver observer = new CallbackObserver<>(new ListAddCallback(list),
-                new ActivityCallbackAdapter(this), new MediaLoadedListener(this, list));
-        Objects.requireNonNull(observer, "observer is null");
-        try {
-            scheduled.subscribeActual(new HookedObserver<>(observer, hook));
-        } catch (NullPointerException e) {
-            // A NullPointerException is rethrown as it is, so it is not wrapped a second time
-            // below.
-            throw e;
-        } catch (Throwable e) {
-            // Non-fatal failures are reported and rethrown wrapped in a NullPointerException.
-            FatalErrors.throwIfFatal(e);
-            ErrorHooks.onError(e);
-            NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-            wrapped.initCause(e);
-            throw wrapped;
-        }
-        binding.recyclerView.h(new ScrollFabListener(this));
-        binding.emptyLayout.setOnClickListener(new ScrollResetListener(this));
+        Observable scheduled = source.subscribeOn(Registry.dispatcher).observeOn(AndroidSchedulers.mainThread());
+        MediaFilter hook = MediaFilter.INSTANCE;
+        // Each item is added to list, and SortAndUpdateTask receives the same list.
+        scheduled.filter(hook).subscribe(new ListAddCallback(list),
+                new ActivityCallbackAdapter(this), new SortAndUpdateTask(this, list));
     }
 
-    @OnEvent(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshUi(MediaEvent event) {
         if (event.action.equals("delete")) {
-            // Before S() has run there is no adapter, and delete events are ignored.
+            // Before onViewCreated() has run there is no adapter, and delete events are ignored.
             if (mediaAdapter != null) {
                 for (int i = 0; i < event.items.size(); ++i) {
                     // Only items still present in the adapter are removed; repeated or unknown
                     // items are skipped.
                     if (mediaAdapter.media.contains(event.items.get(i))) {
-                        mediaAdapter.removeMedia(event.items.get(i));
+                        mediaAdapter.removeMedia((MediaItem) event.items.get(i));
                     }
                 }
             }
@@ -610,7 +561,7 @@ public class PhotosFragment extends m_2 {
     public static void tintMenuIcon(MenuItem item, int color) {
         // The menu item must have an icon; the tinted drawable is set back onto the item.
         final Drawable drawable = item.getIcon();
-        DrawableTint.Api.setTint(drawable, color);
+        DrawableCompat.setTint(drawable, color);
         item.setIcon(drawable);
     }
 

@@ -29,20 +29,18 @@ public final class ScrollFabListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         GridLayoutManager customSpanSizeLookupGridLayoutManager = fragment.layoutManager;
 
-        View firstView = customSpanSizeLookupGridLayoutManager.W0(0, customSpanSizeLookupGridLayoutManager.x(), true, false);
-
-        // When no view is found the position is -1, which counts as away from the top and shows
+        // When no item is fully visible the position is -1, which counts as away from the top and shows
         // the button.
-        int firstPosition = (firstView == null) ? -1 : customSpanSizeLookupGridLayoutManager.N(firstView);
+        int firstPosition = customSpanSizeLookupGridLayoutManager.findFirstCompletelyVisibleItemPosition();
 
         if (firstPosition != 0)
         {
             // Animates in only from GONE, so repeated state changes while away from the top do not
             // restart it.
-            if (fragment.binding.fab.getVisibility() == View.GONE)
+            if (fragment.binding.scrollIndicatorUp.getVisibility() == View.GONE)
             {
                 // Scale the button in from nothing
-                View fab = fragment.binding.fab;
+                View fab = fragment.binding.scrollIndicatorUp;
                 fab.setAlpha(0.0F);
                 fab.setScaleY(0.0F);
                 fab.setScaleX(0.0F);
@@ -55,10 +53,10 @@ public final class ScrollFabListener extends RecyclerView.OnScrollListener {
         {
             // Animates out only from VISIBLE, so repeated state changes at the top do not restart
             // it.
-            if (fragment.binding.fab.getVisibility() == View.VISIBLE)
+            if (fragment.binding.scrollIndicatorUp.getVisibility() == View.VISIBLE)
             {
                 // Scale the button out to nothing
-                View fab = fragment.binding.fab;
+                View fab = fragment.binding.scrollIndicatorUp;
                 fab.animate().scaleX(0.0F).scaleY(0.0F).alpha(0.0F).setDuration(100L)
                         .setInterpolator(ScaleAnimations.HIDE_INTERPOLATOR)
                         .setListener(new HideViewListener(fab));

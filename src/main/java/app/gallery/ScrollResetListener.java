@@ -24,13 +24,6 @@ public final class ScrollResetListener implements View.OnClickListener {
         gridLayoutManager = owner.layoutManager;
 
         // Scrolls back to the first item
-        gridLayoutManager.z = 0;
-        gridLayoutManager.A = 0;
-        LinearLayoutManager.d_2 savedState = gridLayoutManager.B;
-        if (savedState != null) {
-            savedState.j = -1;
-        }
-
-        gridLayoutManager.t0();
+        gridLayoutManager.scrollToPositionWithOffset(0, 0);
     }
 }

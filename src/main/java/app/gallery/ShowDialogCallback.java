@@ -2,13 +2,13 @@ package app.gallery;
 
 import app.action.ActivityCallbackAdapter2;
 
-import files.ConfirmDialog;
+import app.filemanager.ViewFilter;
 import app.filemanager.PassCodeDialog;
 
 /**
  * Once the confirm dialog succeeds, the passcode dialog is shown before the action goes on.
  */
-public final class ShowDialogCallback implements ConfirmDialog.Callback {
+public final class ShowDialogCallback implements PassCodeDialog.Listener {
     public final PhotosFragment fragment;
 
     public ShowDialogCallback(PhotosFragment fragment) {
@@ -16,7 +16,7 @@ public final class ShowDialogCallback implements ConfirmDialog.Callback {
     }
 
     @Override
-    public void onSuccess() {
-        PassCodeDialog.show(fragment.b0(), new ActivityCallbackAdapter2(this.fragment));
+    public void onPassCodeAccepted() {
+        ViewFilter.show(fragment.requireActivity(), new ActivityCallbackAdapter2(this.fragment));
     }
 }

@@ -2,7 +2,7 @@ package app.gallery;
 
 import media.gallery.MediaDeleter;
 
-import model.MediaItem;
+import app.model.MediaItem;
 
 /**
  * Drops each deleted item and then the selection from the shared adapter, silently.
@@ -10,12 +10,12 @@ import model.MediaItem;
 public final class SilentDeleteListener implements MediaDeleter.DeleteCallback {
     @Override
     public void onDeleted(MediaItem item) {
-        PhotosFragment.adapter.removeMedia(item);
+        PhotosFragment.mediaAdapter.removeMedia(item);
     }
 
     @Override
     public void onAllDeleted() {
-        PhotosFragment.adapter.removeSelected();
+        PhotosFragment.mediaAdapter.removeSelected();
     }
 
     @Override

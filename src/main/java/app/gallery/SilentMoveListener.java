@@ -2,7 +2,7 @@ package app.gallery;
 
 import media.gallery.MediaDeleter;
 
-import model.MediaItem;
+import app.model.MediaItem;
 
 /**
  * Same removals as MoveListener, without a toast and without a fragment.
@@ -10,12 +10,12 @@ import model.MediaItem;
 public final class SilentMoveListener implements MediaDeleter.DeleteCallback {
     @Override
     public void onDeleted(MediaItem item) {
-        PhotosFragment.adapter.removeMedia(item);
+        PhotosFragment.mediaAdapter.removeMedia(item);
     }
 
     @Override
     public void onAllDeleted() {
-        PhotosFragment.adapter.removeSelected();
+        PhotosFragment.mediaAdapter.removeSelected();
     }
 
     @Override

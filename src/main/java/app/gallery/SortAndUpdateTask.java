@@ -6,10 +6,11 @@ import java.util.Collections;
 import java.util.List;
 
 import comparators.ValueComparator;
+import io.reactivex.functions.Action;
 
-import model.MediaItem;
+import app.model.MediaItem;
 
-public final class SortAndUpdateTask implements u7.a_2 {
+public final class SortAndUpdateTask implements Action {
     public final PhotosFragment fragment;
     public final List<MediaItem> items;
 
@@ -23,12 +24,13 @@ public final class SortAndUpdateTask implements u7.a_2 {
         // Sorts in place in reversed ValueComparator order, so the caller's list is reordered too.
         Collections.sort(items, ValueComparator.INSTANCE.reversed());
 
-        // Only ever shows the empty view; a non-empty result never hides it here.
-        if (items.size() == 0 && fragment.binding.emptyView.getVisibility() == View.GONE)
-            fragment.binding.emptyView.setVisibility(View.VISIBLE);
+        // An empty result shows the empty view; a non-empty one hides it.
+        if (items.size() == 0 && fragment.binding.emptyLayout.getVisibility() == View.GONE)
+            fragment.binding.emptyLayout.setVisibility(View.VISIBLE);
+        else if (items.size() > 0) fragment.binding.emptyLayout.setVisibility(View.GONE);
 
-        PhotosFragment.adapter.media = items;
-        PhotosFragment.adapter.refresh();
+        PhotosFragment.mediaAdapter.media = items;
+        PhotosFragment.mediaAdapter.notifyDataSetChanged();
 
         fragment.binding.swipeRefresh.setRefreshing(false);
     }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import data.MediaItem;
+import app.model.MediaItem;
 
 import java.io.File;
 
@@ -24,14 +24,14 @@ public final class VideoOpenListener implements View.OnClickListener {
 
         // Opens the media file in an external viewer
         try {
-            Context context = fragment.l();
+            Context context = fragment.getContext();
             File file = item.getFile();
             Uri uri = FileProvider.getUriForFile(context, "com.obtero.gogallery.provider", file);
             // The item's mimeType is set with the content URI so apps that handle that type can
             // open it.
             Intent intent = new Intent("android.intent.action.VIEW").setDataAndType(uri, item.mimeType);
             intent.setFlags(1);
-            fragment.m0(intent);
+            fragment.startActivity(intent);
         } catch (Exception e) {
             Log.e("VideoFragment", "onViewCreated: " + e);
         }

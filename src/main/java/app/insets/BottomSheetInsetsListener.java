@@ -3,17 +3,16 @@ package app.insets;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
-import graphicscompat.InsetValues;
-import materialutil.ViewInsetsUtils;
-import viewcompat.WindowInsetsData;
+import com.google.android.material.internal.ViewUtils;
 
 /**
  * Applies window insets to a bottom sheet container as padding and margins; each edge is switched
  * on by its own behavior flag.
  */
-public final class BottomSheetInsetsListener implements ViewInsetsUtils.InsetsListener {
+public final class BottomSheetInsetsListener implements ViewUtils.OnApplyWindowInsetsListener {
     public final BottomSheetBehavior behavior;
     public final boolean expanded;
 
@@ -23,12 +22,12 @@ public final class BottomSheetInsetsListener implements ViewInsetsUtils.InsetsLi
     }
 
     @Override
-    public final WindowInsetsData applyInsets(View container, WindowInsetsData insets, ViewInsetsUtils.RelativePadding relativePadding) {
-        InsetValues systemBars = insets.getInsets(7);
-        InsetValues tappableElement = insets.getInsets(32);
-        behavior.v = systemBars.top;
+    public final WindowInsetsCompat onApplyWindowInsets(View container, WindowInsetsCompat insets, ViewUtils.RelativePadding relativePadding) {
+        Insets systemBars = insets.getInsets(7);
+        Insets tappableElement = insets.getInsets(32);
+        behavior.insetTop = systemBars.top;
         // Start and end padding swap sides in right-to-left layouts.
-        boolean isLayoutRtl = ViewInsetsUtils.isLayoutRtl(container);
+        boolean isLayoutRtl = ViewUtils.isLayoutRtl(container);
 
         // Edges whose flag is off keep their current padding.
         int paddingLeft = container.getPaddingLeft();
@@ -36,28 +35,28 @@ public final class BottomSheetInsetsListener implements ViewInsetsUtils.InsetsLi
         int paddingBottom = container.getPaddingBottom();
         boolean paddingChanged = false;
 
-        if (behavior.n) {
-            behavior.u = insets.getBottomInset();
-            paddingBottom = relativePadding.bottom + behavior.u;
+        if (behavior.paddingBottomSystemWindowInsets) {
+            behavior.insetBottom = insets.getSystemWindowInsetBottom();
+            paddingBottom = relativePadding.bottom + behavior.insetBottom;
         }
-        if (behavior.o) {
+        if (behavior.paddingLeftSystemWindowInsets) {
             paddingLeft = (isLayoutRtl ? relativePadding.end : relativePadding.start) + systemBars.left;
         }
-        if (behavior.p) {
+        if (behavior.paddingRightSystemWindowInsets) {
             paddingRight = (isLayoutRtl ? relativePadding.start : relativePadding.end) + systemBars.right;
         }
 
         // The container's layout params must be MarginLayoutParams, or this cast throws.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) container.getLayoutParams();
-        if (behavior.r && params.leftMargin != systemBars.left) {
+        if (behavior.marginLeftSystemWindowInsets && params.leftMargin != systemBars.left) {
             params.leftMargin = systemBars.left;
             paddingChanged = true;
         }
-        if (behavior.s && params.rightMargin != systemBars.right) {
+        if (behavior.marginRightSystemWindowInsets && params.rightMargin != systemBars.right) {
             params.rightMargin = systemBars.right;
             paddingChanged = true;
         }
-        if (behavior.t && params.topMargin != systemBars.top) {
+        if (behavior.marginTopSystemWindowInsets && params.topMargin != systemBars.top) {
             params.topMargin = systemBars.top;
             paddingChanged = true;
         }
@@ -70,11 +69,11 @@ public final class BottomSheetInsetsListener implements ViewInsetsUtils.InsetsLi
         container.setPadding(paddingLeft, container.getPaddingTop(), paddingRight, paddingBottom);
 
         if (expanded) {
-            behavior.l = tappableElement.bottom;
+            behavior.gestureInsetBottom = tappableElement.bottom;
         }
 
-        if (behavior.n || expanded) {
-            behavior.K();
+        if (behavior.paddingBottomSystemWindowInsets || expanded) {
+            behavior.updatePeekHeight(false);
         }
 
         return insets;

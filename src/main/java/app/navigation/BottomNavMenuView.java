@@ -7,19 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.navigation.NavigationBarMenuView;
 import com.obtero.gogallery.R;
-
-import java.util.WeakHashMap;
-
-import navbar.NavMenuView;
-import viewsupport.ViewPropertyHolder;
-import viewsupport.ViewSupport;
 
 /**
  * Lays the menu items out in a single horizontal row. Each child's width is fixed in onMeasure and
  * applied in onLayout.
  */
-public final class BottomNavMenuView extends NavMenuView {
+public final class BottomNavMenuView extends NavigationBarMenuView {
 
     public final int maxItemWidth;
     public final int minItemWidth;
@@ -61,7 +59,7 @@ public final class BottomNavMenuView extends NavMenuView {
     }
 
     @Override
-    public final navbar.NavItemView createItemView(Context context) {
+    public final NavigationBarItemView createNavigationBarItemView(Context context) {
         return new BottomNavItemView(context);
     }
 
@@ -72,7 +70,7 @@ public final class BottomNavMenuView extends NavMenuView {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         final int width = View.MeasureSpec.getSize(widthMeasureSpec);
-        final int viewCount = getMenu().m().size();
+        final int viewCount = getMenu().getVisibleItems().size();
         final int count = getChildCount();
         final int heightSpec = View.MeasureSpec.makeMeasureSpec(
                 View.MeasureSpec.getSize(heightMeasureSpec), View.MeasureSpec.EXACTLY);
@@ -174,8 +172,7 @@ public final class BottomNavMenuView extends NavMenuView {
             if (child.getVisibility() == View.GONE) {
                 continue;
             }
-            WeakHashMap<View, ViewPropertyHolder> viewPropertyHolders = ViewSupport.viewPropertyHolders;
-            if (ViewSupport.RelativeHelper.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL) {
+            if (ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL) {
                 child.layout(width - used - child.getMeasuredWidth(), 0, width - used, height);
             } else {
                 child.layout(used, 0, child.getMeasuredWidth() + used, height);

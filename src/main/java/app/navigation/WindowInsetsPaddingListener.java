@@ -2,34 +2,31 @@ package app.navigation;
 
 import android.view.View;
 
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import insets.LayoutDirection;
-import viewsupport.InsetsSnapshot;
-import viewsupport.ViewPropertyHolder;
-import viewsupport.ViewSupport;
+import com.google.android.material.internal.ViewUtils;
 
 /**
  * Adds the bottom and the horizontal system window insets to the view's relative padding.
  */
-public final class WindowInsetsPaddingListener implements LayoutDirection.InsetsListener {
+public final class WindowInsetsPaddingListener implements ViewUtils.OnApplyWindowInsetsListener {
     /**
      * The bottom inset always goes to the bottom padding. Left and right map to start and end by
      * layout direction, so in RTL the right inset becomes start padding. The same insets object is
      * returned.
      */
     @Override
-    public final InsetsSnapshot onApplyInsets(View view, InsetsSnapshot insets,
-                                 LayoutDirection.Padding padding) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets,
+                                 ViewUtils.RelativePadding padding) {
         // Insets are added to the padding values passed in, not set in place of them.
-        padding.bottom += insets.getBottomInset();
-        WeakHashMap<View, ViewPropertyHolder> viewPropertyHolders = ViewSupport.viewPropertyHolders;
-        boolean isRtl = ViewSupport.RelativeHelper.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
-        int left = insets.getLeftInset();
-        int right = insets.getRightInset();
+        padding.bottom += insets.getSystemWindowInsetBottom();
+        boolean isRtl = ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
+        int left = insets.getSystemWindowInsetLeft();
+        int right = insets.getSystemWindowInsetRight();
         padding.start += isRtl ? right : left;
         padding.end += isRtl ? left : right;
-        ViewSupport.RelativeHelper.setPaddingRelative(view, padding.start, padding.top, padding.end, padding.bottom);
+        ViewCompat.setPaddingRelative(view, padding.start, padding.top, padding.end, padding.bottom);
         return insets;
     }
 }

@@ -78,7 +78,7 @@ import jobs.HandleImpl;
 import jobs.PendingTask;
 import jobs.UndispatchedResumption;
 
-import media.MediaItem;
+import app.model.MediaItem;
 
 import overlay.LaunchInfo;
 import overlay.Launcher;

@@ -25,7 +25,7 @@ import java.util.Objects;
 import jobs.JobHandle;
 import jobs.Scope;
 
-import media.MediaItem;
+import app.model.MediaItem;
 
 import notifiers.ResolverNotifier;
 

@@ -1,6 +1,6 @@
 package app.support;
 
-import media.MediaItem;
+import app.model.MediaItem;
 
 /**
  * Decides whether a media item is kept; the implementations here accept every item.

@@ -2,17 +2,10 @@ package app.swipe;
 
 import android.view.View;
 
-import com.google.android.material.behavior.SwipeDismissBehavior;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-import java.util.Objects;
-import java.util.WeakHashMap;
-
-import p0.f0_2;
-import p0.z_2;
-
-import q0.j_2;
-
-public final class SwipeDismissDelegate implements j_2 {
+public final class SwipeDismissDelegate implements AccessibilityViewCommand {
 
   public final SwipeDismissBehavior behavior;
 
@@ -21,16 +14,15 @@ public final class SwipeDismissDelegate implements j_2 {
   }
 
   @Override
-  public boolean a(View child) {
+  public boolean perform(View child, CommandArguments arguments) {
     // A view the behavior refuses is left untouched and reported as not handled.
     if (!behavior.canSwipeDismissView(child)) {
       return false;
     }
 
-    WeakHashMap<View, f0_2> animatorMap = z_2.a;
-    boolean isRtl = ((z_2.e) null).d(child) == View.LAYOUT_DIRECTION_RTL;
+    boolean isRtl = ViewCompat.getLayoutDirection(child) == View.LAYOUT_DIRECTION_RTL;
 
-    int direction = behavior.c;
+    int direction = behavior.swipeDirection;
     // Start-to-end moves left in RTL, and end-to-start moves left in LTR.
     boolean toLeft = (direction == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl) ||
         (direction == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtl);
@@ -41,7 +33,7 @@ public final class SwipeDismissDelegate implements j_2 {
     child.offsetLeftAndRight(outOfScreen);
     child.setAlpha(0f);
 
-    Objects.requireNonNull(behavior);
+    if (behavior.getListener() != null) behavior.getListener().onDismiss(child);
 
     return true;
   }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.obtero.gogallery.R;
 
-import k.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ThemeOverlayHelper {
 
@@ -32,14 +32,14 @@ public final class ThemeOverlayHelper {
     // This is done by checking whether the context is already a theme wrapper
     // with this theme overlay.
     boolean hasOverlay =
-        context instanceof c_2 && ((c_2) context).a
+        context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId()
             == themeOverlayId;
     if (themeOverlayId == 0 || hasOverlay) {
       return context;
     }
 
     // Otherwise, wrap the original Context with an overlay.
-    Context contextWithOverlay = new c_2(context, themeOverlayId);
+    Context contextWithOverlay = new ContextThemeWrapper(context, themeOverlayId);
 
     // Retrieve custom theme
     TypedArray customThemeAttributes =

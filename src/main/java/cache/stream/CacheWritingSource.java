@@ -3,37 +3,37 @@ package cache.stream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import bytes.BufferedByteSink;
-import bytes.BufferedByteSource;
-import bytes.ByteSource;
-import bytes.Deadline;
-import bytes.SegmentBuffer;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Source;
+import okio.Timeout;
 import diskcache.DiskCache;
 import util.Streams;
 
-public final class CacheWritingSource implements ByteSource {
+public final class CacheWritingSource implements Source {
     /**
      * Set once the cache entry is finished or aborted, so abort and buffer.close each run at most
      * once across read and close.
      */
     public boolean closed;
     public final CacheWriteRequest callback;
-    public final BufferedByteSource delegate;
-    public final BufferedByteSink buffer;
+    public final BufferedSource delegate;
+    public final BufferedSink buffer;
 
-    public CacheWritingSource(BufferedByteSource source, CacheWriteRequest cacheRequest, BufferedByteSink cacheBody) {
+    public CacheWritingSource(BufferedSource source, CacheWriteRequest cacheRequest, BufferedSink cacheBody) {
         this.delegate = source;
         this.callback = cacheRequest;
         this.buffer = cacheBody;
     }
 
     @Override
-    public final Deadline timeout() {
+    public final Timeout timeout() {
         return this.delegate.timeout();
     }
 
     @Override
-    public final long read(SegmentBuffer sink, long byteCount) {
+    public final long read(Buffer sink, long byteCount) {
         try {
             long bytesRead;
             try {
@@ -41,7 +41,7 @@ public final class CacheWritingSource implements ByteSource {
                 if (false) {
                     throw (IOException) null;
                 }
-                bytesRead = this.delegate.read(sink, 8192L);
+                bytesRead = this.delegate.read(sink, byteCount);
             } catch (IOException e) {
                 // A failed read aborts the cache entry only once, and the same exception is still
                 // passed to the caller.
@@ -55,8 +55,8 @@ public final class CacheWritingSource implements ByteSource {
                 // The new bytes sit at the end of sink, so copying starts at sink.size -
                 // bytesRead. For example, 100 bytes already buffered plus 50 read gives offset 100
                 // and length 50.
-                sink.copyTo(this.buffer.buffer(), sink.size - bytesRead, bytesRead);
-                this.buffer.emitComplete();
+                sink.copyTo(this.buffer.buffer(), sink.size() - bytesRead, bytesRead);
+                this.buffer.emitCompleteSegments();
                 return bytesRead;
             }
             // At end of stream the cache body is closed instead of aborted.
@@ -74,9 +74,9 @@ public final class CacheWritingSource implements ByteSource {
     public final void close() throws IOException {
         if (!this.closed) {
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            // If Streams.discard reports failure, the entry is aborted. The delegate is closed
-            // either way.
-            if (!Streams.discard(this)) {
+            // If Streams.discard cannot read to the end within 100 ms, the entry is aborted. The
+            // delegate is closed either way.
+            if (!Streams.discard(this, 100, unit)) {
                 this.closed = true;
                 ((DiskCache.EntryRequest) this.callback).abort();
             }

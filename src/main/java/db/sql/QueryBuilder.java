@@ -23,9 +23,10 @@ public final class QueryBuilder<QueryClass extends QueryBuilder> implements SqlS
   public QueryBuilder() {
   }
 
-  /** Starts a select statement; only the keyword is written, the argument is not appended. */
+  /** Starts a select statement of the given columns, e.g. "*" gives "SELECT *". */
   public QueryBuilder(Object columns) {
     append("SELECT ");
+    append(columns);
   }
 
   /**
@@ -83,11 +84,11 @@ public final class QueryBuilder<QueryClass extends QueryBuilder> implements SqlS
   }
 
   public final QueryClass appendKeyValue(String key, String value) {
-    // A null or empty value skips both the key and the value.
+    // A null or empty value skips both the key and the value; a null key writes only the value.
     if (value == null || value.length() <= 0) {
       return (QueryClass) this;
     }
-    append(key);
+    if (key != null) append(key);
     // For example, key WHERE and value a=1 give "WHERE a=1 ", with a trailing space.
     return appendSpaced(value);
   }

@@ -17,8 +17,8 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
 	@Override
 	public void getItemOffsets(android.graphics.Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-		RecyclerView.ViewHolder viewHolder = RecyclerView.K(view);
-		int position = viewHolder != null ? viewHolder.e() : -1;
+		RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
+		int position = viewHolder != null ? viewHolder.getAbsoluteAdapterPosition() : -1;
 		int column = position % spanCount;
 		int spacing = this.spacing;
 		// Each column's left and right offsets sum to the same width. For example, with spanCount

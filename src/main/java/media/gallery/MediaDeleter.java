@@ -10,9 +10,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
+import java.io.File;
 import java.util.ArrayList;
 
-import model.MediaItem;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+
+import app.model.MediaItem;
 
 /**
  * Deletes media through MediaStore. When access is denied, it launches a user confirmation through
@@ -25,18 +29,20 @@ public final class MediaDeleter {
 	 */
 	public Context context;
 
-	public void deleteMedia(androidx.activity.result.c_2<androidx.activity.result.e> launcher, MediaItem media, DeleteCallback callback) {
+	public void deleteMedia(ActivityResultLauncher<IntentSenderRequest> launcher, MediaItem media, DeleteCallback callback) {
 		Context context = this.context;
 		ContentResolver contentResolver = context.getContentResolver();
 		try {
 			// getMediaId returns 0 when no row matches the path.
 			long mediaId = StorageUtils.getMediaId(media.path, context);
-			Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external"), mediaId);
+			Uri withAppendedId = ContentUris.withAppendedId(contentUri(media), mediaId);
 			if (contentResolver.delete(withAppendedId, null, null) > 0) {
+				new File(media.path).delete();
 				callback.onDeleted(media);
 			} else {
 				callback.onNotDeleted();
 			}
+			callback.onAllDeleted();
 		} catch (SecurityException e) {
 			// No callback method runs on this path.
 			PendingIntent pendingIntent = null;
@@ -45,7 +51,7 @@ public final class MediaDeleter {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				ArrayList<Uri> arrayList = new ArrayList<>();
 				long id = StorageUtils.getMediaId(media.path, context);
-				Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external"), id);
+				Uri withAppendedId = ContentUris.withAppendedId(contentUri(media), id);
 				arrayList.add(withAppendedId);
 				pendingIntent = MediaStore.createDeleteRequest(contentResolver, arrayList);
 			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (e instanceof RecoverableSecurityException)) {
@@ -54,12 +60,12 @@ public final class MediaDeleter {
 			}
 			if (pendingIntent != null) {
 				IntentSender intentSender0 = pendingIntent.getIntentSender();
-				launcher.a(new androidx.activity.result.e(intentSender0, null, 0, 0));
+				launcher.launch(new IntentSenderRequest.Builder(intentSender0).build());
 			}
 		}
 	}
 
-	public void deleteMedias(androidx.activity.result.c_2<androidx.activity.result.e> launcher, ArrayList<MediaItem> list, DeleteCallback callback) {
+	public void deleteMedias(ActivityResultLauncher<IntentSenderRequest> launcher, ArrayList<MediaItem> list, DeleteCallback callback) {
 		Context context = this.context;
 		ContentResolver contentResolver = context.getContentResolver();
 
@@ -68,9 +74,10 @@ public final class MediaDeleter {
 			// size counts down while i counts up from 0, so items are visited in list order.
 			for (int size = list.size(); size > 0; size--) {
 				long mediaId = StorageUtils.getMediaId(list.get(i).path, context);
-				Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external"), mediaId);
+				Uri withAppendedId = ContentUris.withAppendedId(contentUri(list.get(i)), mediaId);
 				if (contentResolver.delete(withAppendedId, null, null) > 0) {
 					MediaItem media = list.get(i);
+					new File(media.path).delete();
 					callback.onDeleted(media);
 				} else {
 					callback.onNotDeleted();
@@ -106,9 +113,13 @@ public final class MediaDeleter {
 			}
 			if (pendingIntent != null) {
 				IntentSender intentSender0 = pendingIntent.getIntentSender();
-				launcher.a(new androidx.activity.result.e(intentSender0, null, 0, 0));
+				launcher.launch(new IntentSenderRequest.Builder(intentSender0).build());
 			}
 		}
+	}
+
+	private static Uri contentUri(MediaItem media) {
+		return media.isVideo() ? MediaStore.Video.Media.getContentUri("external") : MediaStore.Images.Media.getContentUri("external");
 	}
 
 	public interface DeleteCallback {

@@ -1,7 +1,5 @@
 package ui.widget;
 
-import a9.b_2;
-
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -12,15 +10,15 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.widget.CompoundButtonCompat;
 
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import com.obtero.gogallery.R;
-
-import t0.d_2;
-
-import v5.p;
-import v5.s_2;
-
-import z5.c_2;
 
 /**
  * Check box that can center its button when it has no text, and can build its tint from theme
@@ -43,7 +41,7 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
 
   public ThemedCheckBox(Context context, AttributeSet attrs) {
     super(
-      g6.a_2.a(
+      MaterialThemeOverlay.wrap(
         context, attrs, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox),
       attrs,
       R.attr.checkboxStyle
@@ -51,22 +49,21 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
 
     Context themedContext = getContext();
     TypedArray attributes =
-      p.d(
+      ThemeEnforcement.obtainStyledAttributes(
         themedContext,
         attrs,
-        b_2.y,
+        R.styleable.ThemedCheckBox,
         R.attr.checkboxStyle,
         R.style.Widget_MaterialComponents_CompoundButton_CheckBox
       );
 
-    // Indexes 0, 1 and 2 are positions in b_2.y, so reordering that array breaks these reads.
-    if (attributes.hasValue(0)) {
-      t0.c_2.c(this, c_2.a(themedContext, attributes, 0));
+    if (attributes.hasValue(R.styleable.ThemedCheckBox_buttonTint)) {
+      CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attributes, R.styleable.ThemedCheckBox_buttonTint));
     }
 
-    this.useMaterialThemeColors = attributes.getBoolean(2, false);
+    this.useMaterialThemeColors = attributes.getBoolean(R.styleable.ThemedCheckBox_useMaterialThemeColors, false);
     // When the style sets neither value, centering defaults to on and theme colors default to off.
-    this.centerIfNoText = attributes.getBoolean(1, true);
+    this.centerIfNoText = attributes.getBoolean(R.styleable.ThemedCheckBox_centerIfNoTextEnabled, true);
 
     // The TypedArray must be recycled after the last read and not used afterwards.
     attributes.recycle();
@@ -75,7 +72,7 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
   @Override
   public final void onAttachedToWindow() {
     super.onAttachedToWindow();
-    if ((useMaterialThemeColors) && (t0.c_2.a(this) == null)) {
+    if ((useMaterialThemeColors) && (CompoundButtonCompat.getButtonTintList(this) == null)) {
       setUseMaterialThemeColors(true);
     }
   }
@@ -83,12 +80,12 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
   @Override
   public final void onDraw(Canvas canvas) {
     if (centerIfNoText && TextUtils.isEmpty(this.getText())) {
-      Drawable buttonDrawable = d_2.a(this);
+      Drawable buttonDrawable = CompoundButtonCompat.getButtonDrawable(this);
       if (buttonDrawable != null) {
         // The shift is half the free width. For example, width 100 and drawable 40 give 30. It is
-        // negated when s_2.b is true.
+        // negated in right-to-left layouts.
         int intrinsicWidth = (getWidth() - buttonDrawable.getIntrinsicWidth()) / 2;
-        int direction = s_2.b(this) ? -1 : 1;
+        int direction = ViewUtils.isLayoutRtl(this) ? -1 : 1;
         intrinsicWidth *= direction;
 
         // The translation only wraps super.onDraw, so the background bounds below add the offset
@@ -101,7 +98,7 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
         // Apply background moved together with buttonDrawable.
         if (getBackground() != null) {
           Rect bounds = buttonDrawable.getBounds();
-          h0.a_2.b_2.f(
+          DrawableCompat.setHotspotBounds(
               getBackground(),
               bounds.left + intrinsicWidth,
               bounds.top,
@@ -122,23 +119,23 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
     if (this.tintList == null) {
       int[][] states = CHECKBOX_STATES;
       int[] colors = new int[states.length];
-      int colorControlActivated = c7.d_2.k(this, R.attr.colorControlActivated);
-      int colorSurface = c7.d_2.k(this, R.attr.colorSurface);
-      int colorOnSurface = c7.d_2.k(this, R.attr.colorOnSurface);
+      int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+      int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
 
       // colors[i] belongs to CHECKBOX_STATES[i], so both arrays must keep the same order. Enabled
       // checked uses weight 1.0, enabled unchecked uses 0.54, and both disabled states use 0.38.
       colors[0] =
-          c7.d_2.p(colorSurface, colorControlActivated, 1.0f);
+          MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
 
       colors[1] =
-          c7.d_2.p(colorSurface, colorOnSurface, 0.54f);
+          MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
 
       colors[2] =
-          c7.d_2.p(colorSurface, colorOnSurface, 0.38f);
+          MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
       colors[3] =
-          c7.d_2.p(colorSurface, colorOnSurface, 0.38f);
+          MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
       
       tintList = new ColorStateList(states, colors);
     }
@@ -152,6 +149,6 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
   public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
     this.useMaterialThemeColors = useMaterialThemeColors;
     // Turning theme colors off passes null, and the cached list is kept for a later re-enable.
-    t0.c_2.c(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+    CompoundButtonCompat.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
   }
 }

@@ -17,10 +17,11 @@ import com.obtero.gogallery.R;
 import com.obtero.gogallery.widget.SquareRelativeLayout;
 
 import app.binding.AlbumRowBinding;
-import app.caching.DiskCacheStrategies;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.gallery.AlbumsFragment;
 import app.gallery.GalleryFragmentHost;
-import app.imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.model.Album;
 import app.model.MediaItem;
 
@@ -31,7 +32,7 @@ import java.util.Objects;
  * RecyclerView adapter for the album grid. AlbumClickListener reads and updates selectedCount and
  * selectionMode directly.
  */
-public final class AlbumAdapter extends RecyclerView.e {
+public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public ArrayList<Album> albums = new ArrayList<>();
     public int selectedCount = 0;
@@ -45,36 +46,36 @@ public final class AlbumAdapter extends RecyclerView.e {
 
     @NonNull
     @Override
-    public RecyclerView.a0_2 f(@NonNull ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The view is inflated without a parent, so the layout_* attributes of the root element do
         // not become layout params here.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.album_row_item, null, false);
         MaterialCardView card = (MaterialCardView) view;
         // Every view of the row is required; the id of the first missing one is reported.
         int missingId = R.id.album_media_count;
-        MaterialTextView mediaCount = (MaterialTextView) androidx.appcompat.widget.n_2.c(view, R.id.album_media_count);
+        MaterialTextView mediaCount = (MaterialTextView) view.findViewById(R.id.album_media_count);
         if (mediaCount != null) {
             missingId = R.id.album_media_label;
-            if ((MaterialTextView) androidx.appcompat.widget.n_2.c(view, R.id.album_media_label) != null) {
+            if ((MaterialTextView) view.findViewById(R.id.album_media_label) != null) {
                 missingId = R.id.album_name;
-                MaterialTextView albumName = (MaterialTextView) androidx.appcompat.widget.n_2.c(view, R.id.album_name);
+                MaterialTextView albumName = (MaterialTextView) view.findViewById(R.id.album_name);
                 if (albumName != null) {
                     missingId = R.id.album_preview;
-                    ImageView albumPreview = (ImageView) androidx.appcompat.widget.n_2.c(view, R.id.album_preview);
+                    ImageView albumPreview = (ImageView) view.findViewById(R.id.album_preview);
                     if (albumPreview != null) {
                         missingId = R.id.cont;
-                        if ((CircularRevealLinearLayout) androidx.appcompat.widget.n_2.c(view, R.id.cont) != null) {
+                        if ((CircularRevealLinearLayout) view.findViewById(R.id.cont) != null) {
                             missingId = R.id.header_album_card;
-                            if ((SquareRelativeLayout) androidx.appcompat.widget.n_2.c(view, R.id.header_album_card)
+                            if ((SquareRelativeLayout) view.findViewById(R.id.header_album_card)
                                     != null) {
                                 missingId = R.id.ll_album_info;
-                                if ((CircularRevealLinearLayout) androidx.appcompat.widget.n_2.c(view,
+                                if ((CircularRevealLinearLayout) view.findViewById(
                                         R.id.ll_album_info) != null) {
                                     missingId = R.id.ll_media_count;
-                                    if ((CircularRevealLinearLayout) androidx.appcompat.widget.n_2.c(view,
+                                    if ((CircularRevealLinearLayout) view.findViewById(
                                             R.id.ll_media_count) != null) {
                                         missingId = R.id.selected;
-                                        CircularRevealFrameLayout selected = (CircularRevealFrameLayout) androidx.appcompat.widget.n_2.c(view,
+                                        CircularRevealFrameLayout selected = (CircularRevealFrameLayout) view.findViewById(
                                                 R.id.selected);
                                         if (selected != null) {
                                             AlbumRowBinding binding = new AlbumRowBinding(card, mediaCount, albumName, albumPreview, selected);
@@ -94,7 +95,7 @@ public final class AlbumAdapter extends RecyclerView.e {
     }
 
     @Override
-    public void e(@NonNull RecyclerView.a0_2 viewHolder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         AlbumViewHolder holder = (AlbumViewHolder) viewHolder;
         Album album = albums.get(position);
 
@@ -105,12 +106,12 @@ public final class AlbumAdapter extends RecyclerView.e {
             holder.binding.albumPreview.setColorFilter(0x88000000, PorterDuff.Mode.SRC_ATOP);
             // Selected rows are inset by 15 pixels on each side, and unselected rows get no
             // padding.
-            holder.a.setPadding(15, 15, 15, 15);
+            holder.itemView.setPadding(15, 15, 15, 15);
             holder.binding.selected.animate().alpha(1f).setDuration(250);
         } else {
             holder.binding.albumPreview.clearColorFilter();
             holder.binding.selected.setVisibility(View.GONE);
-            holder.a.setPadding(0, 0, 0, 0);
+            holder.itemView.setPadding(0, 0, 0, 0);
         }
 
         // This throws NullPointerException when the album has no settings object.
@@ -121,23 +122,25 @@ public final class AlbumAdapter extends RecyclerView.e {
         if (media == null) {
             media = new MediaItem();
         }
-        ImageRequestOptions options = new ImageRequestOptions().signature(media.signature()).centerCrop()
-                .dontAnimate().placeholder(R.color.colorBackground).diskCacheStrategy(DiskCacheStrategies.AUTOMATIC);
-        com.bumptech.glide.b_2.f(holder.binding.albumPreview.getContext())
-                .m(media.uri)
-                .a(options)
-                .A(holder.binding.albumPreview);
+        RequestOptions options = new RequestOptions().signature(media.signature()).centerCrop()
+                .dontAnimate().placeholder(R.color.colorBackground).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        Glide.with(holder.binding.albumPreview.getContext())
+                .load(media.uri)
+                .apply(options)
+                .into(holder.binding.albumPreview);
 
         holder.binding.albumName.setText(album.title);
         holder.binding.albumMediaCount.setText(String.valueOf(album.mediaCount));
 
         // The listener keeps the position from this bind, and a listener from an earlier bind
         // keeps its older position.
-        holder.a.setOnClickListener(new AlbumClickListener(this, album, position));
+        holder.itemView.setOnClickListener(new AlbumClickListener(this, album, position));
+        // A long press starts selection mode and selects the album through the click listener.
+        holder.itemView.setOnLongClickListener(v -> { selectionMode = true; return v.performClick(); });
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return albums.size();
     }
 
@@ -148,12 +151,12 @@ public final class AlbumAdapter extends RecyclerView.e {
     public void exitSelection() {
         this.selectionMode = false;
         GalleryFragmentHost galleryHost = (GalleryFragmentHost) host;
-        galleryHost.fragment.b0().invalidateOptionsMenu();
-        AlbumsFragment.updateActionBar(galleryHost.fragment);
-        AlbumsFragment.updateSelectionInfo(galleryHost.fragment);
+        galleryHost.fragment.requireActivity().invalidateOptionsMenu();
+        AlbumsFragment.updateNavigation(galleryHost.fragment);
+        AlbumsFragment.updateTitle(galleryHost.fragment);
     }
 
-    public static final class AlbumViewHolder extends RecyclerView.a0_2 {
+    public static final class AlbumViewHolder extends RecyclerView.ViewHolder {
 
         public AlbumRowBinding binding;
 

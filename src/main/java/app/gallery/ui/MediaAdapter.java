@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obtero.gogallery.R;
 
 import app.binding.PhotoRowBinding;
-import app.caching.DiskCacheStrategies;
-import app.imaging.ImageRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.model.Album;
 import app.model.MediaItem;
 
@@ -28,7 +29,7 @@ import java.util.stream.Collectors;
  * Grid adapter for media items. selectedCount must match the number of flagged items, because
  * updateSelection switches mode on it.
  */
-public final class MediaAdapter extends RecyclerView.e {
+public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<MediaItem> media = new ArrayList<>();
     public int sortField = 2;
@@ -40,32 +41,32 @@ public final class MediaAdapter extends RecyclerView.e {
 
     public MediaAdapter(int sortOrder, SelectionCallback listener) {
         this.sortOrder = sortOrder;
-        g();
+        setHasStableIds(true);
         this.listener = listener;
     }
 
     @NonNull
     @Override
-    public RecyclerView.a0_2 f(@NonNull ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         PhotoRowBinding binding = PhotoRowBinding.inflate(LayoutInflater.from(parent.getContext()));
         return new MediaViewHolder(binding);
     }
 
     @Override
-    public void e(@NonNull RecyclerView.a0_2 viewHolder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         MediaViewHolder holder = (MediaViewHolder) viewHolder;
         MediaItem item = media.get(position);
 
         holder.binding.icon.setVisibility(View.GONE);
 
-        ImageRequestOptions options = new ImageRequestOptions().centerCrop().dontAnimate()
-                .disallowHardwareConfig().skipMemoryCache().override(256, 256)
-                .placeholder(R.color.colorCard).diskCacheStrategy(DiskCacheStrategies.RESOURCE);
+        RequestOptions options = new RequestOptions().centerCrop().dontAnimate()
+                .disallowHardwareConfig().skipMemoryCache(true).override(256, 256)
+                .placeholder(R.color.colorCard).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
-        com.bumptech.glide.b_2.f(holder.binding.photoPreview.getContext())
-                .m(item.uri)
-                .a(options)
-                .A(holder.binding.photoPreview);
+        Glide.with(holder.binding.photoPreview.getContext())
+                .load(item.uri)
+                .apply(options)
+                .into(holder.binding.photoPreview);
 
         if (item.isVideo()) {
             holder.binding.icon.setVisibility(View.VISIBLE);
@@ -80,17 +81,17 @@ public final class MediaAdapter extends RecyclerView.e {
         if (item.selected) {
             holder.binding.selected.setVisibility(View.VISIBLE);
             holder.binding.photoPreview.setColorFilter(0x88000000, PorterDuff.Mode.SRC_ATOP);
-            holder.a.setPadding(2, 2, 2, 2);
+            holder.itemView.setPadding(2, 2, 2, 2);
             holder.binding.selected.animate().alpha(1f).setDuration(250);
         } else {
             holder.binding.photoPreview.clearColorFilter();
             holder.binding.selected.setVisibility(View.GONE);
-            holder.a.setPadding(0, 0, 0, 0);
+            holder.itemView.setPadding(0, 0, 0, 0);
         }
 
-        holder.a.setOnClickListener(new MediaClickListener(this, item, holder));
+        holder.itemView.setOnClickListener(new MediaClickListener(this, item, holder));
 
-        holder.a.setOnLongClickListener(new MediaLongClickListener(this, item, holder));
+        holder.itemView.setOnLongClickListener(new MediaLongClickListener(this, item, holder));
     }
 
     /**
@@ -99,7 +100,7 @@ public final class MediaAdapter extends RecyclerView.e {
      */
     public void updateSelection(boolean selected) {
         this.selectedCount += selected ? 1 : -1;
-        a();
+        getItemCount();
         listener.onMenuInvalidated();
         if (selectedCount == 0 && selectionMode) {
             selectionMode = false;
@@ -111,23 +112,23 @@ public final class MediaAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return media.size();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // The id derives from the item's key, so the same key always gives the same id. Different
         // keys can still share a hash.
         return (media.get(position).key().hashCode() ^ 1312);
     }
 
-    public static final class MediaViewHolder extends RecyclerView.a0_2 {
+    public static final class MediaViewHolder extends RecyclerView.ViewHolder {
 
         public PhotoRowBinding binding;
 
         public MediaViewHolder(@NonNull PhotoRowBinding binding) {
-            super(binding.root);
+            super(binding.rootView);
             this.binding = binding;
         }
     }
@@ -137,12 +138,12 @@ public final class MediaAdapter extends RecyclerView.e {
         Objects.requireNonNull(album.settings);
         sortField = 2;
         Collections.sort(media, ComparatorFactory.comparatorWithOrder(sortField, sortOrder));
-        c();
+        notifyDataSetChanged();
         Objects.requireNonNull(album.settings);
         sortOrder = 2;
         Collections.reverse(media);
-        c();
-        c();
+        notifyDataSetChanged();
+        notifyDataSetChanged();
     }
 
     /**
@@ -157,14 +158,14 @@ public final class MediaAdapter extends RecyclerView.e {
             insertPos = -insertPos - 1;
         }
         media.add(insertPos, item);
-        a.d(insertPos);
+        notifyItemInserted(insertPos);
 
         return insertPos;
     }
 
     public void clearMedia() {
         media.clear();
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -176,7 +177,7 @@ public final class MediaAdapter extends RecyclerView.e {
         for(int i = 0; i < media.size(); i++) {
             boolean t = media.get(i).setSelected(false);
             if(t)
-                d(i);
+                notifyItemChanged(i);
             status &= t;
         }
 
@@ -188,13 +189,13 @@ public final class MediaAdapter extends RecyclerView.e {
 
     public void removeMedia(MediaItem media) {
         this.media.remove(media);
-        c();
+        notifyDataSetChanged();
     }
 
     public void selectAll() {
         for (int i = 0; i < media.size(); i++) {
             if (media.get(i).setSelected(true))
-                d(i);
+                notifyItemChanged(i);
         }
         // The count is set to the list size, whatever was selected before.
         selectedCount = media.size();

@@ -23,9 +23,9 @@ public final class MediaClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (host.selectionMode) {
             host.updateSelection(media.toggleSelected());
-            host.d(holder.f());
+            host.notifyItemChanged(holder.getBindingAdapterPosition());
         } else {
-            host.listener.onItemOpened(holder.f(), host.media);
+            host.listener.onItemOpened(holder.getBindingAdapterPosition(), host.media);
         }
     }
 }

@@ -42,7 +42,7 @@ public final class MediaLongClickListener implements View.OnLongClickListener {
                     // Only items whose setSelected(true) returns true are counted and repainted.
                     if(host.media.get(i) != null && host.media.get(i).setSelected(true)) {
                         host.updateSelection(true);
-                        host.d(i);
+                        host.notifyItemChanged(i);
                     }
                 }
             }
@@ -50,7 +50,7 @@ public final class MediaLongClickListener implements View.OnLongClickListener {
             // Outside selection mode, a long press toggles the item, and updateSelection then
             // turns selection mode on.
             host.updateSelection(media.toggleSelected());
-            host.d(holder.f());
+            host.notifyItemChanged(holder.getBindingAdapterPosition());
         }
         return true;
     }

@@ -5,54 +5,54 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
 import app.gallery.ImageFragment;
-import app.gallery.MediaFragment;
+import app.gallery.MediaDetailFragment;
 import app.model.MediaItem;
 
 /**
- * Pager adapter with one fragment per media item: a MediaFragment for videos, an ImageFragment
+ * Pager adapter with one fragment per media item: a MediaDetailFragment for videos, an ImageFragment
  * otherwise.
  */
-public final class MediaPagerAdapter extends h0_2 {
+public final class MediaPagerAdapter extends FragmentStatePagerAdapter {
 
     public List<MediaItem> media;
-    public SparseArray<m_2> fragmentCache;
+    public SparseArray<Fragment> fragmentCache;
 
     @Override
-    public m_2 h(int i) {
+    public Fragment getItem(int i) {
         MediaItem item = media.get(i);
         if(item.isVideo()) {
-            m_2 fragment = new MediaFragment();
+            Fragment fragment = new MediaDetailFragment();
             Bundle bundle = new Bundle();
             // Both page types receive the item serialized under the same "args_media" key.
             bundle.putSerializable("args_media", item);
-            fragment.g0(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         } else {
-            m_2 fragment = new ImageFragment();
+            Fragment fragment = new ImageFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("args_media", item);
-            fragment.g0(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }
 
     @SuppressWarnings("deprecation")
     @Override
-    public void d() { }
+    public int getItemPosition(@NonNull Object object) { return POSITION_NONE; }
 
     @Override
-    public int c() {
+    public int getCount() {
         return media.size();
     }
 
-    public MediaPagerAdapter(a0_2 fm, List<MediaItem> media) {
+    public MediaPagerAdapter(FragmentManager fm, List<MediaItem> media) {
         super(fm);
         this.fragmentCache = new SparseArray<>();
         this.media = media;
@@ -60,27 +60,22 @@ public final class MediaPagerAdapter extends h0_2 {
 
     @NonNull
     @Override
-    public Object e(@NonNull ViewGroup container, int position) {
-        m_2 fragment = (m_2) super.e(container, position);
-        // Each page built here stays in fragmentCache under its position until a removes it, so
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        // Each page built here stays in fragmentCache under its position until destroyItem removes it, so
         // the cache holds only live pages.
         fragmentCache.put(position, fragment);
         return fragment;
     }
 
     @Override
-    public void a(@NonNull ViewGroup container, int position, @NonNull Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         fragmentCache.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     public void refresh() {
         media = media;
-        synchronized (this) {
-            if (this.b != null) {
-                this.b.onChanged();
-            }
-        }
-        a.notifyChanged();
+        notifyDataSetChanged();
     }
 }

@@ -21,9 +21,9 @@ public final class SelectableClickListener implements View.OnClickListener {
         // open it unless the mode is turned off.
         if (host.selectionMode) {
             host.updateSelection(media.toggleSelected());
-            host.d(holder.f());
+            host.notifyItemChanged(holder.getBindingAdapterPosition());
         } else {
-            host.listener.onItemOpened(holder.f(), host.media);
+            host.listener.onItemOpened(holder.getBindingAdapterPosition(), host.media);
         }
     }
 }

@@ -41,13 +41,13 @@ public final class SelectableLongClickListener implements View.OnLongClickListen
                     // Only items whose setSelected(true) returns true are counted and repainted.
                     if(host.media.get(i) != null && host.media.get(i).setSelected(true)) {
                         host.updateSelection(true);
-                        host.d(i);
+                        host.notifyItemChanged(i);
                     }
                 }
             }
         } else {
             host.updateSelection(media.toggleSelected());
-            host.d(holder.f());
+            host.notifyItemChanged(holder.getBindingAdapterPosition());
         }
         return true;
     }

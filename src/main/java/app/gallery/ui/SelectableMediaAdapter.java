@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obtero.gogallery.R;
 
 import app.binding.PhotoRowBinding;
-import app.caching.DiskCacheStrategies;
-import app.imaging.ImageRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.model.MediaItem;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ import java.util.stream.Collectors;
 /**
  * Variant of MediaAdapter whose selectionMode starts true. Nothing shown here sets it to false.
  */
-public final class SelectableMediaAdapter extends RecyclerView.e {
+public final class SelectableMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public ArrayList<MediaItem> media = new ArrayList<>();
     public int sortField = 2;
@@ -32,32 +33,32 @@ public final class SelectableMediaAdapter extends RecyclerView.e {
     public boolean selectionMode = true;
 
     public SelectableMediaAdapter(SelectionCallback callback) {
-        g();
+        setHasStableIds(true);
         this.listener = callback;
     }
 
     @NonNull
     @Override
-    public RecyclerView.a0_2 f(@NonNull ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         PhotoRowBinding binding = PhotoRowBinding.inflate(LayoutInflater.from(parent.getContext()));
         return new SelectableMediaViewHolder(binding);
     }
 
     @Override
-    public void e(@NonNull RecyclerView.a0_2 viewHolder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         SelectableMediaViewHolder holder = (SelectableMediaViewHolder) viewHolder;
         MediaItem item = media.get(position);
 
         holder.binding.icon.setVisibility(View.GONE);
 
-        ImageRequestOptions options = new ImageRequestOptions().centerCrop()
-                .dontAnimate().disallowHardwareConfig().skipMemoryCache().override(256, 256)
-                .placeholder(R.color.colorCard).diskCacheStrategy(DiskCacheStrategies.RESOURCE);
+        RequestOptions options = new RequestOptions().centerCrop()
+                .dontAnimate().disallowHardwareConfig().skipMemoryCache(true).override(256, 256)
+                .placeholder(R.color.colorCard).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
-        com.bumptech.glide.b_2.f(holder.binding.photoPreview.getContext())
-                .m(item.uri)
-                .a(options)
-                .A(holder.binding.photoPreview);
+        Glide.with(holder.binding.photoPreview.getContext())
+                .load(item.uri)
+                .apply(options)
+                .into(holder.binding.photoPreview);
 
         if (item.isVideo()) {
             holder.binding.icon.setVisibility(View.VISIBLE);
@@ -72,17 +73,17 @@ public final class SelectableMediaAdapter extends RecyclerView.e {
         if (item.selected) {
             holder.binding.selected.setVisibility(View.VISIBLE);
             holder.binding.photoPreview.setColorFilter(0x88000000, PorterDuff.Mode.SRC_ATOP);
-            holder.a.setPadding(2, 2, 2, 2);
+            holder.itemView.setPadding(2, 2, 2, 2);
             holder.binding.selected.animate().alpha(1f).setDuration(250);
         } else {
             holder.binding.photoPreview.clearColorFilter();
             holder.binding.selected.setVisibility(View.GONE);
-            holder.a.setPadding(0, 0, 0, 0);
+            holder.itemView.setPadding(0, 0, 0, 0);
         }
 
-        holder.a.setOnClickListener(new SelectableClickListener(this, item, holder));
+        holder.itemView.setOnClickListener(new SelectableClickListener(this, item, holder));
 
-        holder.a.setOnLongClickListener(new SelectableLongClickListener(this, item, holder));
+        holder.itemView.setOnLongClickListener(new SelectableLongClickListener(this, item, holder));
     }
 
     /**
@@ -90,7 +91,7 @@ public final class SelectableMediaAdapter extends RecyclerView.e {
      */
     public void updateSelection(boolean selected) {
         this.selectedCount += selected ? 1 : -1;
-        a();
+        getItemCount();
         listener.onMenuInvalidated();
         if (selectedCount == 0 && selectionMode) {
             selectionMode = true;
@@ -102,21 +103,21 @@ public final class SelectableMediaAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return media.size();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // The id derives from the item's key, so the same key always gives the same id. Different
         // keys can still share a hash.
         return (media.get(position).key().hashCode() ^ 1312);
     }
 
-    public static final class SelectableMediaViewHolder extends RecyclerView.a0_2 {
+    public static final class SelectableMediaViewHolder extends RecyclerView.ViewHolder {
 
         public SelectableMediaViewHolder(@NonNull PhotoRowBinding binding) {
-            super(binding.root);
+            super(binding.rootView);
             this.binding = binding;
         }
 
@@ -124,19 +125,20 @@ public final class SelectableMediaAdapter extends RecyclerView.e {
     }
 
     /**
-     * Clears every flag and the count, but leaves selectionMode unchanged and does not notify the
-     * listener. Returns true only if every setSelected(false) returned true.
+     * Clears every flag and the count, leaves selectionMode unchanged and refreshes the
+     * listener's menu. Returns true only if every setSelected(false) returned true.
      */
     public boolean removeSelected() {
         boolean status = true;
         for (int i = 0; i < media.size(); i++) {
             boolean t = media.get(i).setSelected(false);
             if (t)
-                d(i);
+                notifyItemChanged(i);
             status &= t;
         }
 
         selectedCount = 0;
+        listener.onMenuInvalidated();
         return status;
     }
 
@@ -152,7 +154,7 @@ public final class SelectableMediaAdapter extends RecyclerView.e {
     public void removeMedia(MediaItem media) {
         int index = this.media.indexOf(media);
         this.media.remove(index);
-        a.e(index);
+        notifyItemRemoved(index);
     }
 
 }

@@ -26,7 +26,8 @@ import java.util.Objects;
 import k3.k_2;
 import k3.l_2;
 
-import prefs.SharedPreference;
+import prefs.AppPreferences;
+import app.theme.ThemeApplier;
 
 import r3.b4_2;
 import r3.f2_2;
@@ -87,7 +88,7 @@ public final class App extends Application implements Application.ActivityLifecy
           // Clearing the flag lets the next showAd or loadAd try again.
           isLoading = false;
           Log.d("App",
-              android.support.v4.media.b_2.b("onAdFailedToLoad: ").append((String) loadAdError.c).toString());
+              new StringBuilder("onAdFailedToLoad: ").append((String) loadAdError.c).toString());
         }
 
         @Override
@@ -166,7 +167,7 @@ public final class App extends Application implements Application.ActivityLifecy
                 appOpenAd = null;
                 isShowing = false;
                 Log.d("App",
-                    android.support.v4.media.b_2.b("onAdFailedToShowFullScreenContent: ").append((String) adError.c)
+                    new StringBuilder("onAdFailedToShowFullScreenContent: ").append((String) adError.c)
                         .toString());
                 adCallback.onAdClosed();
                 loadAd(activity);
@@ -232,8 +233,9 @@ public final class App extends Application implements Application.ActivityLifecy
     Context context = getApplicationContext();
     appContext = context;
     // Both fields are set before any later code in this app can read preferences.
-    SharedPreference.instance = new SharedPreference();
-    SharedPreference.preferences = context.getApplicationContext().getSharedPreferences("go_gallery", 0);
+    AppPreferences.instance = new AppPreferences();
+    AppPreferences.preferences = context.getApplicationContext().getSharedPreferences("go_gallery", 0);
+    ThemeApplier.apply();
     this.registerActivityLifecycleCallbacks(this);
     FlowConfig.Builder configBuilder = new FlowConfig.Builder(this);
     FlowConfig config = new FlowConfig(configBuilder);
@@ -328,7 +330,7 @@ public final class App extends Application implements Application.ActivityLifecy
     }
 
     // Observes the whole app coming to the foreground.
-    ProcessLifecycleOwner.r.o.a(this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     // Created last; it is only read by callbacks that arrive after onCreate returns.
     this.adManager = new AppOpenAdManager();
   }

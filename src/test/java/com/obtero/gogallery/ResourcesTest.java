@@ -7,14 +7,12 @@ import android.content.Context;
 import android.util.TypedValue;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until App compiles
 public class ResourcesTest {
     @Test
     public void themeAndStringsResolveInTheAppContext() {

@@ -39,7 +39,7 @@ import app.action.FetchRefreshListener;
 import app.action.NavigationClickListener;
 import app.action.RefreshListenerAdapter;
 
-import model.MediaItem;
+import app.model.MediaItem;
 import app.support.DbFlowNotifier;
 
 import java.io.File;

@@ -72,7 +72,7 @@ import java.util.List;
 
 import k3.k_2;
 
-import dialog.ViewFilter;
+import app.filemanager.ViewFilter;
 import app.filemanager.DeleteDialog;
 import app.filemanager.PassCodeDialog;
 import app.filemanager.BottomSheetDetailsDialog;
@@ -84,9 +84,9 @@ import app.gallery.ui.MediaAdapter;
 
 import app.ads2.ProgressAdController;
 
-import event.FileActionEvent;
+import event.MediaEvent;
 
-import util.DisplayUtils;
+import app.support.DbFlowNotifier;
 
 import media.AlbumLoader;
 import media.FolderScanTask;
@@ -94,8 +94,8 @@ import media.FolderScanTask;
 import media.gallery.GridSpacingDecoration;
 import media.gallery.TypefaceStyleSpan;
 
-import model.Album;
-import model.MediaItem;
+import app.model.Album;
+import app.model.MediaItem;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -191,7 +191,7 @@ public class PhotosActivity extends f.e {
                             D().o(true);
                             // The 3 passed to the decoration matches the 3 columns of the
                             // GridLayoutManager below; keep the two in step.
-                            int spacing = DisplayUtils.dpToPx(3, this);
+                            int spacing = DbFlowNotifier.dpToPx(3, this);
                             gridDecoration = new GridSpacingDecoration(3, spacing);
 
                             binding.recyclerView.setHasFixedSize(true);
@@ -248,14 +248,14 @@ public class PhotosActivity extends f.e {
     public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_vault:
-                // An empty value from i.a_2.j.f() opens the PassCodeDialog; any other value goes
+                // An empty stored pass code opens the PassCodeDialog; any other value goes
                 // straight to ViewFilter.
-                if (i.a_2.j.f().equals("")) {
+                if (prefs.AppPreferences.instance.getPassCode().equals("")) {
                     PassCodeDialog passCodeDialog = new PassCodeDialog(new PhotosDeleteCallback(this));
                     passCodeDialog.q0(false);
                     passCodeDialog.s0(new androidx.fragment.app.a_2(z()), "PassCodeDialog");
                 } else {
-                    ViewFilter.apply(this, new PhotosShareCallback(this));
+                    ViewFilter.show(this, new PhotosShareCallback(this));
                 }
                 break;
             case R.id.action_delete:
@@ -536,12 +536,12 @@ public class PhotosActivity extends f.e {
      * adapter. Other actions are ignored, and paths not in the adapter are skipped.
      */
     @o9.g_2(sticky = true, threadMode = ThreadMode.MAIN)
-    public void refreshUi(FileActionEvent event) {
+    public void refreshUi(MediaEvent event) {
         if (event.action.equals("delete")) {
             if (null != PhotosActivity.mediaAdapter) {
-                for (int i = 0; i < event.paths.size(); i++) {
-                    if (PhotosActivity.mediaAdapter.media.contains(event.paths.get(i))) {
-                        PhotosActivity.mediaAdapter.removeMedia(event.paths.get(i));
+                for (int i = 0; i < event.items.size(); i++) {
+                    if (PhotosActivity.mediaAdapter.media.contains(event.items.get(i))) {
+                        PhotosActivity.mediaAdapter.removeMedia(event.items.get(i));
                     }
 
                 }

@@ -29,13 +29,25 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.n_2;
-import androidx.appcompat.widget.q_2;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.m_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.print.PrintHelper;
+import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.material.circularreveal.CircularRevealFrameLayout;
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
@@ -45,10 +57,8 @@ import com.obtero.gogallery.App;
 import com.obtero.gogallery.R;
 import com.obtero.gogallery.widget.HackyViewPager;
 
-import d3.f_2;
-
-import app.media.MediaItem;
-import app.media.MediaRepository;
+import app.model.MediaItem;
+import app.model.MediaHolder;
 
 import app.binding.BottomActionsBinding;
 import app.binding.ImageDetailsDialogBinding;
@@ -99,12 +109,12 @@ import java.util.List;
 import n6.k_2;
 import n6.l_2;
 
-import t1.b_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import v6.s_2;
-import v6.w_2;
+import prefs.AppPreferences;
 
-public class SingleMediaActivity extends f.e implements View.OnClickListener {
+public class SingleMediaActivity extends AppCompatActivity implements View.OnClickListener {
     public String TAG = "SingleMediaActivity";
 
     public ViewerBinding binding;
@@ -117,7 +127,7 @@ public class SingleMediaActivity extends f.e implements View.OnClickListener {
     public int position;
 
     public FolderPickerFragment albumDialog;
-    public androidx.fragment.app.a_2 transaction;
+    public FragmentTransaction transaction;
 
     public static final int DEFAULT_FLAGS;
 
@@ -135,9 +145,9 @@ public class SingleMediaActivity extends f.e implements View.OnClickListener {
         @Override
         public final void run() {
             try {
-                b_2 pager = binding.viewPager;
+                ViewPager pager = binding.viewPager;
                 // The modulo makes the step after the last index land on index 0.
-                pager.setCurrentItem((pager.getCurrentItem() + 1) % pagerAdapter.c());
+                pager.setCurrentItem((pager.getCurrentItem() + 1) % pagerAdapter.getCount());
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -146,7 +156,7 @@ public class SingleMediaActivity extends f.e implements View.OnClickListener {
         }
     };
 
-    public final ActivityResultRegistry$a permissionLauncher = (ActivityResultRegistry$a) y(new d.d_2(), new ActivityCallbackAdapter2(this));
+    public final ActivityResultLauncher<IntentSenderRequest> permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ActivityCallbackAdapter2(this));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -168,55 +178,55 @@ public class SingleMediaActivity extends f.e implements View.OnClickListener {
         CircularRevealRelativeLayout rootLayout = (CircularRevealRelativeLayout) view;
 
         // Bind the layout's views, failing on the first one that is missing
-        if ((CircularRevealFrameLayout) n_2.c(view, R.id.action_bottom_photos) == null) {
+        if ((CircularRevealFrameLayout) view.findViewById(R.id.action_bottom_photos) == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(R.id.action_bottom_photos)));
         }
-        View actionPhoto = n_2.c(view, R.id.action_photo);
+        View actionPhoto = view.findViewById(R.id.action_photo);
         if (actionPhoto == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(R.id.action_photo)));
         }
         CircularRevealLinearLayout actionPhotoLayout = (CircularRevealLinearLayout) actionPhoto;
         // The four bottom buttons are looked up inside the action_photo layout, not the root view.
-        ShapeableImageView bottomDelete = (ShapeableImageView) n_2.c(actionPhoto, R.id.bottom_delete);
+        ShapeableImageView bottomDelete = (ShapeableImageView) actionPhoto.findViewById(R.id.bottom_delete);
         if (bottomDelete == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(actionPhoto.getResources().getResourceName(R.id.bottom_delete)));
         }
-        ShapeableImageView bottomEdit = (ShapeableImageView) n_2.c(actionPhoto, R.id.bottom_edit);
+        ShapeableImageView bottomEdit = (ShapeableImageView) actionPhoto.findViewById(R.id.bottom_edit);
         if (bottomEdit == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(actionPhoto.getResources().getResourceName(R.id.bottom_edit)));
         }
-        ShapeableImageView bottomFavorite = (ShapeableImageView) n_2.c(actionPhoto, R.id.bottom_favorite);
+        ShapeableImageView bottomFavorite = (ShapeableImageView) actionPhoto.findViewById(R.id.bottom_favorite);
         if (bottomFavorite == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(actionPhoto.getResources().getResourceName(R.id.bottom_favorite)));
         }
-        ShapeableImageView bottomShare = (ShapeableImageView) n_2.c(actionPhoto, R.id.bottom_share);
+        ShapeableImageView bottomShare = (ShapeableImageView) actionPhoto.findViewById(R.id.bottom_share);
         if (bottomShare == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(actionPhoto.getResources().getResourceName(R.id.bottom_share)));
         }
         BottomActionsBinding bottomActions = new BottomActionsBinding(actionPhotoLayout, bottomDelete, bottomEdit,
                 bottomFavorite, bottomShare);
-        FrameLayout layoutToolbar = (FrameLayout) n_2.c(view, R.id.layout_toolbar);
+        FrameLayout layoutToolbar = (FrameLayout) view.findViewById(R.id.layout_toolbar);
         if (layoutToolbar == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(R.id.layout_toolbar)));
         }
-        HackyViewPager photosPager = (HackyViewPager) n_2.c(view, R.id.photos_pager);
+        HackyViewPager photosPager = (HackyViewPager) view.findViewById(R.id.photos_pager);
         if (photosPager == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(R.id.photos_pager)));
         }
-        Toolbar toolbarView = (Toolbar) n_2.c(view, R.id.toolbar);
+        Toolbar toolbarView = (Toolbar) view.findViewById(R.id.toolbar);
         if (toolbarView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(R.id.toolbar)));
         }
-        ShapeableImageView topShadow = (ShapeableImageView) n_2.c(view, R.id.top_shadow);
+        ShapeableImageView topShadow = (ShapeableImageView) view.findViewById(R.id.top_shadow);
         if (topShadow == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(R.id.top_shadow)));
@@ -230,30 +240,26 @@ public class SingleMediaActivity extends f.e implements View.OnClickListener {
         getIntent().getStringExtra("from");
         // The pager shares the repository's list rather than holding a copy of it, so position
         // indexes straight into that list.
-        mediaList = (List) MediaRepository.getInstance().items;
+        mediaList = (List) MediaHolder.getInstance().items;
 
-        G(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
         // Needs position and mediaList to be set first.
         isPhotoOnly = isCurrentPhotoOnly();
 
-        pagerAdapter = new MediaPagerAdapter(z(), mediaList);
+        pagerAdapter = new MediaPagerAdapter(getSupportFragmentManager(), mediaList);
         // The adapter is set first so that the requested page exists when it is selected.
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.setCurrentItem(position);
 
         hideSystemUi();
 
-        binding.viewPager.x(new h1.a_2());
-        b_2 pager = binding.viewPager;
+        binding.viewPager.setPageTransformer(true, new h1.a_2());
+        ViewPager pager = binding.viewPager;
         SingleMediaPageListener pageListener = new SingleMediaPageListener(this);
-        // The listener list is created lazily, on the first registration.
-        if (pager.d0 == null) {
-            pager.d0 = new ArrayList<>();
-        }
-        pager.d0.add(pageListener);
+        pager.addOnPageChangeListener(pageListener);
 
-        D().m(new ColorDrawable(Color.TRANSPARENT));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -264,19 +270,19 @@ public class SingleMediaActivity extends f.e implements View.OnClickListener {
         binding.sidebar.bottomShare.setOnClickListener(this);
         binding.sidebar.bottomDelete.setOnClickListener(this);
 
-        D().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Reads mediaList.get(position) directly, so an out-of-range position throws here, unlike
         // getCurrentMedia, which returns null.
         updateFavoriteIcon(position);
 
         binding.frame.setOnApplyWindowInsetsListener(SingleMediaInsetsListener.INSTANCE);
 
-        D().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Toolbar toolbar = binding.toolbar;
-        toolbar.setTitleTextColor(e0.a_2.d_2.a(this, R.color.colorWhite));
+        toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.colorWhite));
 
-        Drawable drawable = e0.a_2.c_2.b(this, R.drawable.ic_arrow_back);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_arrow_back);
         toolbar.setNavigationIcon(drawable);
 
         applyTitleFont(toolbar, this);
@@ -316,21 +322,19 @@ public class SingleMediaActivity extends f.e implements View.OnClickListener {
             MenuItem vaultAction = menu.findItem(R.id.action_vault);
             MenuItem rotateAction = menu.findItem(R.id.action_rotate);
 
-            int color = e0.a_2.d_2.a(this, R.color.colorWhite);
+            int color = ContextCompat.getColor(this, R.color.colorWhite);
             Drawable drawable = vaultAction.getIcon();
-            h0.a_2.b_2.g(drawable, color);
+            DrawableCompat.setTint(drawable, color);
             vaultAction.setIcon(drawable);
 
-            color = e0.a_2.d_2.a(this, R.color.colorWhite);
-            drawable = rotateAction.getIcon();
-            h0.a_2.b_2.g(drawable, color);
-            rotateAction.setIcon(drawable);
-
-            rotateAction = menu.findItem(R.id.action_rotate);
+            color = ContextCompat.getColor(this, R.color.colorWhite);
             rotateAction.setIcon(R.drawable.ic_rotate_right);
+            drawable = rotateAction.getIcon();
+            DrawableCompat.setTint(drawable, color);
+            rotateAction.setIcon(drawable);
         }
         // Runs for both menus, so their item titles carry the same font.
-        setMenuFont(menu, f0.d_2.a(this, R.font.google_sans_regular));
+        setMenuFont(menu, ResourcesCompat.getFont(this, R.font.google_sans_regular));
 
         return true;
     }
@@ -354,14 +358,14 @@ public class SingleMediaActivity extends f.e implements View.OnClickListener {
                 securityHelper.showAd(new SingleMediaShareAction(this, 0));
                 return true;
             case R.id.action_print:
-                g1.b_2 printHelper = new g1.b_2(this);
-                printHelper.b = 1;
+                PrintHelper printHelper = new PrintHelper(this);
+                printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
 
                 // The whole image is decoded only to hand it to print. Any failure, including a
                 // missing item, goes to the toast path.
                 try (InputStream istream = getContentResolver().openInputStream(getCurrentMedia().getUri())) {
                     Bitmap bitmap = BitmapFactory.decodeStream(istream);
-                    printHelper.b(String.format("print_%s", getCurrentMedia().getDisplayName()), bitmap);
+                    printHelper.printBitmap(String.format("print_%s", getCurrentMedia().getDisplayName()), bitmap);
 
                 } catch (Exception e) {
                     Log.e("print", String.format("unable to print %s", getCurrentMedia().getUri()), e);
@@ -379,7 +383,7 @@ public class SingleMediaActivity extends f.e implements View.OnClickListener {
                 Intent intent = new Intent(Intent.ACTION_EDIT);
                 // The authority must match the FileProvider declared as "<package>.provider", or
                 // FileProvider throws. The read grant lets the chosen app open the content URI.
-                intent.setDataAndType(FileProvider.b(getApplicationContext(),
+                intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(),
                         getPackageName() + ".provider",
                         getCurrentMedia().getFile()), getCurrentMedia().mimeType);
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -388,7 +392,7 @@ public class SingleMediaActivity extends f.e implements View.OnClickListener {
             }
             case R.id.action_open_with: {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(FileProvider.b(getApplicationContext(),
+                intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(),
                         getPackageName() + ".provider",
                         getCurrentMedia().getFile()), getCurrentMedia().mimeType);
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -403,28 +407,29 @@ public class SingleMediaActivity extends f.e implements View.OnClickListener {
                     handler.postDelayed(slideShowRunnable, 2000);
 
                     isFullscreen = true;
-
-                    updateSystemUi();
-
-                    // isFullscreen was just set to true, so this is always 0 here.
-                    float alpha = isFullscreen ? 0f : 1f;
-                    binding.thumbnail.animate()
-                            .alpha(alpha).start();
-                    binding.sidebar.root.animate()
-                            .alpha(alpha).start();
                 } else {
                     handler.removeCallbacks(slideShowRunnable);
+                    isFullscreen = false;
                 }
 
-                // Rebuild the menu for the new slide show state
-                B();
+                updateSystemUi();
 
-                D().o(true);
+                // Starting hides the bars, stopping shows them again.
+                float alpha = isFullscreen ? 0f : 1f;
+                binding.thumbnail.animate()
+                        .alpha(alpha).start();
+                binding.sidebar.root.animate()
+                        .alpha(alpha).start();
+
+                // Rebuild the menu for the new slide show state
+                supportInvalidateOptionsMenu();
+
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
                 Toolbar toolbar = binding.toolbar;
-                toolbar.setTitleTextColor(e0.a_2.d_2.a(this, R.color.colorWhite));
+                toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.colorWhite));
 
-                Drawable drawable = e0.a_2.c_2.b(this, R.drawable.ic_arrow_back);
+                Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_arrow_back);
                 toolbar.setNavigationIcon(drawable);
                 applyTitleFont(toolbar, this);
                 break;
@@ -444,11 +449,11 @@ public class SingleMediaActivity extends f.e implements View.OnClickListener {
             }
             case R.id.action_vault:
 
-                if(i.a_2.j.f().equals("")) {
+                if(AppPreferences.instance.getPassCode().equals("")) {
                     PassCodeDialog codeDialog = new PassCodeDialog(new SingleMediaCallbackA(this));
-                    codeDialog.q0(false);
+                    codeDialog.setCancelable(false);
 
-                    codeDialog.s0(new androidx.fragment.app.a_2(z()), "PassCodeDialog");
+                    codeDialog.show(getSupportFragmentManager().beginTransaction(), "PassCodeDialog");
                 } else {
                     ViewFilter.show(this, new SingleMediaCallbackB(this));
                 }
@@ -457,16 +462,16 @@ public class SingleMediaActivity extends f.e implements View.OnClickListener {
             case R.id.action_copy: {
                 albumDialog = new FolderPickerFragment();
                 FolderPickerFragment.newInstance(SingleMediaActivity.this, new VaultSelectCallback(SingleMediaActivity.this));
-                transaction = new androidx.fragment.app.a_2(z());
-                albumDialog.s0(transaction, "SelectAlbumDialog");
+                transaction = getSupportFragmentManager().beginTransaction();
+                albumDialog.show(transaction, "SelectAlbumDialog");
 
                 break;
             }
             case R.id.action_move: {
                 albumDialog = new FolderPickerFragment();
                 FolderPickerFragment.newInstance(SingleMediaActivity.this, new FolderSelectionCallback(this, 1));
-                transaction = new androidx.fragment.app.a_2(z());
-                albumDialog.s0(transaction, "SelectAlbumDialog");
+                transaction = getSupportFragmentManager().beginTransaction();
+                albumDialog.show(transaction, "SelectAlbumDialog");
 
                 // Returns at once, so super.onOptionsItemSelected is not called for this item.
                 return true;
@@ -481,11 +486,11 @@ public class SingleMediaActivity extends f.e implements View.OnClickListener {
                 // The full file is decoded only to read its width and height. A null file or a
                 // failed decode leaves the resolution text unset.
                 if (mediaItem.isImage()) {
-                    w_2 requestCreator = s_2.d().e(mediaItem.getFile());
-                    requestCreator.d();
-                    requestCreator.c = true;
-                    requestCreator.a();
-                    requestCreator.c(propertyBinding.propertyImage, null);
+                    RequestCreator requestCreator = Picasso.get().load(mediaItem.getFile());
+                    requestCreator.noPlaceholder();
+                    requestCreator.fit();
+                    requestCreator.centerInside();
+                    requestCreator.into(propertyBinding.propertyImage, null);
 
                     Bitmap bitmap = null;
                     BufferedInputStream in = null;
@@ -510,22 +515,21 @@ public class SingleMediaActivity extends f.e implements View.OnClickListener {
                 } else if (mediaItem.isVideo()) {
                     // Videos have no resolution row; a Glide-loaded thumbnail is shown instead.
                     propertyBinding.resolution.setVisibility(View.GONE);
-                    f_2 requestOptions = (f_2) new f_2().b().f().g().r();
-                    requestOptions = (f_2) requestOptions.e(n2.n_2.d);
-                    requestOptions = (f_2) requestOptions.l(R.drawable.ic_image_place_holder);
+                    RequestOptions requestOptions = new RequestOptions().centerCrop().dontAnimate().dontTransform().skipMemoryCache(true);
+                    requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                    requestOptions = requestOptions.placeholder(R.drawable.ic_image_place_holder);
 
 
-                    com.bumptech.glide.g_2<Drawable> thumbnailRequest =
-                            com.bumptech.glide.b_2.c(this)
-                                    .c(this)
-                                    .l(Uri.fromFile(mediaItem.getFile()))
-                                    .a(requestOptions);
+                    RequestBuilder<Drawable> thumbnailRequest =
+                            Glide.with(this)
+                                    .load(Uri.fromFile(mediaItem.getFile()))
+                                    .apply(requestOptions);
 
-                    thumbnailRequest.C();
-                    thumbnailRequest.A(propertyBinding.propertyImage);
+                    thumbnailRequest.thumbnail(0.1f);
+                    thumbnailRequest.into(propertyBinding.propertyImage);
                 } else {
                     propertyBinding.resolution.setVisibility(View.GONE);
-                    propertyBinding.propertyImage.setImageDrawable(e0.a_2.c_2.b(this, R.drawable.ic_image_place_holder));
+                    propertyBinding.propertyImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_image_place_holder));
                 }
 
                 String linkText = "<u>" + mediaItem.getFile().getAbsolutePath() + "</u>";
@@ -644,10 +648,10 @@ public class SingleMediaActivity extends f.e implements View.OnClickListener {
     }
 
     @Override
-    public final boolean F() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
 
-        return super.F();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -658,7 +662,7 @@ public class SingleMediaActivity extends f.e implements View.OnClickListener {
                 intent2.setType(getCurrentMedia().mimeType);
                 // The stream is a content URI with a read grant, typed with the item's own mime
                 // type.
-                intent2.putExtra(Intent.EXTRA_STREAM, FileProvider.b(this,
+                intent2.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this,
                         getPackageName() + ".provider",
                         getCurrentMedia().getFile()));
                 intent2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -667,7 +671,7 @@ public class SingleMediaActivity extends f.e implements View.OnClickListener {
                 break;
             case R.id.bottom_edit:
                 Intent intent = new Intent(Intent.ACTION_EDIT);
-                intent.setDataAndType(FileProvider.b(getApplicationContext(),
+                intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(),
                         getPackageName() + ".provider",
                         getCurrentMedia().getFile()), getCurrentMedia().mimeType);
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -728,7 +732,7 @@ public class SingleMediaActivity extends f.e implements View.OnClickListener {
                 TextView textView = (TextView) view;
 
                 if (textView.getText().equals(toolbar.getTitle())) {
-                    textView.setTypeface(f0.d_2.a(context, R.font.google_sans_bold));
+                    textView.setTypeface(ResourcesCompat.getFont(context, R.font.google_sans_bold));
                     break;
                 }
             }
@@ -754,21 +758,21 @@ public class SingleMediaActivity extends f.e implements View.OnClickListener {
         // Rotates the fragment at the stored position, not necessarily the page on screen if the
         // two differ.
         int position = this.position;
-        m_2 fragment = pagerAdapter.fragments.get(position);
+        Fragment fragment = pagerAdapter.fragmentCache.get(position);
         if (fragment instanceof ImageFragment) {
             ImageFragment imageFragment = (ImageFragment) fragment;
             int orientation;
             // Without this case, abs(0 - 90) would give 90, which is a right turn. A left turn
             // from 0 has to be 270.
-            if (degree == -90 && imageFragment.binding.imageView.getOrientation() == 0) {
+            if (degree == -90 && imageFragment.binding.subsamplingView.getOrientation() == 0) {
                 orientation = SubsamplingScaleImageView.ORIENTATION_270;
             } else {
                 // Examples: 270 + 90 gives 360, and 360 % 360 gives 0; 90 + 180 gives 270; 180 -
                 // 90 gives 90.
-                orientation = Math.abs(imageFragment.binding.imageView.getOrientation() + degree);
+                orientation = Math.abs(imageFragment.binding.subsamplingView.getOrientation() + degree);
                 orientation = orientation % 360;
             }
-            imageFragment.binding.imageView.setOrientation(orientation);
+            imageFragment.binding.subsamplingView.setOrientation(orientation);
         } else {
             throw new RuntimeException("Trying to rotate a wrong media type!");
         }
@@ -788,7 +792,7 @@ public class SingleMediaActivity extends f.e implements View.OnClickListener {
      */
     public final void updateSystemUi() {
         if (isFullscreen) {
-            D().f();
+            getSupportActionBar().hide();
             getWindow().getDecorView()
                     .setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -800,7 +804,7 @@ public class SingleMediaActivity extends f.e implements View.OnClickListener {
     }
 
     public final void hideSystemUi() {
-        D().s();
+        getSupportActionBar().show();
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
@@ -815,16 +819,16 @@ public class SingleMediaActivity extends f.e implements View.OnClickListener {
     @SuppressLint("StringFormatInvalid")
     public final void updateFavoriteIcon(int position) {
         // The shown index is 1-based, so position 0 reads as item 1.
-        D().q(getString(R.string.of,
+        getSupportActionBar().setTitle(getString(R.string.of,
                 position + 1,
-                pagerAdapter.c()));
+                pagerAdapter.getCount()));
 
         n6.e<Favorite> from = new n6.e<>(new l_2(new o6.a_2[0]), Favorite.class);
         // The favorite is matched by the file's absolute path; any matching row gives the filled
         // star.
         Favorite favorite = (Favorite) new n6.m_2<>(from, new k_2[]{FavoriteTable.PATH_PROPERTY.a(mediaList.get(position).getFile().getAbsolutePath())}).c();
 
-        q_2 favoriteButton = binding.sidebar.bottomFavorite;
+        AppCompatImageView favoriteButton = binding.sidebar.bottomFavorite;
         if (favorite!= null) {
             favoriteButton.setImageResource(R.drawable.ic_star_fill);
         } else {

@@ -48,8 +48,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.obtero.gogallery.App;
 import com.obtero.gogallery.R;
 
-import model.Album;
-import model.MediaItem;
+import app.model.Album;
+import app.model.MediaItem;
 
 import k3.k_2;
 

@@ -49,8 +49,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.obtero.gogallery.App;
 import com.obtero.gogallery.R;
 
-import model.Album;
-import model.MediaItem;
+import app.model.Album;
+import app.model.MediaItem;
 
 import event.MediaEvent;
 

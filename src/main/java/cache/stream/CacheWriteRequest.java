@@ -1,0 +1,8 @@
+package cache.stream;
+
+/**
+ * A cache entry being written (OkHttp's internal CacheRequest); DiskCache.EntryRequest is the one
+ * kind.
+ */
+public interface CacheWriteRequest {
+}

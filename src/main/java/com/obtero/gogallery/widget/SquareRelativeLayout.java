@@ -1,0 +1,19 @@
+package com.obtero.gogallery.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * A RelativeLayout as tall as it is wide, for the grid cells.
+ */
+public class SquareRelativeLayout extends RelativeLayout {
+    public SquareRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+    }
+}

@@ -1,0 +1,11 @@
+package filter;
+
+import app.model.MediaItem;
+import app.support.ItemFilter;
+
+public final class GifFilter implements ItemFilter {
+    @Override
+    public boolean accepts(MediaItem item) {
+        return item.isGif();
+    }
+}

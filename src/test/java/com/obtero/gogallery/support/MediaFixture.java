@@ -1,0 +1,152 @@
+package com.obtero.gogallery.support;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.webkit.MimeTypeMap;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * A fake MediaStore ("media" authority) over an in-memory table, with real small files on disk.
+ * Images, Video and Files URIs (with or without an id) support query, insert and delete.
+ */
+public final class MediaFixture extends ContentProvider {
+    public SQLiteDatabase db;
+
+    /** Registers a fresh provider for "media" and returns it; call in @Before. */
+    public static MediaFixture install() {
+        return Robolectric.setupContentProvider(MediaFixture.class, "media");
+    }
+
+    /** A folder under the (Robolectric) external storage, created if absent. */
+    public static File folder(String name) {
+        File dir = new File(Environment.getExternalStorageDirectory(), name);
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** Writes a small PNG (or JPEG for .jpg) and registers it with date_modified = seconds. */
+    public File addImage(File dir, String name, long seconds) {
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return register(file, seconds);
+    }
+
+    /** Writes a few bytes under a video name (.mp4) and registers it. */
+    public File addVideo(File dir, String name, long seconds) {
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[64]);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return register(file, seconds);
+    }
+
+    /** Adds a row for an existing file (media_type from its MIME type) and sets its mtime. */
+    public File register(File file, long seconds) {
+        file.setLastModified(seconds * 1000);
+        String ext = MimeTypeMap.getFileExtensionFromUrl(file.getName());
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase());
+        File dir = file.getParentFile();
+        ContentValues v = new ContentValues();
+        v.put("_data", file.getAbsolutePath());
+        v.put("_display_name", file.getName());
+        v.put("title", file.getName());
+        v.put("mime_type", mime);
+        v.put("media_type", mime == null ? 0 : mime.startsWith("image") ? 1 : mime.startsWith("video") ? 3 : 0);
+        v.put("date_modified", seconds);
+        v.put("date_added", seconds);
+        v.put("_size", file.length());
+        v.put("width", 8);
+        v.put("height", 8);
+        v.put("bucket_id", bucketId(dir));
+        v.put("bucket_display_name", dir.getName());
+        v.put("parent", folderId(dir));
+        db.insert("files", null, v);
+        return file;
+    }
+
+    /** MediaStore's bucket_id of a folder: the hash of its lower-cased path. */
+    public static long bucketId(File dir) {
+        return dir.getAbsolutePath().toLowerCase().hashCode();
+    }
+
+    /** The _id of the folder's own row in the Files table (its children's "parent"). */
+    public long folderId(File dir) {
+        try (Cursor c = db.rawQuery("SELECT _id FROM files WHERE _data=? AND media_type=0", new String[]{dir.getAbsolutePath()})) {
+            if (c.moveToFirst()) return c.getLong(0);
+        }
+        ContentValues v = new ContentValues();
+        v.put("_data", dir.getAbsolutePath());
+        v.put("media_type", 0);
+        return db.insert("files", null, v);
+    }
+
+    public int count() {
+        return (int) android.database.DatabaseUtils.queryNumEntries(db, "files", "media_type<>0");
+    }
+
+    @Override
+    public boolean onCreate() {
+        db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
+                + " title TEXT, mime_type TEXT, media_type INTEGER, date_modified INTEGER, date_added INTEGER,"
+                + " _size INTEGER, width INTEGER, height INTEGER, bucket_id INTEGER, bucket_display_name TEXT, parent INTEGER)");
+        return true;
+    }
+
+    /** The rows a URI stands for: content://media/external/{images,video}/media[/id] or /external/file[/id]. */
+    private static String where(Uri uri, String selection) {
+        List<String> seg = uri.getPathSegments();
+        String where = seg.contains("images") ? "media_type=1" : seg.contains("video") ? "media_type=3" : "1=1";
+        String last = uri.getLastPathSegment();
+        if (last != null && last.matches("\\d+")) {
+            where += " AND _id=" + ContentUris.parseId(uri);
+        }
+        return selection == null ? where : where + " AND (" + selection + ")";
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        return db.query("files", projection, where(uri, selection), args, null, null, sortOrder);
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return db.delete("files", where(uri, selection), args);
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return ContentUris.withAppendedId(uri, db.insert("files", null, values));
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return db.update("files", values, where(uri, selection), args);
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for DBFlow's ListModelLoader (obfuscated name; DBFlow is not served by any registry):
+// runs a select and loads each row into a model.
+package q6;
+
+import android.database.Cursor;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.config.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dbaccess.RowCursor;
+import orm.RecordAdapter;
+
+public class a_2<T> {
+
+    private final Class<T> table;
+
+    public a_2(Class<T> table) {
+        this.table = table;
+    }
+
+    /** Runs the select with args bound to its ? placeholders; never null. */
+    public List<T> e(String sql, String... args) {
+        b_2 database = FlowManager.d(table);
+        RecordAdapter adapter = database.adapterFor(table);
+        List<T> rows = new ArrayList<>();
+        try (Cursor cursor = database.handle().db.rawQuery(sql, args)) {
+            RowCursor row = new RowCursor(cursor);
+            while (cursor.moveToNext()) {
+                Object model = adapter.newInstance();
+                adapter.loadFromCursor(row, model);
+                rows.add(table.cast(model));
+            }
+        }
+        return rows;
+    }
+}

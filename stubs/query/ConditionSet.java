@@ -1,0 +1,28 @@
+// Stand-in for DBFlow's OperatorGroup (DBFlow is not served by any registry).
+package query;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Conditions joined by AND, in parentheses. */
+public class ConditionSet implements SqlCondition {
+
+    public final ArrayList<SqlCondition> conditions = new ArrayList<>();
+
+    public ConditionSet and(SqlCondition condition) {
+        conditions.add(condition);
+        return this;
+    }
+
+    @Override
+    public void appendTo(StringBuilder sql, List<String> args) {
+        sql.append('(');
+        for (int i = 0; i < conditions.size(); i++) {
+            if (i > 0) {
+                sql.append(" AND ");
+            }
+            conditions.get(i).appendTo(sql, args);
+        }
+        sql.append(')');
+    }
+}

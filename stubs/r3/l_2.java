@@ -1,0 +1,6 @@
+// Stand-in for a class of the Google Mobile Ads SDK (not served by any registry). It never has an ad.
+package r3;
+
+/** The client that creates ad services. */
+public final class l_2 {
+}
