@@ -1,5 +1,7 @@
 package event;
 
+import app.model.MediaItem;
+
 import java.util.List;
 
 /**
@@ -7,11 +9,14 @@ import java.util.List;
  * Posted sticky by app.events.MediaEvents.
  */
 public final class MediaEvent {
-    public final List items;
+    public final List<MediaItem> items;
+    /** The same list under the name PhotosActivity reads. */
+    public final List<MediaItem> paths;
     public final String action;
 
     public MediaEvent(List items, String action) {
         this.items = items;
+        this.paths = items;
         this.action = action;
     }
 }

@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.SimpleArrayMap;
-import androidx.customview.view.AbsSavedState;
+import collection.IndexedMap;
+import savedstate.ParentSavedState;
 
-public final class BundleSavedState extends AbsSavedState {
+public final class BundleSavedState extends ParentSavedState {
     /**
      * The loader-aware overload is the one used when a class loader is supplied; the plain
      * overload passes a null loader.
@@ -28,7 +28,7 @@ public final class BundleSavedState extends AbsSavedState {
             return new BundleSavedState[i];
         }
     };
-    public final SimpleArrayMap<String, Bundle> states;
+    public final IndexedMap<String, Bundle> states;
 
     @Override
     public final String toString() {
@@ -42,10 +42,10 @@ public final class BundleSavedState extends AbsSavedState {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(getSuperState(), i);
+        parcel.writeParcelable(this.superState, i);
         // The count, keys and bundles are written in this order, and the constructor reads them
         // back in the same order, so both sides must change together.
-        int size = this.states.size();
+        int size = this.states.size;
         parcel.writeInt(size);
         String[] keys = new String[size];
         Bundle[] bundles = new Bundle[size];
@@ -59,7 +59,7 @@ public final class BundleSavedState extends AbsSavedState {
 
     public BundleSavedState(Parcelable superState) {
         super(superState);
-        this.states = new SimpleArrayMap<>();
+        this.states = new IndexedMap<>();
     }
 
     public BundleSavedState(Parcel parcel, ClassLoader classLoader) {
@@ -71,7 +71,7 @@ public final class BundleSavedState extends AbsSavedState {
         parcel.readStringArray(keys);
         Bundle[] bundles = new Bundle[count];
         parcel.readTypedArray(bundles, Bundle.CREATOR);
-        this.states = new SimpleArrayMap<>(count);
+        this.states = new IndexedMap<>(count);
         // Keys and bundles pair by index, so keys[i] is stored with bundles[i].
         for (int i = 0; i < count; i++) {
             this.states.put(keys[i], bundles[i]);

@@ -42,7 +42,7 @@ public final class ActivityResultListener implements io.reactivex.functions.Cons
 				if (file.exists()) {
 					// Favourites go straight into the adapter. Photos collect in task.photos and
 					// are sorted later.
-					loadFavoritesTask.owner.adapter.addItem(item);
+					loadFavoritesTask.owner.adapter.insertMedia(item);
 				}
 				break;
 			case 1:
@@ -69,7 +69,7 @@ public final class ActivityResultListener implements io.reactivex.functions.Cons
 						index = ~index;
 					}
 					trashAdapter.media.add(index, trashItem);
-					trashAdapter.a.d(index);
+					trashAdapter.notifyItemInserted(index);
 				}
 				break;
 		}
@@ -81,7 +81,7 @@ public final class ActivityResultListener implements io.reactivex.functions.Cons
 		ActivityResult result = (ActivityResult) o;
 		// Only RESULT_OK removes the selected items from the fragment's static adapter.
 		if (result.getResultCode() == -1) {
-			Toast.makeText(fragment.b0(), "Success", Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.requireActivity(), "Success", Toast.LENGTH_SHORT).show();
 			for (MediaItem item : PhotosFragment.mediaAdapter.getSelected()) {
 				PhotosFragment.mediaAdapter.removeMedia(item);
 			}

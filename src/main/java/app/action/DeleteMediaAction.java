@@ -52,13 +52,15 @@ public final class DeleteMediaAction implements AdCompletionCallback {
             SelectQuery selectQuery = new SelectQuery<>(new Selection(columns), TrashEntry.class);
             Condition[] conditions = {TrashTable.FROM_PROPERTY.equalTo(mediaItem.getFile().getAbsolutePath())};
             SelectOneQuery selectOneQuery = new SelectOneQuery<>(selectQuery, conditions);
-            ((TrashEntry) selectOneQuery.fetchOne()).delete();
+            if (selectOneQuery.fetchOne() != null)
+                ((TrashEntry) selectOneQuery.fetchOne()).delete();
         } else if (safeSingleMediaActivity.getIntent().getStringExtra("type").equals("vault")) {
             ColumnProperty[] columns2 = new ColumnProperty[0];
             SelectQuery selectQuery2 = new SelectQuery<>(new Selection(columns2), VaultEntry.class);
             Condition[] conditions2 = {VaultTable.FROM_PROPERTY.equalTo(mediaItem.getFile().getAbsolutePath())};
             SelectOneQuery selectOneQuery2 = new SelectOneQuery<>(selectQuery2, conditions2);
-            ((VaultEntry) selectOneQuery2.fetchOne()).delete();
+            if (selectOneQuery2.fetchOne() != null)
+                ((VaultEntry) selectOneQuery2.fetchOne()).delete();
         }
         // Finishing on an empty list keeps the pager from showing nothing.
         if (safeSingleMediaActivity.mediaList.size() == 0) {

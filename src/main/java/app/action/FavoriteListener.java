@@ -27,14 +27,14 @@ public final class FavoriteListener implements SelectionCallback {
 	}
 
 	@Override
-	public final void onItemClick(int i, List<MediaItem> items) {
+	public final void onItemOpened(int i, List<MediaItem> items) {
 		// Opening an item waits for an ad. Kind 0 makes MediaOpenTask cast its target back to this
 		// listener.
-		activity.adController.showAd(new MediaOpenTask(this, items, i, 0));
+		activity.favoritesHelper.showAd(new MediaOpenTask(this, items, i, 0));
 	}
 
 	@Override
-	public final void onSelectionCleared() {
+	public final void onMenuInvalidated() {
 		activity.invalidateOptionsMenu();
 		FavoriteActivity.updateTitle(activity);
 		FavoriteActivity.updateNavigation(activity);

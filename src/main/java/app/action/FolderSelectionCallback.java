@@ -43,7 +43,7 @@ public final class FolderSelectionCallback implements FolderPickerFragment.Folde
     public final void onComplete() {
         PhotosFragment fragment = (PhotosFragment) this.target;
         MediaDeleter deleter = new MediaDeleter();
-        deleter.context = fragment.b0();
+        deleter.context = fragment.requireActivity();
         // Deletes the PhotosFragment selection after a transfer. MoveListener receives the delete
         // results.
         deleter.deleteMedias(fragment.resultLauncher, PhotosFragment.mediaAdapter.getSelected(),

@@ -12,7 +12,7 @@ public final class MainRefreshCallback implements PassCodeDialog.Listener {
 
     @Override
     public void onPassCodeAccepted() {
-        // After the passcode is accepted, an ad is shown, then NavigationTask runs with
+        // After the passcode is accepted, an ad is shown, then PassCodeSuccessAction runs with
         // kind 0.
         activity.adController.showAd(new NavigationTask(activity, 0));
     }

@@ -45,9 +45,9 @@ public final class NavigationTask implements AdCompletionCallback {
         // Non-zero types need a PhotosFragment target, or this cast throws ClassCastException.
         PhotosFragment self = (PhotosFragment) this.target;
         File dir = StorageUtils.vaultDir(self.requireActivity());
-	    FileTransfer.moveFilesMode4(self.requireActivity(), null, dir, PhotosFragment.mediaAdapter.getSelected(),
+	    FileTransfer.moveFilesMode4(self.b0(), null, dir, PhotosFragment.photosAdapter.getSelected(),
 	    new MoveDialogStarter(self));
-	    self.paletteHelper = new ProgressAdController(self.requireActivity());
+	    self.paletteHelper = new ProgressAdController(self.b0());
     }
 
     private void onVaultClick() {

@@ -26,8 +26,8 @@ public final class PhotoResultCallback implements ActivityResultCallback {
 			Toast.makeText(activity, "Operation Success", Toast.LENGTH_SHORT).show();
 			// Each selected item is removed from the shared PhotosActivity adapter before
 			// removeSelected runs.
-			for (MediaItem item : PhotosActivity.mediaAdapter.getSelectedItems()) {
-				PhotosActivity.mediaAdapter.removeItem(item);
+			for (MediaItem item : PhotosActivity.mediaAdapter.getSelected()) {
+				PhotosActivity.mediaAdapter.removeMedia(item);
 			}
 			PhotosActivity.mediaAdapter.removeSelected();
 		}

@@ -20,6 +20,6 @@ public final class PhotosLoadCallback implements DeleteDialog.DeleteConfirmListe
 	@Override
 	public final void onDeleteConfirmed() {
 		PhotosActivity activity = this.activity;
-		activity.stateHelper.showAd(new DeleteSelectedAction(activity));
+		activity.stateHelper.showAd(new PhotosScanAction(activity));
 	}
 }

@@ -14,17 +14,17 @@ public final class PhotosMoveCallback implements MediaDeleter.DeleteCallback {
     }
 
     @Override
-    public void onDeleteCancelled() { }
+    public void onNotDeleted() { }
 
     @Override
-    public void onMediaDeleted(MediaItem item) {
+    public void onDeleted(MediaItem item) {
         // Each deleted item is removed as it goes; the remaining selection is cleared once all
         // deletions finish.
         PhotosActivity.mediaAdapter.removeMedia(item);
     }
 
     @Override
-    public void onDeleteFinished() {
+    public void onAllDeleted() {
         Toast.makeText(owner.activity, "Moved", Toast.LENGTH_SHORT).show();
         PhotosActivity.mediaAdapter.removeSelected();
     }

@@ -21,7 +21,7 @@ public final class PhotosMoveTask implements FileTransfer.TransferCallback {
         deleter.context = activity;
         // The originals are removed through the activity's result launcher. PhotosMoveCallback
         // updates the adapter per item.
-        deleter.deleteMedias((androidx.activity.result.c_2<androidx.activity.result.e>) (androidx.activity.result.c_2) activity.resultLauncher,
+        deleter.deleteMedias(activity.resultLauncher,
                 PhotosActivity.mediaAdapter.getSelected(), new PhotosMoveCallback(this));
         // The album reload starts right after deleteMedias is called, not from PhotosMoveCallback.
         activity.loadAlbum(activity.album);

@@ -7,7 +7,7 @@ import com.obtero.gogallery.ui.activity.PhotosActivity;
 import java.util.List;
 
 public final class PhotosRefreshCallback implements SelectionCallback {
-    private final PhotosActivity activity;
+    public final PhotosActivity activity;
 
     public PhotosRefreshCallback(PhotosActivity activity) {
         this.activity = activity;

@@ -25,7 +25,7 @@ public final class RefreshListenerAdapter implements SwipeRefreshLayout.OnRefres
         FavoriteActivity favoriteActivity = (FavoriteActivity) this.target;
         // Items are cleared first so the reload does not add to stale ones.
         favoriteActivity.adapter.clearMedia();
-        favoriteActivity.new LoadTask().execute(new Void[0]);
+        favoriteActivity.new LoadFavoritesTask().execute(new Void[0]);
     }
 
     @Override

@@ -11,7 +11,7 @@ import media.gallery.StorageUtils;
 import java.util.ArrayList;
 
 /**
- * After an ad, moves the shown file to the vault directory; RecoverCompleteListener updates the
+ * After an ad, moves the shown file out to the restore folder; RecoverCompleteListener updates the
  * screen once the transfer completes.
  */
 public final class SafeSingleMediaDeleteAction implements AdCompletionCallback {
@@ -28,7 +28,7 @@ public final class SafeSingleMediaDeleteAction implements AdCompletionCallback {
         SafeSingleMediaActivity safeSingleMediaActivity = this.activity;
         MediaItem mediaItem = this.media;
         App.incrementShowCounter();
-        FileTransfer.moveFilesMode5(safeSingleMediaActivity, mediaItem.getFile(), StorageUtils.vaultDir(safeSingleMediaActivity), new ArrayList(), new RecoverCompleteListener(safeSingleMediaActivity, mediaItem));
+        FileTransfer.moveFilesMode5(safeSingleMediaActivity, mediaItem.getFile(), StorageUtils.getRestoreFolder(), new ArrayList(), new RecoverCompleteListener(safeSingleMediaActivity, mediaItem));
         // Replaced so the next action runs with a fresh controller.
         safeSingleMediaActivity.adController = new ProgressAdController(safeSingleMediaActivity);
     }

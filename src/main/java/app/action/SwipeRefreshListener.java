@@ -7,7 +7,7 @@ import com.obtero.gogallery.ui.activity.PhotosActivity;
 import app.gallery.AlbumsFragment;
 
 /**
- * Kind 0 reloads the PhotosActivity's current album, and any other kind reloads the
+ * Kind 0 reloads the PhotosActivity's current folder, and any other kind reloads the
  * AlbumsFragment. The owner must match the kind or the cast throws.
  */
 public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
@@ -29,7 +29,7 @@ public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshL
 				break;
 			default:
 				AlbumsFragment fragment = (AlbumsFragment) owner;
-				fragment.reloadAlbums();
+				fragment.loadAlbums();
 				break;
 		}
 	}

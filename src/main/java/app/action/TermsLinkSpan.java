@@ -19,7 +19,7 @@ public final class TermsLinkSpan extends ClickableSpan {
     }
 
     /**
-     * Same as PrivacyLinkSpan, with setShowTitle() called before setToolbarColor(). Both open the same fixed address tinted
+     * Same as PrivacyLinkSpan, with c() called before d(). Both open the same fixed address tinted
      * with colorPrimary.
      */
     @Override

@@ -9,8 +9,8 @@ import com.obtero.gogallery.ui.activity.VaultActivity;
 public final class ToolbarClickListener2 implements View.OnClickListener {
     private final Object target;
     /**
-     * kind 0 requires a VaultActivity target and selects all items. Other values require a
-     * PhotosFragment whose requireActivity() is a MainActivity.
+     * kind 0 requires a VaultActivity target and clears its selection. Other values require a
+     * PhotosFragment whose b0() is a MainActivity.
      */
     private final int kind;
     public ToolbarClickListener2(Object target, int kind) {
@@ -22,10 +22,10 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0:
-                ((VaultActivity) target).vaultAdapter.selectAll();
+                ((VaultActivity) target).adapter.removeSelected();
                 break;
             default:
-                ((MainActivity) ((PhotosFragment) target).requireActivity()).showMenu();
+                ((MainActivity) ((PhotosFragment) target).b0()).showMenu();
         }
     }
 }

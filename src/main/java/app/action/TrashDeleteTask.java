@@ -17,22 +17,22 @@ public final class TrashDeleteTask implements FileTransfer.TransferCallback {
     // Deletes the trash copies of the moved items and refreshes the screen.
     @Override
     public void onComplete() {
-        ArrayList<MediaItem> items = activity.trashAdapter.getSelectedItems();
+        ArrayList<MediaItem> items = activity.adapter.getSelected();
         for (int i = 0; i < items.size(); i++) {
             // Only items whose trash file was actually deleted are removed from the adapter. The
             // others stay listed until the reload.
             if (items.get(i).getFile().delete()) {
-                activity.trashAdapter.removeItem(items.get(i));
+                activity.adapter.removeItem(items.get(i));
             }
         }
         // The selection is cleared before the icon, title and menu are refreshed, so they show the
         // empty selection.
-        activity.trashAdapter.clearSelection();
+        activity.adapter.clearSelection();
         activity.updateNavigationIcon();
         activity.updateTitle();
         activity.invalidateOptionsMenu();
         // A refresh event is posted, then the trash folder is reloaded from disk.
         MediaEvents.notifyChanged(new ArrayList<>(), "refresh");
-        activity.loadTrash(activity.trashFolder);
+        activity.loadItems(activity.folder);
     }
 }

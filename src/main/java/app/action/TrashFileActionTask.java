@@ -43,7 +43,7 @@ public final class TrashFileActionTask implements AdCompletionCallback {
                 TrashActivity activity = (TrashActivity) target;
                 App.incrementShowCounter();
                 File folder = StorageUtils.getRestoreFolder();
-                ArrayList<MediaItem> items = activity.trashAdapter.getSelectedItems();
+                ArrayList<MediaItem> items = activity.adapter.getSelected();
                 TrashDeleteTask callback = new TrashDeleteTask(activity);
                 BottomSheetDetailsDialog dialog = new BottomSheetDetailsDialog(activity, R.style.BottomSheetDialogTheme);
                 // The binding is kept in the static FileTransfer.binding, so only one such dialog
@@ -60,7 +60,7 @@ public final class TrashFileActionTask implements AdCompletionCallback {
                 }
                 dialog.show();
                 // The used controller is replaced, so later showAd calls go through the new one.
-                activity.adController = new ProgressAdController(activity);
+                activity.actionRunner = new ProgressAdController(activity);
                 break;
             }
             default: {
@@ -74,7 +74,7 @@ public final class TrashFileActionTask implements AdCompletionCallback {
                 // setFlags replaces all flags with the read grant, so the chosen app can open the
                 // content URI.
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                fragment.m0(Intent.createChooser(intent, fragment.z(R.string.use_as)));
+                fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.use_as)));
                 fragment.paletteHelper = new ProgressAdController(fragment.b0());
             }
         }

@@ -19,7 +19,7 @@ public final class VaultLoadErrorHandler implements io.reactivex.functions.Consu
         // logged.
         Throwable e = (Throwable) o;
         self.activity.binding.swipeRefresh.setRefreshing(false);
-        Log.e(self.activity.TAG, "onPostExecute: " + e.getLocalizedMessage());
+        Log.e(self.activity.tag, "onPostExecute: " + e.getLocalizedMessage());
     }
 
 }

@@ -8,6 +8,8 @@ import app.ads2.ProgressAdController;
 import app.filemanager.FileTransfer;
 import media.gallery.StorageUtils;
 
+import java.io.File;
+
 /**
  * Once the ad closes, moves the vault's selected files into the restored directory.
  */
@@ -23,7 +25,7 @@ public final class VaultRefreshTask implements AdCompletionCallback {
     public final void onComplete() {
         VaultActivity self = this.activity;
         App.incrementShowCounter();
-        String output = StorageUtils.restoredDir();
+        File output = StorageUtils.restoredDir();
         FileTransfer.moveFilesMode5(self, null, output, self.adapter.getSelected(),
                 new VaultRecoverCompleteListener(self));
         self.actionRunner = new ProgressAdController(self);

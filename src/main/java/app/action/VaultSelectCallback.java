@@ -27,7 +27,7 @@ public final class VaultSelectCallback implements FolderPickerFragment.FolderSel
         MediaItem item = (MediaItem) obj;
         // Files deleted since they were listed are skipped, not shown.
         if (new File(item.path).exists()) {
-            task.activity.vaultAdapter.addItem(item);
+            task.activity.adapter.insertMedia(item);
         }
     }
 

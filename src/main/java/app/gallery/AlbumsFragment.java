@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,12 +55,14 @@ public class AlbumsFragment extends Fragment {
     public GridSpacingDecoration itemDecoration;
     public ProgressAdController storageHelper;
     /**
-     * When pendingRemoval is set, pendingAlbum is taken out of the grid in onResume, and the flag is then
+     * When pendingRemoval is set, pendingAlbum is taken out of the grid in O, and the flag is then
      * cleared so the removal runs only once.
      */
     public static boolean pendingRemoval = false;
     public static Album pendingAlbum;
     public static Activity hostActivity;
+    /** hostActivity under the name DeferredAction reads. */
+    public static Activity allHost;
     public RecyclerLayoutBinding binding;
     public Toolbar toolbar;
 
@@ -74,7 +77,7 @@ public class AlbumsFragment extends Fragment {
 
 
         binding = RecyclerLayoutBinding.inflate(getLayoutInflater());
-        toolbar = requireActivity().findViewById(R.id.toolbar);
+        toolbar = b0().findViewById(R.id.toolbar);
 
         return binding.rootView;
     }
@@ -86,7 +89,7 @@ public class AlbumsFragment extends Fragment {
         // The helper is created on first use and kept in a static field, so later fragments reuse
         // the same instance.
         if (AlbumDatabaseHelper.instance == null) {
-            AlbumDatabaseHelper.instance = new AlbumDatabaseHelper(requireActivity());
+            AlbumDatabaseHelper.instance = new AlbumDatabaseHelper(b0());
         }
 
         AlbumDatabaseHelper dbHelper = AlbumDatabaseHelper.instance;
@@ -136,7 +139,7 @@ public class AlbumsFragment extends Fragment {
         db_table.close();
         temp.addAll(preferredAlbumPaths);
         setHasOptionsMenu(true);
-        storageHelper = new ProgressAdController(requireActivity());
+        storageHelper = new ProgressAdController(b0());
 
 
     }
@@ -161,7 +164,7 @@ public class AlbumsFragment extends Fragment {
                 R.color.colorAccent, R.color.colorPrimary);
         binding.swipeRefresh.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(requireActivity(), R.color.colorPrimary));
         // Two columns with 8dp spacing; the span count matches the GridLayoutManager below.
-        itemDecoration = new GridSpacingDecoration(2, (DbFlowNotifier.dpToPx(8, requireActivity())));
+        itemDecoration = new GridSpacingDecoration(2, (DbFlowNotifier.dpToPx(8, b0())));
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.addItemDecoration(itemDecoration);
         Context context = getContext();
@@ -253,18 +256,35 @@ public class AlbumsFragment extends Fragment {
      */
     public static void updateNavigation(AlbumsFragment fragment) {
         if (fragment.albumAdapter.selectionMode) {
-            Drawable clearIcon = fragment.requireActivity().getDrawable(R.drawable.ic_clear);
+            Drawable clearIcon = fragment.b0().getDrawable(R.drawable.ic_clear);
             DrawableCompat.setTint(clearIcon, fragment.requireActivity().getColor(R.color.colorIcon));
             fragment.toolbar.setNavigationIcon(clearIcon);
             fragment.toolbar.setNavigationOnClickListener(new SelectionClickListener(fragment, 1));
         } else {
             fragment.toolbar.setTitle("Albums");
-            Drawable menuIcon = fragment.requireActivity().getDrawable(R.drawable.ic_navigation_menu);
+            Drawable menuIcon = fragment.b0().getDrawable(R.drawable.ic_navigation_menu);
             DrawableCompat.setTint(menuIcon, fragment.requireActivity().getColor(R.color.colorIcon));
             fragment.toolbar.setNavigationIcon(menuIcon);
             fragment.toolbar.setNavigationOnClickListener(new NavigateUpListener(fragment));
         }
     }
+    /** Other names of updateNavigation, updateTitle, reloadAlbums and requireActivity(), kept for their callers. */
+    public static void updateActionBar(AlbumsFragment fragment) {
+        updateNavigation(fragment);
+    }
+
+    public static void updateSelectionInfo(AlbumsFragment fragment) {
+        updateTitle(fragment);
+    }
+
+    public final void loadAlbums() {
+        reloadAlbums();
+    }
+
+    public final FragmentActivity b0() {
+        return requireActivity();
+    }
+
     public static void updateTitle(AlbumsFragment fragment) {
 
         if (fragment.albumAdapter.selectionMode) {

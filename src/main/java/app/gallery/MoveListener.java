@@ -19,13 +19,13 @@ public final class MoveListener implements MediaDeleter.DeleteCallback {
 
     @Override
     public void onDeleted(MediaItem item) {
-        PhotosFragment.mediaAdapter.removeMedia(item);
+        PhotosFragment.adapter.removeMedia(item);
     }
 
     @Override
     public void onAllDeleted() {
-        Toast.makeText(fragment.requireActivity(), "Moved", Toast.LENGTH_SHORT).show();
-        PhotosFragment.mediaAdapter.removeSelected();
+        Toast.makeText(fragment.b0(), "Moved", Toast.LENGTH_SHORT).show();
+        PhotosFragment.adapter.removeSelected();
     }
 
     @Override

@@ -27,6 +27,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -98,6 +99,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PhotosFragment extends Fragment {
     public static MediaAdapter mediaAdapter;
+    /** Other names of mediaAdapter, kept for their callers. */
+    public static MediaAdapter adapter, photosAdapter;
     public Toolbar toolbar;
     public static Album album;
     public static Query mediaQuery = new Query(new Query.Builder());
@@ -170,7 +173,7 @@ public class PhotosFragment extends Fragment {
                 // files?".
                 String message = "Are you sure you want to delete " +
                         String.format("%s files?", mediaAdapter.getSelected().size());
-                DeleteDialog.showDeleteDialog(requireActivity(),
+                DeleteDialog.showDeleteDialog(b0(),
                         message,
                         new DataLoadCallback(this));
                 return false;
@@ -185,7 +188,7 @@ public class PhotosFragment extends Fragment {
                 return true;
 
             case R.id.action_copy:
-                albumDialog = FolderPickerFragment.newInstance(requireActivity(), new ActivityCallbackAdapter2(this));
+                albumDialog = FolderPickerFragment.newInstance(b0(), new ActivityCallbackAdapter2(this));
                 FragmentManager fm_co = requireActivity().getSupportFragmentManager();
                 FragmentTransaction transaction_co = fm_co.beginTransaction();
                 albumDialog.show(transaction_co, "SelectAlbumDialog");
@@ -214,10 +217,10 @@ public class PhotosFragment extends Fragment {
                 return false;
 
             case R.id.action_details: {
-                // Menu visibility in onPrepareOptionsMenu() ensures exactly one item is selected when this action
+                // Menu visibility in N() ensures exactly one item is selected when this action
                 // runs.
                 MediaItem media = mediaAdapter.getFirstSelected();
-                BottomSheetDetailsDialog bottomSheetDialog = new BottomSheetDetailsDialog(requireActivity(), R.style.BottomSheetDialogTheme);
+                BottomSheetDetailsDialog bottomSheetDialog = new BottomSheetDetailsDialog(b0(), R.style.BottomSheetDialogTheme);
                 ImageDetailsDialogBinding dialogBinding = ImageDetailsDialogBinding.inflate(getLayoutInflater());
                 bottomSheetDialog.setContentView(dialogBinding.rootView);
                 Bitmap bitmap = null;
@@ -344,7 +347,7 @@ public class PhotosFragment extends Fragment {
 
                 dialogBinding.imageSize.setText(String.format("%.2f", lenNum) + " " + lenUnits[eIndex]);
                 // The dialog is shown only while the activity is not finishing.
-                if (!requireActivity().isFinishing()) {
+                if (!b0().isFinishing()) {
                     bottomSheetDialog.show();
                 }
 
@@ -371,12 +374,12 @@ public class PhotosFragment extends Fragment {
                 printHelper.setScaleMode(1);
                 // The stream is closed by try-with-resources. Any failure while opening, decoding
                 // or printing is logged, and a short toast is shown.
-                try (InputStream inputStream = requireActivity().getContentResolver().openInputStream(mediaAdapter.getFirstSelected().getUri())) {
+                try (InputStream inputStream = b0().getContentResolver().openInputStream(mediaAdapter.getFirstSelected().getUri())) {
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     printHelper.printBitmap(String.format("print_%s", mediaAdapter.getFirstSelected().getTitle()), bitmap);
                 } catch (Exception e) {
                     Log.e("print", String.format("unable to print %s", mediaAdapter.getFirstSelected().getUri()), e);
-                    Toast.makeText(requireActivity(), "Unable to print the picture", 0).show();
+                    Toast.makeText(b0(), "Unable to print the picture", 0).show();
                 }
                 return false;
         }
@@ -385,7 +388,7 @@ public class PhotosFragment extends Fragment {
 
     @Override
     public final void onPrepareOptionsMenu(Menu menu) {
-        // mediaAdapter is null until onViewCreated() has run; in that case the menu keeps the visibility set
+        // mediaAdapter is null until S() has run; in that case the menu keeps the visibility set
         // in its layout.
         if (mediaAdapter != null) {
             int count = mediaAdapter.selectedCount;
@@ -432,7 +435,7 @@ public class PhotosFragment extends Fragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         // paletteHelper is created here and is used by the use-as and palette actions.
-        paletteHelper = new ProgressAdController(requireActivity());
+        paletteHelper = new ProgressAdController(b0());
     }
 
     @Override
@@ -443,16 +446,16 @@ public class PhotosFragment extends Fragment {
         MenuItem menuItem = menu.findItem(R.id.action_delete);
         MenuItem selectAll = menu.findItem(R.id.action_select_all);
         MenuItem vaultAll = menu.findItem(R.id.action_vault);
-        tintMenuIcon(menuItem, requireActivity().getColor(R.color.colorIcon));
-        tintMenuIcon(selectAll, requireActivity().getColor(R.color.colorIcon));
-        tintMenuIcon(vaultAll, requireActivity().getColor(R.color.colorIcon));
+        tintMenuIcon(menuItem, b0().getColor(R.color.colorIcon));
+        tintMenuIcon(selectAll, b0().getColor(R.color.colorIcon));
+        tintMenuIcon(vaultAll, b0().getColor(R.color.colorIcon));
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = RecyclerLayoutBinding.inflate(getLayoutInflater());
-        // The toolbar is looked up in the activity's view hierarchy, not in this fragment's layout.
-        toolbar = (Toolbar) requireActivity().findViewById(R.id.toolbar);
+        // The toolbar is looked up in b0()'s view hierarchy, not in this fragment's layout.
+        toolbar = (Toolbar) b0().findViewById(R.id.toolbar);
         return binding.rootView;
     }
 
@@ -463,7 +466,7 @@ public class PhotosFragment extends Fragment {
         int spanCount = 3;
         // Three columns with 3dp spacing; the same spanCount is given to the decoration and to the
         // layout manager so the spacing lines up with the columns.
-        int spacing = DbFlowNotifier.dpToPx(3, requireActivity());
+        int spacing = DbFlowNotifier.dpToPx(3, b0());
 
         itemDecoration = new GridSpacingDecoration(spanCount, spacing);
         binding.recyclerView.setHasFixedSize(true);
@@ -474,6 +477,7 @@ public class PhotosFragment extends Fragment {
         binding.recyclerView.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(1F)));
 
         mediaAdapter = new MediaAdapter(2, new MediaListListener(this));
+        adapter = photosAdapter = mediaAdapter;
 
         binding.recyclerView.setAdapter(mediaAdapter);
         Log.e("PhotosFragment", "initListeners: ");
@@ -491,7 +495,7 @@ public class PhotosFragment extends Fragment {
         Album activeAlbum = album;
         mediaAdapter.clearMedia();
         album = activeAlbum;
-        mediaAdapter.updateMedia(activeAlbum);
+        mediaAdapter.loadAlbum(activeAlbum);
         ArrayList list = new ArrayList<>();
         Context context = getContext();
         Album current = album;
@@ -534,7 +538,7 @@ public class PhotosFragment extends Fragment {
         // The query runs on Registry.dispatcher, and results are delivered on the main scheduler.
         Observable scheduled = source.subscribeOn(Registry.dispatcher).observeOn(AndroidSchedulers.mainThread());
         MediaFilter hook = MediaFilter.INSTANCE;
-        // Each item is added to list, and SortAndUpdateTask receives the same list.
+        // Each item is added to list, and MediaLoadedListener receives the same list.
         scheduled.filter(hook).subscribe(new ListAddCallback(list),
                 new ActivityCallbackAdapter(this), new SortAndUpdateTask(this, list));
     }
@@ -542,7 +546,7 @@ public class PhotosFragment extends Fragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshUi(MediaEvent event) {
         if (event.action.equals("delete")) {
-            // Before onViewCreated() has run there is no adapter, and delete events are ignored.
+            // Before S() has run there is no adapter, and delete events are ignored.
             if (mediaAdapter != null) {
                 for (int i = 0; i < event.items.size(); ++i) {
                     // Only items still present in the adapter are removed; repeated or unknown
@@ -556,6 +560,11 @@ public class PhotosFragment extends Fragment {
             // Any action other than "delete" or "refresh" is ignored.
             loadMedia();
         }
+    }
+
+    /** requireActivity() under the name this file's callers use. */
+    public final FragmentActivity b0() {
+        return requireActivity();
     }
 
     public static void tintMenuIcon(MenuItem item, int color) {

@@ -29,7 +29,7 @@ public final class ScrollFabListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         GridLayoutManager customSpanSizeLookupGridLayoutManager = fragment.layoutManager;
 
-        // When no item is fully visible the position is -1, which counts as away from the top and shows
+        // When no view is found the position is -1, which counts as away from the top and shows
         // the button.
         int firstPosition = customSpanSizeLookupGridLayoutManager.findFirstCompletelyVisibleItemPosition();
 

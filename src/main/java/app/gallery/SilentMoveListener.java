@@ -10,12 +10,12 @@ import app.model.MediaItem;
 public final class SilentMoveListener implements MediaDeleter.DeleteCallback {
     @Override
     public void onDeleted(MediaItem item) {
-        PhotosFragment.mediaAdapter.removeMedia(item);
+        PhotosFragment.adapter.removeMedia(item);
     }
 
     @Override
     public void onAllDeleted() {
-        PhotosFragment.mediaAdapter.removeSelected();
+        PhotosFragment.adapter.removeSelected();
     }
 
     @Override

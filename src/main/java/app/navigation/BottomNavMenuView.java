@@ -7,11 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.core.view.ViewCompat;
+import com.obtero.gogallery.R;
+
+import java.util.WeakHashMap;
 
 import com.google.android.material.navigation.NavigationBarItemView;
 import com.google.android.material.navigation.NavigationBarMenuView;
-import com.obtero.gogallery.R;
+import viewsupport.ViewPropertyHolder;
+import viewsupport.ViewSupport;
 
 /**
  * Lays the menu items out in a single horizontal row. Each child's width is fixed in onMeasure and
@@ -172,7 +175,8 @@ public final class BottomNavMenuView extends NavigationBarMenuView {
             if (child.getVisibility() == View.GONE) {
                 continue;
             }
-            if (ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL) {
+            WeakHashMap<View, ViewPropertyHolder> viewPropertyHolders = ViewSupport.viewPropertyHolders;
+            if (ViewSupport.RelativeHelper.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL) {
                 child.layout(width - used - child.getMeasuredWidth(), 0, width - used, height);
             } else {
                 child.layout(used, 0, child.getMeasuredWidth() + used, height);

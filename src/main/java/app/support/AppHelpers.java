@@ -58,8 +58,8 @@ import dispatch.DispatchedResumable;
 import dispatch.FutureWatcher;
 import dispatch.ThreadContexts;
 
-import encoding.EncodeOptions;
-import encoding.Encoder;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 
 import functions.BinaryFunction;
 
@@ -473,7 +473,7 @@ public class AppHelpers implements
      */
     public static int capacityFor(int expectedSize) {
         if (expectedSize < 3) {
-            return expectedSize + 1;
+            return requireNonNegative(expectedSize, "expectedSize") + 1;
         }
         if (expectedSize < 1073741824) {
             return (int) (((float) expectedSize) / 0.75f + 1.0f);
@@ -507,10 +507,10 @@ public class AppHelpers implements
     }
 
     /**
-     * receiver is ignored, and function must be a BaseContinuation or the cast throws.
+     * function must be a BaseContinuation or the cast throws.
      */
     public static final Resumable createCoroutine(BinaryFunction function, Object receiver, Resumable completion) {
-        return ((BaseContinuation) function).create(completion);
+        return ((BaseContinuation) function).create(receiver, completion);
     }
 
     public static int resolveAttrOrDefault(Context context, int attr, int defaultValue) {
@@ -670,7 +670,7 @@ public class AppHelpers implements
      * allows debug output.
      */
     @Override
-    public boolean encode(Object obj, File file, EncodeOptions options) {
+    public boolean encode(Object obj, File file, Options options) {
         try {
             ByteBuffers.toFile((ByteBuffer) obj, file);
             return true;

@@ -74,8 +74,8 @@ public final class CacheWritingSource implements Source {
     public final void close() throws IOException {
         if (!this.closed) {
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            // If Streams.discard cannot read to the end within 100 ms, the entry is aborted. The
-            // delegate is closed either way.
+            // If Streams.discard reports failure, the entry is aborted. The delegate is closed
+            // either way.
             if (!Streams.discard(this, 100, unit)) {
                 this.closed = true;
                 ((DiskCache.EntryRequest) this.callback).abort();

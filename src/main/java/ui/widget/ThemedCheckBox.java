@@ -83,7 +83,7 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
       Drawable buttonDrawable = CompoundButtonCompat.getButtonDrawable(this);
       if (buttonDrawable != null) {
         // The shift is half the free width. For example, width 100 and drawable 40 give 30. It is
-        // negated in right-to-left layouts.
+        // negated when s_2.b is true.
         int intrinsicWidth = (getWidth() - buttonDrawable.getIntrinsicWidth()) / 2;
         int direction = ViewUtils.isLayoutRtl(this) ? -1 : 1;
         intrinsicWidth *= direction;

@@ -151,9 +151,9 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void exitSelection() {
         this.selectionMode = false;
         GalleryFragmentHost galleryHost = (GalleryFragmentHost) host;
-        galleryHost.fragment.requireActivity().invalidateOptionsMenu();
-        AlbumsFragment.updateNavigation(galleryHost.fragment);
-        AlbumsFragment.updateTitle(galleryHost.fragment);
+        galleryHost.fragment.b0().invalidateOptionsMenu();
+        AlbumsFragment.updateActionBar(galleryHost.fragment);
+        AlbumsFragment.updateSelectionInfo(galleryHost.fragment);
     }
 
     public static final class AlbumViewHolder extends RecyclerView.ViewHolder {

@@ -34,23 +34,24 @@ public final class AlbumClickListener implements View.OnClickListener {
             // The host must be a GalleryFragmentHost; any other AlbumHost makes this cast throw
             // ClassCastException.
             GalleryFragmentHost galleryHost = (GalleryFragmentHost) albumHost;
-            galleryHost.fragment.requireActivity().invalidateOptionsMenu();
-            AlbumsFragment.updateNavigation(galleryHost.fragment);
-            AlbumsFragment.updateTitle(galleryHost.fragment);
+            galleryHost.fragment.b0().invalidateOptionsMenu();
+            AlbumsFragment.updateActionBar(galleryHost.fragment);
+            AlbumsFragment.updateSelectionInfo(galleryHost.fragment);
             // Deselecting the last album leaves selection mode.
             if (adapter.selectedCount == 0 && adapter.selectionMode) {
                 adapter.exitSelection();
             } else if (adapter.selectedCount > 0 && !adapter.selectionMode) {
                 adapter.selectionMode = true;
                 GalleryFragmentHost selectionHost = (GalleryFragmentHost) adapter.host;
-                selectionHost.fragment.requireActivity().invalidateOptionsMenu();
-                AlbumsFragment.updateNavigation(selectionHost.fragment);
-                AlbumsFragment.updateTitle(selectionHost.fragment);
+                selectionHost.fragment.b0().invalidateOptionsMenu();
+                AlbumsFragment.updateActionBar(selectionHost.fragment);
+                AlbumsFragment.updateSelectionInfo(selectionHost.fragment);
             }
             adapter.notifyItemChanged(position);
         } else {
             GalleryFragmentHost galleryHost = (GalleryFragmentHost) adapter.host;
-            // Outside selection mode, the album opens after the fragment's ad gate.
+            // Outside selection mode, opening the album is queued on the fragment's action queue
+            // instead of running here.
             galleryHost.fragment.storageHelper.showAd(new DeferredAction(galleryHost, album, 1));
         }
     }

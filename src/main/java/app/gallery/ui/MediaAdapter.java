@@ -216,6 +216,19 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
 
+    /** Other names of removeSelected, notifyDataSetChanged and updateMedia, kept for their callers. */
+    public boolean j() {
+        return removeSelected();
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public void loadAlbum(Album album) {
+        updateMedia(album);
+    }
+
     public ArrayList<MediaItem> getSelected() {
         return media.stream().filter(SelectedPredicate.INSTANCE)
                 .collect(Collectors.toCollection(ArrayList::new));

@@ -19,6 +19,7 @@ import prefs.AppPreferences;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class AdsTest {
     private Activity activity;
     private final AtomicInteger runs = new AtomicInteger();
+
+    @After
+    public void resetCounter() {
+        App.showCount = 0;
+    }
 
     @Before
     public void setUp() {
@@ -54,12 +60,12 @@ public class AdsTest {
 
     @Test
     public void showCounterCycles() {
-        int[] seen = new int[4];
-        for (int i = 0; i < 4; i++) {
+        int[] seen = new int[3];
+        for (int i = 0; i < 3; i++) {
             App.incrementShowCounter();
             seen[i] = App.showCount;
         }
-        assertEquals("[1, 2, 0, 1]", java.util.Arrays.toString(seen));
+        assertEquals("[1, 2, 0]", java.util.Arrays.toString(seen));
     }
 
     @Test

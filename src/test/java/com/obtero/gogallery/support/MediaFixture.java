@@ -23,11 +23,13 @@ import java.util.List;
  * Images, Video and Files URIs (with or without an id) support query, insert and delete.
  */
 public final class MediaFixture extends ContentProvider {
+    private static MediaFixture last;
     public SQLiteDatabase db;
 
     /** Registers a fresh provider for "media" and returns it; call in @Before. */
     public static MediaFixture install() {
-        return Robolectric.setupContentProvider(MediaFixture.class, "media");
+        if (last != null) last.db.close();
+        return last = Robolectric.setupContentProvider(MediaFixture.class, "media");
     }
 
     /** A folder under the (Robolectric) external storage, created if absent. */

@@ -10,7 +10,10 @@ import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -46,7 +49,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import k3.k_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import n6.l_2;
 
@@ -54,7 +60,7 @@ import n6.l_2;
  * Shows favourite media in a three-column grid, loaded from the Favorite table off the main
  * thread.
  */
-public class FavoriteActivity extends f.e {
+public class FavoriteActivity extends AppCompatActivity {
   public static final int DEFAULT_FLAG = 0x00000000;
   public String tag = "FavoriteActivity";
   public ProgressAdController favoritesHelper;
@@ -73,36 +79,36 @@ public class FavoriteActivity extends f.e {
     // id follows the view being checked, so the exception below names the first one that is
     // missing.
     int id = R.id.empty_layout;
-    CircularRevealFrameLayout emptyLayout = (CircularRevealFrameLayout) n_2.c(view, R.id.empty_layout);
+    CircularRevealFrameLayout emptyLayout = (CircularRevealFrameLayout) view.findViewById(R.id.empty_layout);
     if (emptyLayout != null) {
       id = R.id.empty_text;
-      if ((MaterialTextView) n_2.c(view, R.id.empty_text) != null) {
+      if ((MaterialTextView) view.findViewById(R.id.empty_text) != null) {
         // The inflated root must itself be a CircularRevealLinearLayout, or this cast throws.
         CircularRevealLinearLayout root = (CircularRevealLinearLayout) view;
         id = R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) n_2.c(view, R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         if (recyclerView != null) {
           id = R.id.swipe_refresh;
-          SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) n_2.c(view, R.id.swipe_refresh);
+          SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
           if (swipeRefresh != null) {
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) n_2.c(view, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
             if (toolbar != null) {
               binding = new GalleryToolbarBinding(root, emptyLayout, recyclerView, swipeRefresh, toolbar);
               setContentView(root);
 
               binding.toolbar.setTitle("Favorites");
-              G(binding.toolbar);
-              D().o(true);
+              setSupportActionBar(binding.toolbar);
+              getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
               int spacing = DbFlowNotifier.dpToPx(3, this);
               // The column count 3 here must match the span count of the GridLayoutManager below.
               spacingDecoration = new GridSpacingDecoration(3, spacing);
 
               binding.recyclerView.setHasFixedSize(true);
-              binding.recyclerView.g(spacingDecoration);
+              binding.recyclerView.addItemDecoration(spacingDecoration);
               binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-              binding.recyclerView.setItemAnimator(new f8.e(new OvershootInterpolator(1F)));
+              binding.recyclerView.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(1F)));
 
               Context context = App.appContext;
               adapter = new MediaAdapter(1, new FavoriteListener(this));
@@ -114,7 +120,7 @@ public class FavoriteActivity extends f.e {
                   R.color.colorPrimary);
 
               binding.swipeRefresh
-                  .setProgressBackgroundColorSchemeColor(e0.a_2.d_2.a(this, R.color.colorPrimary));
+                  .setProgressBackgroundColorSchemeColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
               // The first load starts before the refresh listener is attached.
               new LoadFavoritesTask().execute();
@@ -136,6 +142,7 @@ public class FavoriteActivity extends f.e {
    */
   public final class LoadFavoritesTask extends AsyncTask<Void, Void, List<MediaItem>> {
     public ArrayList<MediaItem> items;
+    public final FavoriteActivity owner = FavoriteActivity.this;
 
     @Override
     public final void onPreExecute() {
@@ -156,10 +163,10 @@ public class FavoriteActivity extends f.e {
         if (binding.frame.getVisibility() == View.VISIBLE)
           binding.frame.setVisibility(View.GONE);
 
-        k_2.a(new FavoriteLoadCallback(items))
-            .i(e8.a_2.a)
-            .b(r7.a_2.a())
-            .f(new ActivityResultListener(this, 0), new FetchRefreshListener(this, 0),
+        Observable.create(new FavoriteLoadCallback(items))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new ActivityResultListener(this, 0), new FetchRefreshListener(this, 0),
                 new AsyncRefreshRunnable(this, 0));
       } else {
         binding.swipeRefresh.setRefreshing(false);
@@ -219,18 +226,18 @@ public class FavoriteActivity extends f.e {
     super.onResume();
     // Both icons are tinted with colorIcon on every resume, and the navigation listener set by
     // updateNavigation is replaced with FavoriteBackClickListener.
-    binding.toolbar.getOverflowIcon().setColorFilter(e0.a_2.d_2.a(this, R.color.colorIcon), PorterDuff.Mode.SRC_ATOP);
-    Drawable backIcon = g.a_2.b(this, R.drawable.ic_arrow_back);
-    h0.a_2.b_2.g(backIcon, e0.a_2.d_2.a(this, R.color.colorIcon));
+    binding.toolbar.getOverflowIcon().setColorFilter(ContextCompat.getColor(this, R.color.colorIcon), PorterDuff.Mode.SRC_ATOP);
+    Drawable backIcon = AppCompatResources.getDrawable(this, R.drawable.ic_arrow_back);
+    DrawableCompat.setTint(backIcon, ContextCompat.getColor(this, R.color.colorIcon));
     binding.toolbar.setNavigationIcon(backIcon);
     binding.toolbar.setNavigationOnClickListener(new FavoriteBackClickListener(this));
   }
 
   @Override
-  public final boolean F() {
+  public final boolean onSupportNavigateUp() {
     // Goes through onBackPressed, so this path also advances the show counter.
     onBackPressed();
-    return super.F();
+    return super.onSupportNavigateUp();
   }
 
   @Override

@@ -24,9 +24,16 @@ import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.n_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.print.PrintHelper;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,6 +78,14 @@ import java.util.HashSet;
 import java.util.List;
 
 import k3.k_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.filemanager.ViewFilter;
 import app.filemanager.DeleteDialog;
@@ -97,16 +112,18 @@ import media.gallery.TypefaceStyleSpan;
 import app.model.Album;
 import app.model.MediaItem;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import v6.s_2;
-import v6.w_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Shows the images of one album, passed in as the serializable extra "ALBUM", in a three-column
  * grid. The adapter is static so that the static helpers below and the event handler can reach it.
  */
-public class PhotosActivity extends f.e {
+public class PhotosActivity extends AppCompatActivity {
 
     /**
      * Replaced on every onCreate and null until the first one runs; onPrepareOptionsMenu checks
@@ -119,11 +136,11 @@ public class PhotosActivity extends f.e {
     public GridSpacingDecoration gridDecoration;
     public Album album;
     public String tag = "PhotosActivity";
-    public final ActivityResultRegistry$a resultLauncher = (ActivityResultRegistry$a) y(new d.d_2(), new PhotoResultCallback(this));
+    public final ActivityResultLauncher<IntentSenderRequest> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new PhotoResultCallback(this));
 
     /**
      * In selection mode the count goes into the title, e.g. 3 selected items gives "3 selected".
-     * Outside selection mode the title is the fixed "All Media", not the album name set in
+     * Outside selection mode the title goes back to the album name set in
      * onCreate.
      */
     public static void updateTitle(PhotosActivity activity) {
@@ -132,7 +149,7 @@ public class PhotosActivity extends f.e {
             title = String.format("%s selected", PhotosActivity.mediaAdapter.selectedCount);
             activity.binding.toolbar.setTitle(title);
         } else {
-            activity.binding.toolbar.setTitle("All Media");
+            activity.binding.toolbar.setTitle(activity.album.displayName != null ? activity.album.displayName : "Unknown");
         }
     }
 
@@ -143,14 +160,14 @@ public class PhotosActivity extends f.e {
      */
     public static void updateNavigationIcon(PhotosActivity activity) {
         if (PhotosActivity.mediaAdapter.selectionMode) {
-            Drawable clearIcon = e0.a_2.c_2.b(activity, R.drawable.ic_clear);
-            h0.a_2.b_2.g(clearIcon, e0.a_2.d_2.a(activity, R.color.colorIcon));
+            Drawable clearIcon = ContextCompat.getDrawable(activity, R.drawable.ic_clear);
+            DrawableCompat.setTint(clearIcon, ContextCompat.getColor(activity, R.color.colorIcon));
             activity.binding.toolbar.setNavigationIcon(clearIcon);
             activity.binding.toolbar.setNavigationOnClickListener(AlbumRefreshClickListener.INSTANCE);
         } else {
-            activity.binding.toolbar.setTitle("All Media");
-            Drawable backIcon = e0.a_2.c_2.b(activity, R.drawable.ic_arrow_back);
-            h0.a_2.b_2.g(backIcon, e0.a_2.d_2.a(activity, R.color.colorIcon));
+            activity.binding.toolbar.setTitle(activity.album.displayName != null ? activity.album.displayName : "Unknown");
+            Drawable backIcon = ContextCompat.getDrawable(activity, R.drawable.ic_arrow_back);
+            DrawableCompat.setTint(backIcon, ContextCompat.getColor(activity, R.color.colorIcon));
             activity.binding.toolbar.setNavigationIcon(backIcon);
             activity.binding.toolbar.setNavigationOnClickListener(new PhotosBackClickListener(activity));
         }
@@ -163,19 +180,19 @@ public class PhotosActivity extends f.e {
         View view = getLayoutInflater().inflate(R.layout.activity_photos, null, false);
         // Look up each required child view; the last id tried is reported if one is missing.
         int missingId = R.id.empty_layout;
-        CircularRevealFrameLayout emptyLayout = (CircularRevealFrameLayout) n_2.c(view, R.id.empty_layout);
+        CircularRevealFrameLayout emptyLayout = (CircularRevealFrameLayout) view.findViewById(R.id.empty_layout);
         if (emptyLayout != null) {
             missingId = R.id.empty_text;
-            if ((MaterialTextView) n_2.c(view, R.id.empty_text) != null) {
+            if ((MaterialTextView) view.findViewById(R.id.empty_text) != null) {
                 CircularRevealLinearLayout root = (CircularRevealLinearLayout) view;
                 missingId = R.id.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) n_2.c(view, R.id.recycler_view);
+                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
                 if (recyclerView != null) {
                     missingId = R.id.swipe_refresh;
-                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) n_2.c(view, R.id.swipe_refresh);
+                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
                     if (swipeRefresh != null) {
                         missingId = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) n_2.c(view, R.id.toolbar);
+                        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
                         if (toolbar != null) {
                             binding = new AlbumToolbarBinding(root, emptyLayout, recyclerView, swipeRefresh, toolbar);
                             setContentView(root);
@@ -185,20 +202,20 @@ public class PhotosActivity extends f.e {
                             this.album = (Album) getIntent().getExtras().getSerializable("ALBUM");
 
                             binding.swipeRefresh.setColorSchemeResources(R.color.colorAccent, R.color.colorAccent, R.color.colorPrimary);
-                            binding.swipeRefresh.setProgressBackgroundColorSchemeColor(e0.a_2.d_2.a(this, R.color.colorPrimary));
+                            binding.swipeRefresh.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(this, R.color.colorPrimary));
                             binding.toolbar.setTitle(album.displayName != null ? album.displayName : "Unknown");
-                            G(binding.toolbar);
-                            D().o(true);
+                            setSupportActionBar(binding.toolbar);
+                            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                             // The 3 passed to the decoration matches the 3 columns of the
                             // GridLayoutManager below; keep the two in step.
                             int spacing = DbFlowNotifier.dpToPx(3, this);
                             gridDecoration = new GridSpacingDecoration(3, spacing);
 
                             binding.recyclerView.setHasFixedSize(true);
-                            binding.recyclerView.g(gridDecoration);
+                            binding.recyclerView.addItemDecoration(gridDecoration);
                             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
                             binding.recyclerView.setLayoutManager(gridLayoutManager);
-                            binding.recyclerView.setItemAnimator(new f8.e(new OvershootInterpolator(1f)));
+                            binding.recyclerView.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(1f)));
                             // The adapter must be assigned before loadAlbum, which uses it and
                             // whose task constructor clears its media.
                             PhotosActivity.mediaAdapter = new MediaAdapter(1, new PhotosRefreshCallback(this));
@@ -222,12 +239,12 @@ public class PhotosActivity extends f.e {
         MenuItem deleteItem = menu.findItem(R.id.action_delete);
         MenuItem selectItem = menu.findItem(R.id.action_select_all);
         Drawable deleteIcon = deleteItem.getIcon();
-        h0.a_2.b_2.g(deleteIcon, e0.a_2.d_2.a(this, R.color.colorIcon));
+        DrawableCompat.setTint(deleteIcon, ContextCompat.getColor(this, R.color.colorIcon));
         deleteItem.setIcon(deleteIcon);
         Drawable selectIcon = selectItem.getIcon();
-        h0.a_2.b_2.g(selectIcon, e0.a_2.d_2.a(this, R.color.colorIcon));
+        DrawableCompat.setTint(selectIcon, ContextCompat.getColor(this, R.color.colorIcon));
         selectItem.setIcon(selectIcon);
-        final Typeface typeface = f0.d_2.a(this, R.font.google_sans_regular);
+        final Typeface typeface = ResourcesCompat.getFont(this, R.font.google_sans_regular);
 
         // The font is applied to submenu items as well as to top-level items.
         for (int i = 0; i < menu.size(); i++) {
@@ -248,12 +265,12 @@ public class PhotosActivity extends f.e {
     public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_vault:
-                // An empty stored pass code opens the PassCodeDialog; any other value goes
+                // An empty value from i.a_2.j.f() opens the PassCodeDialog; any other value goes
                 // straight to ViewFilter.
                 if (prefs.AppPreferences.instance.getPassCode().equals("")) {
                     PassCodeDialog passCodeDialog = new PassCodeDialog(new PhotosDeleteCallback(this));
-                    passCodeDialog.q0(false);
-                    passCodeDialog.s0(new androidx.fragment.app.a_2(z()), "PassCodeDialog");
+                    passCodeDialog.setCancelable(false);
+                    passCodeDialog.show(getSupportFragmentManager().beginTransaction(), "PassCodeDialog");
                 } else {
                     ViewFilter.show(this, new PhotosShareCallback(this));
                 }
@@ -269,17 +286,17 @@ public class PhotosActivity extends f.e {
                 MediaItem mediaItem = mediaAdapter.getFirstSelected();
                 BottomSheetDetailsDialog mBottomSheetDetailsDialog = new BottomSheetDetailsDialog(this, R.style.BottomSheetDialogTheme);
                 final ImageDetailsDialogBinding dialogBinding = ImageDetailsDialogBinding.inflate(getLayoutInflater());
-                mBottomSheetDetailsDialog.setContentView(dialogBinding.root);
+                mBottomSheetDetailsDialog.setContentView(dialogBinding.rootView);
                 // The preview is loaded through the s_2 request, and the file is also decoded
                 // separately only to read its width and height. If the file is missing or cannot
                 // be decoded, bitmap stays null and the resolution text is left as inflated.
                 if (mediaItem.isImage()) {
                     Bitmap bitmap = null;
-                    w_2 imageRequest = s_2.d().e(mediaItem.getFile());
-                    imageRequest.d();
-                    imageRequest.c = true;
-                    imageRequest.a();
-                    imageRequest.c(dialogBinding.propertyImage, null);
+                    RequestCreator imageRequest = Picasso.get().load(mediaItem.getFile());
+                    imageRequest.noPlaceholder();
+                    imageRequest.fit();
+                    imageRequest.centerInside();
+                    imageRequest.into(dialogBinding.propertyImage, null);
                     BufferedInputStream inputStream = null;
                     File file = mediaItem.getFile();
                     if (null != file) {
@@ -303,24 +320,23 @@ public class PhotosActivity extends f.e {
                 } else if (mediaItem.isVideo()) {
                     // Videos have no resolution row; their thumbnail is loaded with Glide instead.
                     dialogBinding.resolution.setVisibility(View.GONE);
-                    d3.f_2 glideOptions = new d3.f_2()
-                            .b()
-                            .f()
-                            .g()
-                            .r()
-                            .e(n2.n_2.d)
-                            .l(R.drawable.ic_image_place_holder);
+                    RequestOptions glideOptions = new RequestOptions()
+                            .centerCrop()
+                            .dontAnimate()
+                            .dontTransform()
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.ic_image_place_holder);
 
-                    com.bumptech.glide.g_2<Drawable> requestBuilder = com.bumptech.glide.b_2.c(this)
-                            .c(this)
-                            .l(Uri.fromFile(mediaItem.getFile()))
-                            .a(glideOptions);
-                    requestBuilder.C();
-                    requestBuilder.A(dialogBinding.propertyImage);
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(this)
+                            .load(Uri.fromFile(mediaItem.getFile()))
+                            .apply(glideOptions);
+                    requestBuilder.thumbnail(0.1f);
+                    requestBuilder.into(dialogBinding.propertyImage);
 
                 } else {
                     dialogBinding.resolution.setVisibility(View.GONE);
-                    dialogBinding.propertyImage.setImageDrawable(e0.a_2.c_2.b(this, R.drawable.ic_image_place_holder));
+                    dialogBinding.propertyImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_image_place_holder));
                 }
                 String results;
                 // The path is HTML-escaped before being wrapped in <u>, so characters such as < or
@@ -410,27 +426,27 @@ public class PhotosActivity extends f.e {
             case R.id.action_copy:
                 selectAlbumDialog = new FolderPickerFragment();
                 FolderPickerFragment.newInstance(this, new FolderSelectionCallback(this, 0));
-                selectAlbumDialog.s0(new androidx.fragment.app.a_2(z()), "SelectAlbumDialog");
+                selectAlbumDialog.show(getSupportFragmentManager().beginTransaction(), "SelectAlbumDialog");
                 break;
             case R.id.action_move:
                 // Copy passes a FolderSelectionCallback and move passes a FolderScanTask; apart
                 // from that the two cases differ only in that move returns true here.
                 selectAlbumDialog = new FolderPickerFragment();
                 FolderPickerFragment.newInstance(this, new FolderScanTask(this));
-                selectAlbumDialog.s0(new androidx.fragment.app.a_2(z()), "SelectAlbumDialog");
+                selectAlbumDialog.show(getSupportFragmentManager().beginTransaction(), "SelectAlbumDialog");
                 // action_move and action_use_as return without calling
                 // super.onOptionsItemSelected; the other cases fall through to it.
                 return true;
             case R.id.action_print:
-                g1.b_2 printHelper = new g1.b_2(this);
-                printHelper.b = 1;
+                PrintHelper printHelper = new PrintHelper(this);
+                printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
                 // try-with-resources closes the stream. Any failure, including a failed open or
                 // decode, is logged and shown as a toast instead of propagating.
                 try (InputStream input = getContentResolver().openInputStream(mediaAdapter.getFirstSelected().getUri())) {
                     Bitmap bitmap = BitmapFactory.decodeStream(input);
                     // The print job is named "print_" followed by the item's name.
                     final String jobName = String.format("print_%s", mediaAdapter.getFirstSelected().getName());
-                    printHelper.b(jobName, bitmap);
+                    printHelper.printBitmap(jobName, bitmap);
                 } catch (Exception ex) {
                     Log.e("print", String.format("unable to print %s", mediaAdapter.getFirstSelected().getUri()), ex);
                     Toast.makeText(this, "Unable to print the picture", Toast.LENGTH_SHORT).show();
@@ -504,9 +520,9 @@ public class PhotosActivity extends f.e {
     }
 
     @Override
-    public final boolean F() {
+    public final boolean onSupportNavigateUp() {
         this.onBackPressed();
-        return super.F();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -514,9 +530,9 @@ public class PhotosActivity extends f.e {
         super.onResume();
         // Runs on every resume, so the back icon and SelectionClickListener replace whatever
         // navigation icon was set earlier.
-        binding.toolbar.getOverflowIcon().setColorFilter(e0.a_2.d_2.a(this, R.color.colorIcon), PorterDuff.Mode.SRC_ATOP);
-        Drawable backIcon = g.a_2.b(this, R.drawable.ic_arrow_back);
-        h0.a_2.b_2.g(backIcon, e0.a_2.d_2.a(this, R.color.colorIcon));
+        binding.toolbar.getOverflowIcon().setColorFilter(ContextCompat.getColor(this, R.color.colorIcon), PorterDuff.Mode.SRC_ATOP);
+        Drawable backIcon = AppCompatResources.getDrawable(this, R.drawable.ic_arrow_back);
+        DrawableCompat.setTint(backIcon, ContextCompat.getColor(this, R.color.colorIcon));
         binding.toolbar.setNavigationIcon(backIcon);
         binding.toolbar.setNavigationOnClickListener(new SelectionClickListener(this, 0));
 
@@ -526,22 +542,28 @@ public class PhotosActivity extends f.e {
     public final void onStart() {
         super.onStart();
         // The check keeps a repeated onStart from registering this activity a second time.
-        if (!o9.b_2.b().e(this)) {
-            o9.b_2.b().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
+    }
+
+    @Override
+    public final void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     /**
      * Only "delete" events are handled, on the main thread because the handler changes the
      * adapter. Other actions are ignored, and paths not in the adapter are skipped.
      */
-    @o9.g_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshUi(MediaEvent event) {
         if (event.action.equals("delete")) {
             if (null != PhotosActivity.mediaAdapter) {
-                for (int i = 0; i < event.items.size(); i++) {
-                    if (PhotosActivity.mediaAdapter.media.contains(event.items.get(i))) {
-                        PhotosActivity.mediaAdapter.removeMedia(event.items.get(i));
+                for (int i = 0; i < event.paths.size(); i++) {
+                    if (PhotosActivity.mediaAdapter.media.contains(event.paths.get(i))) {
+                        PhotosActivity.mediaAdapter.removeMedia(event.paths.get(i));
                     }
 
                 }
@@ -554,7 +576,7 @@ public class PhotosActivity extends f.e {
         // Order matters here. The adapter receives the album first, the task constructor then
         // clears its media, and the load is started last.
         this.album = album;
-        mediaAdapter.loadAlbum(album);
+        mediaAdapter.updateMedia(album);
         new PhotoLoadTask(album).execute();
     }
 
@@ -586,7 +608,7 @@ public class PhotosActivity extends f.e {
     public final void onBackPressed() {
         // These statics are written before super.onBackPressed() so they are set by the time the
         // activity closes.
-        AlbumsFragment.pendingRemoval = PhotosActivity.mediaAdapter.a() == 0;
+        AlbumsFragment.pendingRemoval = PhotosActivity.mediaAdapter.getItemCount() == 0;
         AlbumsFragment.pendingAlbum = this.album;
         App.incrementShowCounter();
         super.onBackPressed();
@@ -599,6 +621,7 @@ public class PhotosActivity extends f.e {
     public final class PhotoLoadTask extends AsyncTask<Void, Void, List<MediaItem>> {
         public static final int DEFAULT_VALUE = 0;
         public Album album;
+        public final PhotosActivity owner = PhotosActivity.this;
         public ArrayList photos;
 
         @Override
@@ -619,7 +642,7 @@ public class PhotosActivity extends f.e {
                     binding.frame.setVisibility(View.GONE);
                 }
                 // The spinner is not stopped in this branch.
-                k_2.a(new ItemsLoadCallback(items)).i(e8.a_2.a).b(r7.a_2.a()).f(new ActivityResultListener(this, 1),
+                Observable.create(new ItemsLoadCallback(items)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ActivityResultListener(this, 1),
                         new FetchRefreshListener(this, 1), new AsyncRefreshRunnable(this, 1));
             } else {
                 binding.swipeRefresh.setRefreshing(false);

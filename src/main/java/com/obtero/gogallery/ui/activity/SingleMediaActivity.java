@@ -481,7 +481,7 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
 
                 BottomSheetDetailsDialog sheetDialog = new BottomSheetDetailsDialog(this, R.style.BottomSheetDialogTheme);
                 ImageDetailsDialogBinding propertyBinding = ImageDetailsDialogBinding.inflate(getLayoutInflater());
-                sheetDialog.setContentView(propertyBinding.root);
+                sheetDialog.setContentView(propertyBinding.rootView);
 
                 // The full file is decoded only to read its width and height. A null file or a
                 // failed decode leaves the resolution text unset.

@@ -17,7 +17,7 @@ import android.view.animation.OvershootInterpolator;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -51,7 +51,10 @@ import com.obtero.gogallery.R;
 import app.model.Album;
 import app.model.MediaItem;
 
-import k3.k_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import media.AlbumLoader;
 import media.gallery.GridSpacingDecoration;
@@ -65,7 +68,7 @@ import java.util.List;
  * Shows the files in the recycler bin directory as a 3-column grid where items can be selected,
  * then recovered or deleted.
  */
-public class TrashActivity extends f.e {
+public class TrashActivity extends AppCompatActivity {
     public String tag = "TrashActivity";
     public static final int defaultIndex = 0;
 
@@ -92,12 +95,12 @@ public class TrashActivity extends f.e {
         // missing.
         missingId: {
             id = R.id.empty_layout;
-            CircularRevealFrameLayout emptyLayout = (CircularRevealFrameLayout) n_2.c(viewBinding, id);
+            CircularRevealFrameLayout emptyLayout = (CircularRevealFrameLayout) viewBinding.findViewById(id);
             if (emptyLayout == null)
                 break missingId;
 
             id = R.id.empty_text;
-            MaterialTextView emptyText = (MaterialTextView) n_2.c(viewBinding, id);
+            MaterialTextView emptyText = (MaterialTextView) viewBinding.findViewById(id);
             if (emptyText == null)
                 break missingId;
 
@@ -105,17 +108,17 @@ public class TrashActivity extends f.e {
             // ClassCastException before any view is checked.
             CircularRevealLinearLayout root = (CircularRevealLinearLayout) viewBinding;
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) n_2.c(viewBinding, id);
+            RecyclerView recyclerView = (RecyclerView) viewBinding.findViewById(id);
             if (recyclerView == null)
                 break missingId;
 
             id = R.id.swipe_refresh;
-            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) n_2.c(viewBinding, id);
+            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) viewBinding.findViewById(id);
             if (swipeRefresh == null)
                 break missingId;
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) n_2.c(viewBinding, id);
+            Toolbar toolbar = (Toolbar) viewBinding.findViewById(id);
             if (toolbar == null)
                 break missingId;
 
@@ -130,9 +133,9 @@ public class TrashActivity extends f.e {
             binding.swipeRefresh.setColorSchemeResources(R.color.colorAccent, R.color.colorAccent, R.color.colorPrimary);
             binding.swipeRefresh.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(this,  R.color.colorPrimary));
             binding.toolbar.setTitle("Trash");
-            G(binding.toolbar);
+            setSupportActionBar(binding.toolbar);
 
-            D().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // The decoration's span count of 3 must match the GridLayoutManager's 3 columns. The 3
             // dp gap is converted to pixels for the current screen density.
             int spacing = DbFlowNotifier.dpToPx(3, this);
@@ -141,10 +144,10 @@ public class TrashActivity extends f.e {
             // This promises the RecyclerView that adapter content changes never change its own
             // size.
             binding.recyclerView.setHasFixedSize(true);
-            binding.recyclerView.g(spacingDecoration);
+            binding.recyclerView.addItemDecoration(spacingDecoration);
             GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
             binding.recyclerView.setLayoutManager(layoutManager);
-            binding.recyclerView.setItemAnimator(new f8.e(new OvershootInterpolator(1f)));
+            binding.recyclerView.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(1f)));
 
             Context appContext = App.appContext;
             TrashRefreshCallback callback = new TrashRefreshCallback(this);
@@ -198,6 +201,11 @@ public class TrashActivity extends f.e {
         }
     }
 
+    /** Other name of updateNavigation, kept for its callers. */
+    public final void updateNavigationIcon() {
+        updateNavigation();
+    }
+
     @SuppressLint("CheckResult")
     public final void loadItems(Album folder) {
         // The adapter is emptied and notified first, so stale items are not shown while the task
@@ -217,6 +225,7 @@ public class TrashActivity extends f.e {
      */
     public final class LoadTrashTask extends AsyncTask<Void, Void, List<MediaItem>> {
         public static final int NONE = 0;
+        public final TrashActivity owner = TrashActivity.this;
         @Override
         public final List<MediaItem> doInBackground(Void... aVoid) {
             File trash = StorageUtils.recyclerBinDir(TrashActivity.this);
@@ -241,10 +250,10 @@ public class TrashActivity extends f.e {
                     binding.frame.setVisibility(View.GONE);
                 }
 
-                k_2.a(new DataLoadCallback(mediaItems))
-                        .i(e8.a_2.a)
-                        .b(r7.a_2.a())
-                        .f(new ActivityResultListener(this, 2),
+                Observable.create(new DataLoadCallback(mediaItems))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ActivityResultListener(this, 2),
                                 new FetchRefreshListener(this,2),
                                 new AsyncRefreshRunnable(this, 2));
             } else {

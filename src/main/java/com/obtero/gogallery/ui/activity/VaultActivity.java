@@ -15,9 +15,12 @@ import android.view.SubMenu;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -54,13 +57,18 @@ import app.model.MediaItem;
 
 import event.MediaEvent;
 
-import k3.k_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import media.AlbumLoader;
 import media.gallery.GridSpacingDecoration;
 import media.gallery.StorageUtils;
 import media.gallery.TypefaceStyleSpan;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
@@ -70,7 +78,7 @@ import java.util.List;
  * Shows the files in the vault directory as a 3-column grid where items can be selected, then
  * recovered or deleted.
  */
-public class VaultActivity extends f.e {
+public class VaultActivity extends AppCompatActivity {
     public String tag = "VaultActivity";
     public static final int defaultIndex = 0;
 
@@ -83,8 +91,10 @@ public class VaultActivity extends f.e {
 
     public GridSpacingDecoration spacingDecoration;
 
+    public final ActivityResultLauncher<IntentSenderRequest> resultLauncher;
+
     public VaultActivity() {
-        y(new d.d_2(), new VaultResultCallback(this));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new VaultResultCallback(this));
     }
 
     @Override
@@ -100,12 +110,12 @@ public class VaultActivity extends f.e {
         // path returns inside the block.
         missingId: {
             id = R.id.empty_layout;
-            CircularRevealFrameLayout emptyLayout = (CircularRevealFrameLayout) n_2.c(viewBinding, id);
+            CircularRevealFrameLayout emptyLayout = (CircularRevealFrameLayout) viewBinding.findViewById(id);
             if (emptyLayout == null)
                 break missingId;
 
             id = R.id.empty_text;
-            MaterialTextView emptyText = (MaterialTextView) n_2.c(viewBinding, id);
+            MaterialTextView emptyText = (MaterialTextView) viewBinding.findViewById(id);
             if (emptyText == null)
                 break missingId;
 
@@ -113,17 +123,17 @@ public class VaultActivity extends f.e {
             // ClassCastException.
             CircularRevealLinearLayout root = (CircularRevealLinearLayout) viewBinding;
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) n_2.c(viewBinding, id);
+            RecyclerView recyclerView = (RecyclerView) viewBinding.findViewById(id);
             if (recyclerView == null)
                 break missingId;
 
             id = R.id.swipe_refresh;
-            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) n_2.c(viewBinding, id);
+            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) viewBinding.findViewById(id);
             if (swipeRefresh == null)
                 break missingId;
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) n_2.c(viewBinding, id);
+            Toolbar toolbar = (Toolbar) viewBinding.findViewById(id);
             if (toolbar == null)
                 break missingId;
 
@@ -137,9 +147,9 @@ public class VaultActivity extends f.e {
             binding.toolbar.setTitle("Vault");
             binding.swipeRefresh.setColorSchemeResources(R.color.colorAccent, R.color.colorAccent, R.color.colorPrimary);
             binding.swipeRefresh.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(this,  R.color.colorPrimary));
-            G(binding.toolbar);
+            setSupportActionBar(binding.toolbar);
 
-            D().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             // The decoration's span count of 3 must match the GridLayoutManager's 3 columns. The 3
             // dp gap is converted to pixels for the screen density.
@@ -147,10 +157,10 @@ public class VaultActivity extends f.e {
             spacingDecoration = new GridSpacingDecoration(3, spacing);
 
             binding.recyclerView.setHasFixedSize(true);
-            binding.recyclerView.g(spacingDecoration);
+            binding.recyclerView.addItemDecoration(spacingDecoration);
             GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
             binding.recyclerView.setLayoutManager(layoutManager);
-            binding.recyclerView.setItemAnimator(new f8.e(new OvershootInterpolator(1f)));
+            binding.recyclerView.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(1f)));
 
             Context appContext = App.appContext;
             VaultSelectionListener listener = new VaultSelectionListener(this);
@@ -218,6 +228,7 @@ public class VaultActivity extends f.e {
      */
     public final class LoadVaultTask extends AsyncTask<Void, Void, List<MediaItem>> {
         public static final int NONE = 0;
+        public final VaultActivity activity = VaultActivity.this;
 
         @Override
         public final List<MediaItem> doInBackground(Void... aVoid) {
@@ -243,10 +254,10 @@ public class VaultActivity extends f.e {
                     binding.frame.setVisibility(View.GONE);
                 }
 
-                k_2.a(new ActivityCallbackAdapter2(mediaItems))
-                        .i(e8.a_2.a)
-                        .b(r7.a_2.a())
-                        .f(new VaultSelectCallback(this),
+                Observable.create(new ActivityCallbackAdapter2(mediaItems))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new VaultSelectCallback(this),
                                 new VaultLoadErrorHandler(this),
                                 new FolderSelectionCallback(this, 2));
             } else {
@@ -354,16 +365,22 @@ public class VaultActivity extends f.e {
         super.onStart();
 
         // The registration check prevents registering this activity twice when onStart runs again.
-        if (!o9.b_2.b().e(this)) {
-            o9.b_2.b().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Delivery is declared sticky and on the main thread, so this adapter update happens on the UI
      * thread.
      */
-    @o9.g_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshUi(MediaEvent event) {
         // Only "delete" events are handled, and event.action must be non-null. Items not present
         // in the adapter are skipped.

@@ -1,0 +1,8 @@
+package coroutines;
+
+/** A continuation (Kotlin's Continuation): resumed with a value or a Results failure. */
+public interface Resumable {
+    ExecutionContext getContext();
+
+    void resume(Object result);
+}

@@ -1,0 +1,5 @@
+package viewsupport;
+
+/** A view's property animator (ViewCompat keeps one per view). */
+public final class ViewPropertyHolder {
+}

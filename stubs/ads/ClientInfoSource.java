@@ -1,0 +1,8 @@
+// Stand-in for a class of the Google Mobile Ads SDK (not served by any registry). It never has an ad.
+package ads;
+
+import adclient.ClientInfo;
+
+public interface ClientInfoSource {
+    ClientInfo getClientInfo();
+}
