@@ -9,11 +9,11 @@ import reactive.ResultSink;
 import reactive.Task;
 
 public final class CursorQueryTask implements Task {
-    public final Query query;
+    public final QuerySpec query;
     public final ContentResolver resolver;
     public final CursorMapper mapper;
 
-    public CursorQueryTask(Query query, ContentResolver contentResolver, CursorMapper cursorMapper) {
+    public CursorQueryTask(QuerySpec query, ContentResolver contentResolver, CursorMapper cursorMapper) {
         this.query = query;
         this.resolver = contentResolver;
         this.mapper = cursorMapper;
@@ -21,7 +21,7 @@ public final class CursorQueryTask implements Task {
 
     @Override
     public final void run(ResultSink resultSink) {
-        Query spec = this.query;
+        QuerySpec spec = this.query;
         ContentResolver contentResolver = this.resolver;
         CursorMapper cursorMapper = this.mapper;
         Cursor cursor = null;

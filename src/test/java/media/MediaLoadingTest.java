@@ -93,7 +93,7 @@ public class MediaLoadingTest {
         Query.Builder builder = new Query.Builder();
         builder.uri = MediaStore.Files.getContentUri("external");
         builder.projection = MediaItem.PROJECTION;
-        builder.sortOrder = ImageCursorMapper.columnName(2);
+        builder.sortOrder = ImageCursorMapper.sortColumn(2);
         builder.ascending = FlagConverter.toIndex(2) == 1;
         builder.selection = "(media_type=? or media_type=?)";
         builder.selectionArgs = new Object[]{1, 3};

@@ -65,7 +65,7 @@ public final class FolderSelectionCallback implements FolderPickerFragment.Folde
     private void onSingleMediaCopySelected(String path) {
         SingleMediaActivity self = (SingleMediaActivity) this.target;
         Log.e(self.TAG, "folderSelected: " + path);
-	// The move waits for the ad. MediaRemoveTask receives the chosen path.
+	// The copy waits for the ad. SingleMediaCopyTask receives the chosen path.
 	self.securityHelper.showAd(new MediaRemoveTask(self, path));
     }
 

@@ -13,7 +13,7 @@ public final class SingleMediaCallbackB implements ViewFilter.Listener {
 
     @Override
     public void onConfirmed() {
-        // The current media is read on confirmation and passed to MediaImportTask after
+        // The current media is read on confirmation and passed to SingleMediaConfirmAction after
         // the ad.
         MediaItem item = activity.getCurrentMedia();
         activity.securityHelper.showAd(new MediaImportTask(activity, item));

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.obtero.gogallery.ui.activity.SingleMediaActivity;
 
 /**
- * Keeps the single-media screen in step with page changes. Only onPageSelected does any work.
+ * Keeps the single-media screen in step with page changes. Only c(int) does any work.
  */
 public final class SingleMediaPageListener implements ViewPager.OnPageChangeListener {
 
@@ -28,7 +28,7 @@ public final class SingleMediaPageListener implements ViewPager.OnPageChangeList
         SingleMediaActivity self = this.activity;
         self.position = position;
         self.updateFavoriteIcon(self.position);
-        // The menu is rebuilt only when the photo-only state of the new page differs from the activity's
+        // B() runs only when the photo-only state of the new page differs from the activity's
         // current mode.
         if (self.isCurrentPhotoOnly() == self.isPhotoOnly) {
             return;

@@ -32,7 +32,7 @@ public final class VaultMediaOpenTask implements AdCompletionCallback {
 	    App.incrementShowCounter();
         // The list travels through the MediaHolder singleton, not the intent. Only the type and
         // the start position go as extras.
-        MediaHolder.getInstance().setMediaList(items);
+        MediaHolder.getInstance().setMedia(items);
         Intent intent = new Intent(self.activity, SafeSingleMediaActivity.class);
         intent.putExtra("type", "vault");
         intent.putExtra("arg_position", position);

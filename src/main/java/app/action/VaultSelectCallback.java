@@ -34,7 +34,7 @@ public final class VaultSelectCallback implements FolderPickerFragment.FolderSel
     @Override
     public void onFolderSelected(String folderPath) {
         SingleMediaActivity activity = (SingleMediaActivity) target;
-        // The chosen path is logged at error level before the ad and MediaDeleteTask run.
+        // The chosen path is logged at error level before the ad and SingleMediaFolderAction run.
         Log.e(activity.TAG, "folderSelected: " + folderPath);
         activity.securityHelper.showAd(new MediaDeleteTask(activity, folderPath));
     }

@@ -511,7 +511,7 @@ public class PhotosFragment extends Fragment {
             builder.uri = MediaStore.Files.getContentUri("external");
             builder.projection = MediaItem.PROJECTION;
             // The sort column and the direction are both taken from index 2.
-            builder.sortOrder = ImageCursorMapper.columnName(2);
+            builder.sortOrder = ImageCursorMapper.sortColumn(2);
             builder.ascending = FlagConverter.toIndex(2) == 1;
             builder.selection = String.format("(%s=? or %s=?)", "media_type", "media_type");
             // In MediaStore, media_type 1 is image and 3 is video.
@@ -526,7 +526,7 @@ public class PhotosFragment extends Fragment {
             Query.Builder builder = new Query.Builder();
             builder.uri = MediaStore.Files.getContentUri("external");
             builder.projection = MediaItem.PROJECTION;
-            builder.sortOrder = ImageCursorMapper.columnName(2);
+            builder.sortOrder = ImageCursorMapper.sortColumn(2);
             builder.ascending = FlagConverter.toIndex(2) == 1;
             builder.selection = String.format("%s=? and %s=?", "media_type", "bucket_id");
             // Only images (media_type 1) whose bucket_id equals the album id are selected.

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import androidx.core.view.accessibility.AccessibilityViewCommand;
+import accessibility.ViewCommand;
 
 /**
  * Command that passes its fixed state to the behavior when performed and always reports the
  * command as handled.
  */
-public final class BottomSheetStateAction implements AccessibilityViewCommand {
+public final class BottomSheetStateAction implements ViewCommand {
     public final BottomSheetBehavior behavior;
     public final int state;
 
@@ -20,7 +20,7 @@ public final class BottomSheetStateAction implements AccessibilityViewCommand {
     }
 
     @Override
-    public final boolean perform(View v, CommandArguments arguments) {
+    public final boolean perform(View v) {
         behavior.setState(state);
         return true;
     }

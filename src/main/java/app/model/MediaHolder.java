@@ -19,6 +19,10 @@ public final class MediaHolder {
         this.items = items;
     }
 
+    public void setMedia(List<MediaItem> items) {
+        setMediaList(items);
+    }
+
     public List<MediaItem> getMediaList() {
         return items;
     }

@@ -11,8 +11,7 @@ import com.obtero.gogallery.R;
 
 import java.util.WeakHashMap;
 
-import com.google.android.material.navigation.NavigationBarItemView;
-import com.google.android.material.navigation.NavigationBarMenuView;
+import navbar.NavMenuView;
 import viewsupport.ViewPropertyHolder;
 import viewsupport.ViewSupport;
 
@@ -20,7 +19,7 @@ import viewsupport.ViewSupport;
  * Lays the menu items out in a single horizontal row. Each child's width is fixed in onMeasure and
  * applied in onLayout.
  */
-public final class BottomNavMenuView extends NavigationBarMenuView {
+public final class BottomNavMenuView extends NavMenuView {
 
     public final int maxItemWidth;
     public final int minItemWidth;
@@ -62,7 +61,7 @@ public final class BottomNavMenuView extends NavigationBarMenuView {
     }
 
     @Override
-    public final NavigationBarItemView createNavigationBarItemView(Context context) {
+    public final navbar.NavItemView createItemView(Context context) {
         return new BottomNavItemView(context);
     }
 

@@ -1,6 +1,6 @@
 package app.progress;
 
-import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback;
+import app.animation.AnimationCallback;
 
 /**
  * Base of the indeterminate animations (Material's IndeterminateAnimatorDelegate, package-private

@@ -216,9 +216,17 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
 
-    /** Other names of removeSelected, notifyDataSetChanged and updateMedia, kept for their callers. */
+    /** Other names of removeSelected, removeMedia, notifyDataSetChanged and updateMedia, kept for their callers. */
     public boolean j() {
         return removeSelected();
+    }
+
+    public boolean clearSelection() {
+        return removeSelected();
+    }
+
+    public void removeItem(MediaItem item) {
+        removeMedia(item);
     }
 
     public void refresh() {
