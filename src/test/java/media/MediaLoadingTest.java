@@ -84,6 +84,19 @@ public class MediaLoadingTest {
     }
 
     @Test
+    public void scansOnlyTheMediaFilesOfTheAlbumFolder() throws Exception {
+        File dir = MediaFixture.folder(".recyclerbin");
+        media.addImage(dir, "a.jpg", 1);
+        media.addVideo(dir, "b.mp4", 2);
+        new File(dir, "c.txt").createNewFile();
+        List<Object> items = Observable.create(new FolderScanTask(new Album(dir.getAbsolutePath(), ".recyclerbin"))).toList().blockingGet();
+        assertEquals(2, items.size());
+        assertTrue(((MediaItem) items.get(0)).isVideo() ^ ((MediaItem) items.get(1)).isVideo());
+        // a folder that cannot be listed completes with no items
+        assertEquals(0, Observable.create(new FolderScanTask(new Album(new File(dir, "gone").getPath(), "gone"))).toList().blockingGet().size());
+    }
+
+    @Test
     public void queriesAllImagesAndVideosNewestFirst() {
         File dir = MediaFixture.folder("Mixed");
         media.addImage(dir, "old.jpg", 100);

@@ -28,6 +28,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
 				break;
 			default:
 				ImageFragment fragment = (ImageFragment) owner;
+				// The vault viewer (SafeSingleMediaActivity) shows the same pages and has no bars to toggle.
+				if (!(fragment.requireActivity() instanceof SingleMediaActivity)) break;
 				SingleMediaActivity ma = (SingleMediaActivity) fragment.requireActivity();
 				ma.isFullscreen = !ma.isFullscreen;
 				ma.updateSystemUi();

@@ -11,7 +11,7 @@ import java.io.File;
 
 public final class VaultSelectCallback implements FolderPickerFragment.FolderSelectListener, io.reactivex.functions.Consumer<Object> {
    /**
-    * The target is a LoadVaultTask for accept() and a SingleMediaActivity for onFolderSelected; any
+    * The target is a LoadVaultTask for a() and a SingleMediaActivity for onFolderSelected; any
     * other type fails the cast.
     */
    private final Object target;

@@ -148,11 +148,13 @@ public class AlbumsFragment extends Fragment {
     public final void onResume() {
         super.onResume();
         if (pendingRemoval) {
-            // pendingAlbum must still be in the list. Its index serves both for removing it and
+            // pendingAlbum may be gone after a reload. Its index serves both for removing it and
             // for the adapter's update at that position.
             int index = albumAdapter.albums.indexOf(pendingAlbum);
+            if (index >= 0) {
             albumAdapter.albums.remove(index);
             albumAdapter.notifyItemRemoved(index);
+            }
             pendingRemoval = false;
         }
     }

@@ -1,19 +1,20 @@
 package com.obtero.gogallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.ContextThemeWrapper;
-import android.view.LayoutInflater;
-import android.widget.RadioGroup;
+import android.app.Dialog;
+import android.widget.RadioButton;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.obtero.gogallery.support.MediaFixture;
+import com.obtero.gogallery.ui.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,12 +25,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.action.ItemsLoadCallback;
 import app.action.ListAddCallback;
-import app.action.ThemeModeChangeListener;
 import app.events.MediaEvents;
 import app.model.MediaItem;
 import app.settings.ThemeSettings;
@@ -102,14 +104,20 @@ public class PlumbingTest {
 
     @Test
     public void choosingThemeModeAppliesIt() {
-        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        BottomSheetDialog dialog = new BottomSheetDialog(context);
-        RadioGroup group = (RadioGroup) LayoutInflater.from(context)
-                .inflate(R.layout.dialog_change_theme_mode, null).findViewById(R.id.theme_mode_group);
-        ThemeModeChangeListener listener = new ThemeModeChangeListener(dialog);
-        listener.onCheckedChanged(group, R.id.dark);
+        MediaFixture.install();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.showMenu();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menu_theme).performClick();
+        Dialog themeDialog = ShadowDialog.getLatestDialog();
+        assertTrue(((RadioButton) themeDialog.findViewById(R.id.system)).isChecked());
+        themeDialog.findViewById(R.id.dark).performClick();
+        assertEquals(2, ThemeSettings.INSTANCE.getThemeMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        listener.onCheckedChanged(group, R.id.system);
+        assertFalse(themeDialog.isShowing());
+
+        main.showMenu();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menu_theme).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.system).performClick();
         assertEquals(3, ThemeSettings.INSTANCE.getThemeMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
     }

@@ -26,9 +26,21 @@ public final class MediaFixture extends ContentProvider {
     private static MediaFixture last;
     public SQLiteDatabase db;
 
-    /** Registers a fresh provider for "media" and returns it; call in @Before. */
+    /**
+     * Registers a fresh provider for "media" and returns it; call in @Before. Also drops what
+     * outlives a test in statics: FileProvider's roots (each test gets new storage folders) and
+     * sticky EventBus events.
+     */
     public static MediaFixture install() {
         if (last != null) last.db.close();
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         return last = Robolectric.setupContentProvider(MediaFixture.class, "media");
     }
 

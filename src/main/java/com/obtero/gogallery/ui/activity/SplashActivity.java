@@ -20,7 +20,6 @@ import app.action.SplashClickListener;
 import app.action.SplashPrivacyLinkSpan;
 import app.action.SplashPrivacySpan;
 import app.action.SplashTimer;
-import app.theme.ThemeApplier;
 import prefs.AppPreferences;
 
 /**
@@ -33,7 +32,6 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ThemeApplier.apply();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         if (AppPreferences.instance.isEnableWelcomeScreen()) {

@@ -1,0 +1,284 @@
+package com.obtero.gogallery.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+
+import com.obtero.gogallery.R;
+import com.obtero.gogallery.support.MediaFixture;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.action.FolderSelectionCallback;
+import app.action.VaultSelectCallback;
+import app.gallery.ImageFragment;
+import app.gallery.MediaDetailFragment;
+import app.model.MediaHolder;
+import app.model.MediaItem;
+import app.storage.Favorite;
+import app.storage.FavoriteTable;
+import event.MediaEvent;
+import media.gallery.StorageUtils;
+import prefs.AppPreferences;
+
+/** The viewer, opened as the grids open it: the shared MediaHolder list and "arg_position". */
+@RunWith(RobolectricTestRunner.class)
+public class ViewerTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private MediaFixture media;
+    private File dir;
+
+    @Before
+    public void setUp() throws ReflectiveOperationException {
+        // FileProvider keeps its roots statically; each test has its own external storage folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        media = MediaFixture.install();
+        dir = MediaFixture.folder("DCIM");
+    }
+
+    private SingleMediaActivity open(File... files) {
+        List<MediaItem> items = new ArrayList<>();
+        for (File file : files) items.add(new MediaItem(file));
+        MediaHolder.getInstance().setMediaList(items);
+        Intent intent = new Intent(context, SingleMediaActivity.class).putExtra("arg_position", 0);
+        SingleMediaActivity activity = Robolectric.buildActivity(SingleMediaActivity.class, intent).setup().get();
+        idle(100);
+        return activity;
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Lets the ad gate (5 s without an ad) and the background transfers finish. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        boolean ok = done.getAsBoolean();
+        for (int i = 0; i < 100 && !ok; i++) {
+            idle(1000);
+            Thread.sleep(20);
+            ok = done.getAsBoolean();
+        }
+        assertTrue(ok);
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static MediaItem lastEventItem(String action) {
+        MediaEvent event = EventBus.getDefault().getStickyEvent(MediaEvent.class);
+        assertEquals(action, event.action);
+        return (MediaItem) event.items.get(0);
+    }
+
+    private static Favorite favorite(String path) {
+        return new n6.m_2<>(new n6.e<>(new n6.l_2(new o6.a_2[0]), Favorite.class),
+                new n6.k_2[]{FavoriteTable.PATH_PROPERTY.a(path)}).c();
+    }
+
+    @Test
+    public void pagesSwipeWithTitleImagePageAndVideoPlayer() {
+        File image = media.addImage(dir, "a.png", 100);
+        File video = media.addVideo(dir, "b.mp4", 90);
+        SingleMediaActivity activity = open(image, video);
+        assertEquals("1 of 2", activity.getSupportActionBar().getTitle().toString());
+        assertTrue(activity.pagerAdapter.fragmentCache.get(0) instanceof ImageFragment);
+
+        activity.binding.viewPager.setCurrentItem(1);
+        idle(500);
+        assertEquals("2 of 2", activity.getSupportActionBar().getTitle().toString());
+        MediaDetailFragment page = (MediaDetailFragment) activity.pagerAdapter.fragmentCache.get(1);
+        page.binding.videoPlayIcon.performClick();
+        Intent play = started();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals("video/mp4", play.getType());
+        assertEquals("content", play.getData().getScheme());
+    }
+
+    @Test
+    public void tapTogglesFullScreenAndBars() {
+        SingleMediaActivity activity = open(media.addImage(dir, "a.png", 100));
+        ImageFragment page = (ImageFragment) activity.pagerAdapter.fragmentCache.get(0);
+        page.binding.subsamplingView.performClick();
+        idle(1000);
+        assertTrue(activity.isFullscreen);
+        assertFalse(activity.getSupportActionBar().isShowing());
+        assertEquals(0f, activity.binding.sidebar.root.getAlpha(), 0.01f);
+
+        page.binding.subsamplingView.performClick();
+        idle(1000);
+        assertFalse(activity.isFullscreen);
+        assertTrue(activity.getSupportActionBar().isShowing());
+        assertEquals(1f, activity.binding.thumbnail.getAlpha(), 0.01f);
+    }
+
+    @Test
+    public void favoriteTogglesStarAndRow() throws InterruptedException {
+        File image = media.addImage(dir, "a.png", 100);
+        SingleMediaActivity activity = open(image);
+        activity.binding.sidebar.bottomFavorite.performClick();
+        await(() -> favorite(image.getAbsolutePath()) != null);
+        assertEquals(R.drawable.ic_star_fill, shadowOf(activity.binding.sidebar.bottomFavorite.getDrawable()).getCreatedFromResId());
+
+        activity.binding.sidebar.bottomFavorite.performClick();
+        await(() -> favorite(image.getAbsolutePath()) == null);
+        assertEquals(R.drawable.ic_star_border, shadowOf(activity.binding.sidebar.bottomFavorite.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void shareEditOpenUseAsPrintPaletteAndDetails() throws InterruptedException {
+        File image = media.addImage(dir, "a.png", 100);
+        SingleMediaActivity activity = open(image);
+        activity.binding.sidebar.bottomShare.performClick();
+        Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/png", share.getType());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+        activity.binding.sidebar.bottomEdit.performClick();
+        assertEquals(Intent.ACTION_EDIT, ((Intent) started().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        shadowOf(activity).clickMenuItem(R.id.action_open_with);
+        assertEquals(Intent.ACTION_VIEW, ((Intent) started().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        shadowOf(activity).clickMenuItem(R.id.action_edit_with);
+        assertEquals(Intent.ACTION_EDIT, ((Intent) started().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        shadowOf(activity).clickMenuItem(R.id.action_use_as);
+        Intent[] useAs = new Intent[1];
+        await(() -> (useAs[0] = started()) != null);
+        assertEquals(Intent.ACTION_ATTACH_DATA, ((Intent) useAs[0].getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        shadowOf(activity).clickMenuItem(R.id.action_palette);
+        Intent[] palette = new Intent[1];
+        await(() -> (palette[0] = started()) != null);
+        assertEquals(PaletteActivity.class.getName(), palette[0].getComponent().getClassName());
+        assertEquals("content", palette[0].getData().getScheme());
+
+        shadowOf(activity).clickMenuItem(R.id.action_print);
+        assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // created lazily here
+        shadowOf(activity).clickMenuItem(R.id.action_details);
+        Dialog details = ShadowDialog.getLatestDialog();
+        TextView path = details.findViewById(R.id.image_path);
+        assertEquals(image.getAbsolutePath(), path.getText().toString());
+        assertEquals("IMAGE", ((TextView) details.findViewById(R.id.image_type)).getText().toString());
+        path.performLongClick();
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(image.getAbsolutePath(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void deleteMovesToBinRemovesPageTellsGridsAndClosesWhenEmpty() throws InterruptedException {
+        File a = media.addImage(dir, "a.png", 100);
+        File b = media.addImage(dir, "b.png", 90);
+        SingleMediaActivity activity = open(a, b);
+        activity.binding.sidebar.bottomDelete.performClick();
+        confirm();
+        await(() -> activity.mediaList.size() == 1);
+        assertTrue(new File(StorageUtils.recyclerBinDir(context), "a.png").exists());
+        assertFalse(a.exists());
+        assertEquals(1, activity.pagerAdapter.getCount());
+        assertEquals(a.getAbsolutePath(), lastEventItem("delete").path);
+
+        activity.binding.sidebar.bottomDelete.performClick();
+        confirm();
+        await(activity::isFinishing);
+    }
+
+    @Test
+    public void copyMoveAndMoveToVault() throws InterruptedException {
+        File a = media.addImage(dir, "a.png", 100);
+        File b = media.addImage(dir, "b.png", 90);
+        File c = media.addImage(dir, "c.png", 80);
+        File target = MediaFixture.folder("Target");
+        SingleMediaActivity activity = open(a, b, c);
+
+        new VaultSelectCallback(activity).onFolderSelected(target.getPath());
+        await(() -> new File(target, "a.png").exists());
+        assertTrue(a.exists());
+        assertEquals(3, activity.mediaList.size());
+
+        new File(target, "a.png").delete();
+        new FolderSelectionCallback(activity, 1).onFolderSelected(target.getPath());
+        await(() -> activity.mediaList.size() == 2);
+        assertTrue(new File(target, "a.png").exists());
+        assertFalse(a.exists());
+        assertEquals(a.getAbsolutePath(), lastEventItem("delete").path);
+
+        AppPreferences.instance.setPassCode("1234");
+        shadowOf(activity).clickMenuItem(R.id.action_vault);
+        confirm();
+        await(() -> activity.mediaList.size() == 1);
+        assertTrue(new File(StorageUtils.vaultDir(context), "b.png").exists());
+        assertEquals(Arrays.asList(new MediaItem(c)), activity.mediaList);
+    }
+
+    @Test
+    public void slideShowStartsAndStopsAndRotateTurnsTheImage() {
+        SingleMediaActivity activity = open(media.addImage(dir, "a.png", 100), media.addImage(dir, "b.png", 90));
+        shadowOf(activity).clickMenuItem(R.id.rotate_right_90);
+        ImageFragment page = (ImageFragment) activity.pagerAdapter.fragmentCache.get(0);
+        assertEquals(90, page.binding.subsamplingView.getOrientation());
+
+        shadowOf(activity).clickMenuItem(R.id.slide_show);
+        idle(2500);
+        assertTrue(activity.isSlideShow);
+        assertFalse(activity.getSupportActionBar().isShowing());
+        assertEquals(1, activity.binding.viewPager.getCurrentItem());
+
+        shadowOf(activity).clickMenuItem(R.id.slide_show);
+        idle(6000);
+        assertFalse(activity.isFullscreen);
+        assertTrue(activity.getSupportActionBar().isShowing());
+        assertEquals(1f, activity.binding.sidebar.root.getAlpha(), 0.01f);
+        assertEquals(1, activity.binding.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void paletteShowsSwatchesAndUpGoesBack() {
+        File image = media.addImage(dir, "a.png", 100);
+        Intent intent = new Intent(context, PaletteActivity.class).setData(Uri.fromFile(image));
+        PaletteActivity activity = Robolectric.buildActivity(PaletteActivity.class, intent).setup().get();
+        assertTrue(((LinearLayout) activity.findViewById(R.id.swatches)).getChildCount() > 0);
+        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        assertTrue(activity.isFinishing());
+    }
+}
