@@ -11,12 +11,18 @@ import android.net.Uri;
 import android.os.Environment;
 import android.webkit.MimeTypeMap;
 
+import android.os.Looper;
+
+import org.junit.Assert;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * A fake MediaStore ("media" authority) over an in-memory table, with real small files on disk.
@@ -42,6 +48,22 @@ public final class MediaFixture extends ContentProvider {
         }
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         return last = Robolectric.setupContentProvider(MediaFixture.class, "media");
+    }
+
+    /** Runs the main looper for the given time. */
+    public static void idle(long ms) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Lets the ad gate (5 s without an ad), the loads and the background transfers finish. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        boolean ok = done.getAsBoolean();
+        for (int i = 0; i < 100 && !ok; i++) {
+            idle(1000);
+            Thread.sleep(20);
+            ok = done.getAsBoolean();
+        }
+        Assert.assertTrue(ok);
     }
 
     /** A folder under the (Robolectric) external storage, created if absent. */

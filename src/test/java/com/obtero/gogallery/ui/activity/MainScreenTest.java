@@ -1,5 +1,6 @@
 package com.obtero.gogallery.ui.activity;
 
+import static com.obtero.gogallery.support.MediaFixture.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RadioGroup;
@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import app.filemanager.PassCodeDialog;
 import app.settings.ThemeSettings;
@@ -49,9 +48,6 @@ public class MainScreenTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 
     /** Waits out the ad gate (5 s without an ad), then returns the activity it started. */
     private String started() {

@@ -1,5 +1,7 @@
 package com.obtero.gogallery.ui.activity;
 
+import static com.obtero.gogallery.support.MediaFixture.idle;
+import static com.obtero.gogallery.support.MediaFixture.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -34,11 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.gallery.AlbumsFragment;
 import app.gallery.FolderPickerFragment;
@@ -72,18 +71,7 @@ public class PhotosTest {
         return activity;
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 
-    /** Lets the load, the ad gate (5 s without an ad) and the transfers finish. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            idle(1000);
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static View item(PhotosActivity activity, int position) {
         idle(100);

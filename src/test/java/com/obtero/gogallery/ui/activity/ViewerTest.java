@@ -1,5 +1,7 @@
 package com.obtero.gogallery.ui.activity;
 
+import static com.obtero.gogallery.support.MediaFixture.idle;
+import static com.obtero.gogallery.support.MediaFixture.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,12 +14,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 
 import com.obtero.gogallery.R;
 import com.obtero.gogallery.support.MediaFixture;
@@ -32,13 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.action.FolderSelectionCallback;
 import app.action.VaultSelectCallback;
@@ -60,11 +56,7 @@ public class ViewerTest {
     private File dir;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        // FileProvider keeps its roots statically; each test has its own external storage folder.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+    public void setUp() {
         media = MediaFixture.install();
         dir = MediaFixture.folder("DCIM");
     }
@@ -79,20 +71,7 @@ public class ViewerTest {
         return activity;
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 
-    /** Lets the ad gate (5 s without an ad) and the background transfers finish. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        boolean ok = done.getAsBoolean();
-        for (int i = 0; i < 100 && !ok; i++) {
-            idle(1000);
-            Thread.sleep(20);
-            ok = done.getAsBoolean();
-        }
-        assertTrue(ok);
-    }
 
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
