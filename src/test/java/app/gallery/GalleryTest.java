@@ -57,8 +57,6 @@ public class GalleryTest {
 
     @Before
     public void setUp() {
-        // Android starts the Picasso library's provider with the app; Robolectric waits for a first query.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         media = MediaFixture.install();
         camera = MediaFixture.folder("DCIM/Camera");
         older = media.addImage(camera, "older.png", 100);

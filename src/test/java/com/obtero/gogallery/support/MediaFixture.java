@@ -35,7 +35,7 @@ public final class MediaFixture extends ContentProvider {
     /**
      * Registers a fresh provider for "media" and returns it; call in @Before. Also drops what
      * outlives a test in statics: FileProvider's roots (each test gets new storage folders) and
-     * sticky EventBus events.
+     * sticky EventBus events. Also starts the manifest's PicassoProvider.
      */
     public static MediaFixture install() {
         if (last != null) last.db.close();
@@ -47,6 +47,8 @@ public final class MediaFixture extends ContentProvider {
             throw new AssertionError(e);
         }
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        // The platform creates the manifest's PicassoProvider at start; Robolectric leaves it to the test.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         return last = Robolectric.setupContentProvider(MediaFixture.class, "media");
     }
 
@@ -64,6 +66,16 @@ public final class MediaFixture extends ContentProvider {
             ok = done.getAsBoolean();
         }
         Assert.assertTrue(ok);
+    }
+
+    /** Checks that a details sheet shows the image's path and type, and that a long press copies the path. */
+    public static void assertDetails(android.app.Dialog details, File image) {
+        android.widget.TextView path = details.findViewById(com.obtero.gogallery.R.id.image_path);
+        Assert.assertEquals(image.getAbsolutePath(), path.getText().toString());
+        Assert.assertEquals("IMAGE", ((android.widget.TextView) details.findViewById(com.obtero.gogallery.R.id.image_type)).getText().toString());
+        path.performLongClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) details.getContext().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        Assert.assertEquals(image.getAbsolutePath(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** A folder under the (Robolectric) external storage, created if absent. */

@@ -7,14 +7,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -235,16 +232,8 @@ public class PhotosTest {
         shadowOf(activity).clickMenuItem(R.id.action_print);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
 
-        // The platform creates the manifest's PicassoProvider at start; Robolectric leaves it to the test.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         shadowOf(activity).clickMenuItem(R.id.action_details);
-        Dialog details = ShadowDialog.getLatestDialog();
-        TextView path = details.findViewById(R.id.image_path);
-        assertEquals(a.getAbsolutePath(), path.getText().toString());
-        assertEquals("IMAGE", ((TextView) details.findViewById(R.id.image_type)).getText().toString());
-        path.performLongClick();
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(a.getAbsolutePath(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        MediaFixture.assertDetails(ShadowDialog.getLatestDialog(), a);
     }
 
     @Test

@@ -9,13 +9,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -170,15 +167,8 @@ public class ViewerTest {
         shadowOf(activity).clickMenuItem(R.id.action_print);
         assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // created lazily here
         shadowOf(activity).clickMenuItem(R.id.action_details);
-        Dialog details = ShadowDialog.getLatestDialog();
-        TextView path = details.findViewById(R.id.image_path);
-        assertEquals(image.getAbsolutePath(), path.getText().toString());
-        assertEquals("IMAGE", ((TextView) details.findViewById(R.id.image_type)).getText().toString());
-        path.performLongClick();
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(image.getAbsolutePath(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        MediaFixture.assertDetails(ShadowDialog.getLatestDialog(), image);
     }
 
     @Test
