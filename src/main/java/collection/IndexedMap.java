@@ -21,6 +21,18 @@ public final class IndexedMap<K, V> extends SimpleArrayMap<K, V> {
     }
 
     @Override
+    public void putAll(SimpleArrayMap<? extends K, ? extends V> array) {
+        super.putAll(array);
+        size = size();
+    }
+
+    @Override
+    public void clear() {
+        super.clear();
+        size = 0;
+    }
+
+    @Override
     public V removeAt(int index) {
         V old = super.removeAt(index);
         size = size();

@@ -15,8 +15,9 @@ public final class MediaHolder {
         return instance;
     }
 
+    /** The viewer gets its own copy, so the grid's list still holds what the viewer removes. */
     public void setMediaList(List<MediaItem> items) {
-        this.items = items;
+        this.items = new ArrayList<>(items);
     }
 
     public void setMedia(List<MediaItem> items) {

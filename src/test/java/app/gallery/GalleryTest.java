@@ -2,6 +2,7 @@ package app.gallery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
@@ -144,6 +146,11 @@ public class GalleryTest {
         assertEquals(SingleMediaActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("arg_position", -1));
         assertEquals("clip.mp4", MediaHolder.getInstance().getMediaList().get(1).getFile().getName());
+
+        SingleMediaActivity viewer = Robolectric.buildActivity(SingleMediaActivity.class, intent).setup().get();
+        viewer.binding.sidebar.bottomDelete.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> viewer.mediaList.size() == 2 && main.photosFragment.binding.recyclerView.getChildCount() == 2);
     }
 
     @Test
@@ -171,7 +178,11 @@ public class GalleryTest {
         MainActivity main = main(true);
         row(main.photosFragment.binding.recyclerView, 2).performLongClick();
         choose(main, R.id.action_delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        TypedValue background = new TypedValue();
+        dialog.getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        assertNotEquals(background.data, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getCurrentTextColor());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> new File(StorageUtils.recyclerBinDir(app), "older.png").exists() && !older.exists());
         await(() -> PhotosFragment.mediaAdapter.media.size() == 2);
     }

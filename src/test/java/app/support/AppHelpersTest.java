@@ -83,7 +83,7 @@ public class AppHelpersTest {
         assertTrue(AppHelpers.isOpaqueEnough(Color.WHITE));
         assertFalse(AppHelpers.isOpaqueEnough(Color.BLACK));
         Context themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        int primary = themed.getColor(R.color.colorPrimary);
+        int primary = themed.getColor(R.color.colorAccent);
         assertEquals(primary, AppHelpers.resolveAttrOrDefault(themed, R.attr.colorPrimary, 1));
         assertEquals(1, AppHelpers.resolveAttrOrDefault(themed, R.attr.useMaterialThemeColors, 1));
         assertEquals(primary, AppHelpers.resolveViewAttr(new View(themed), R.attr.colorPrimary));

@@ -165,13 +165,22 @@ public class CopiedPiecesTest {
         BundleSavedState state = new BundleSavedState(AbsSavedState.EMPTY_STATE);
         Bundle bundle = new Bundle();
         bundle.putInt("x", 3);
-        state.states.put("sheet", bundle);
+        androidx.collection.SimpleArrayMap<String, Bundle> other = new androidx.collection.SimpleArrayMap<>();
+        other.put("sheet", bundle);
+        other.put("list", new Bundle());
+        state.states.putAll(other);
+        BundleSavedState back = roundTrip(state);
+        assertEquals(2, back.states.size());
+        assertEquals(3, back.states.get("sheet").getInt("x"));
+        back.states.clear();
+        assertEquals(0, roundTrip(back).states.size());
+    }
+
+    private static BundleSavedState roundTrip(BundleSavedState state) {
         Parcel parcel = Parcel.obtain();
         state.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        BundleSavedState back = BundleSavedState.CREATOR.createFromParcel(parcel);
-        assertEquals(1, back.states.size());
-        assertEquals(3, back.states.get("sheet").getInt("x"));
+        return BundleSavedState.CREATOR.createFromParcel(parcel);
     }
 
     @Test

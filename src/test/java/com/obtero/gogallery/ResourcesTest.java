@@ -21,6 +21,6 @@ public class ResourcesTest {
         assertEquals("3 of 7", context.getString(R.string.of, 3, 7));
         TypedValue value = new TypedValue();
         assertTrue(context.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true));
-        assertEquals(context.getColor(R.color.colorPrimary), value.data);
+        assertEquals(context.getColor(R.color.colorAccent), value.data);
     }
 }

@@ -2,6 +2,7 @@ package com.obtero.gogallery.ui.activity;
 
 import static com.obtero.gogallery.support.MediaFixture.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
@@ -99,5 +102,15 @@ public class MainScreenTest {
         ((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.theme_mode_group)).check(R.id.dark);
         assertEquals(2, ThemeSettings.INSTANCE.getThemeMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+
+        // Main as night mode recreates it (create alone: the looper keeps the recreations that
+        // AppCompat posts for other tests' activities): its title must stand out from the toolbar.
+        Toolbar toolbar = Robolectric.buildActivity(MainActivity.class).create().get().findViewById(R.id.toolbar);
+        int background = ((ColorDrawable) toolbar.getBackground()).getColor();
+        int title = background;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof TextView) title = ((TextView) toolbar.getChildAt(i)).getCurrentTextColor();
+        }
+        assertNotEquals(background, title);
     }
 }

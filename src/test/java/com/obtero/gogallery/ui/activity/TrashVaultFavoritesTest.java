@@ -49,6 +49,7 @@ public class TrashVaultFavoritesTest {
     private File bin;
     private File vault;
     private File restored;
+    private VaultActivity screen;
 
     @Before
     public void setUp() {
@@ -177,7 +178,7 @@ public class TrashVaultFavoritesTest {
 
     private SafeSingleMediaActivity openFromVault(File... files) throws InterruptedException {
         for (File file : files) new VaultEntry(file.getAbsolutePath(), "/sdcard/DCIM/" + file.getName()).a();
-        VaultActivity screen = openVault(files.length);
+        screen = openVault(files.length);
         tap(screen.binding.recyclerView, 0);
         SafeSingleMediaActivity viewer = started(SafeSingleMediaActivity.class);
         assertEquals("1 of " + files.length, viewer.getSupportActionBar().getTitle().toString());
@@ -193,6 +194,8 @@ public class TrashVaultFavoritesTest {
         await(viewer::isFinishing);
         assertFalse(file.exists());
         assertNull(vaultRow(file));
+        idle(1000);
+        assertEquals(0, screen.binding.recyclerView.getChildCount());
     }
 
     @Test

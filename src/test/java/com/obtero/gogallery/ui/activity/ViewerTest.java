@@ -11,11 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.obtero.gogallery.R;
 import com.obtero.gogallery.support.MediaFixture;
 
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -90,18 +95,23 @@ public class ViewerTest {
     }
 
     @Test
-    public void pagesSwipeWithTitleImagePageAndVideoPlayer() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pagesSwipeWithTitleImagePageAndVideoPlayer() throws InterruptedException {
         File image = media.addImage(dir, "a.png", 100);
         File video = media.addVideo(dir, "b.mp4", 90);
         SingleMediaActivity activity = open(image, video);
         assertEquals("1 of 2", activity.getSupportActionBar().getTitle().toString());
-        assertTrue(activity.pagerAdapter.fragmentCache.get(0) instanceof ImageFragment);
+        SubsamplingScaleImageView page = ((ImageFragment) activity.pagerAdapter.fragmentCache.get(0)).binding.subsamplingView;
+        // The view loads its base layer when drawn; the shown page is the red photo, not black.
+        Bitmap shown = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        await(() -> { page.draw(new Canvas(shown)); return page.isReady(); });
+        page.draw(new Canvas(shown));
+        assertEquals(Color.RED, shown.getPixel(page.getWidth() / 2, page.getHeight() / 2));
 
         activity.binding.viewPager.setCurrentItem(1);
         idle(500);
         assertEquals("2 of 2", activity.getSupportActionBar().getTitle().toString());
-        MediaDetailFragment page = (MediaDetailFragment) activity.pagerAdapter.fragmentCache.get(1);
-        page.binding.videoPlayIcon.performClick();
+        ((MediaDetailFragment) activity.pagerAdapter.fragmentCache.get(1)).binding.videoPlayIcon.performClick();
         Intent play = started();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("video/mp4", play.getType());
