@@ -56,7 +56,6 @@ public class PhotosTest {
     public void setUp() {
         media = MediaFixture.install();
         dir = MediaFixture.folder("DCIM/Trip");
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     private PhotosActivity open(String name) throws InterruptedException {

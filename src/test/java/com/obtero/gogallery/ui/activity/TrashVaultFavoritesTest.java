@@ -57,7 +57,6 @@ public class TrashVaultFavoritesTest {
         bin = StorageUtils.recyclerBinDir(app);
         vault = StorageUtils.vaultDir(app);
         restored = StorageUtils.getRestoreFolder();
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
 
