@@ -107,6 +107,12 @@ public class ViewerTest {
         await(() -> { page.draw(new Canvas(shown)); return page.isReady(); });
         page.draw(new Canvas(shown));
         assertEquals(Color.RED, shown.getPixel(page.getWidth() / 2, page.getHeight() / 2));
+        // The untinted back arrow shows on the black bar and on the light grid alike.
+        Bitmap arrow = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        activity.binding.toolbar.getNavigationIcon().setBounds(0, 0, 48, 48);
+        activity.binding.toolbar.getNavigationIcon().draw(new Canvas(arrow));
+        float luminance = Color.luminance(arrow.getPixel(40, 24));
+        assertTrue((luminance + 0.05f) / 0.05f >= 3 && 1.05f / (luminance + 0.05f) >= 3);
 
         activity.binding.viewPager.setCurrentItem(1);
         idle(500);
