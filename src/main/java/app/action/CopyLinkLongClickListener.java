@@ -33,8 +33,7 @@ public final class CopyLinkLongClickListener implements View.OnLongClickListener
 		ClipData clip = ClipData.newPlainText("text", copy);
 		clipboard.setPrimaryClip(clip);
 		Toast.makeText(context, "Link Copied! Paste it where you want", Toast.LENGTH_SHORT).show();
-		// Returning false leaves the long press unconsumed, so the view's other handlers still
-		// run.
-		return false;
+		// Returning true consumes the long press, so the view does not also click.
+		return true;
 	}
 }

@@ -37,8 +37,9 @@ public final class DeleteMediaAction implements AdCompletionCallback {
         SafeSingleMediaActivity safeSingleMediaActivity = this.activity;
         MediaItem mediaItem = this.media;
         App.incrementShowCounter();
-        // List, pager and listeners are updated only if the file delete succeeds.
-        if (mediaItem.getFile().delete()) {
+        // List, pager, listeners and the row are updated only if the file delete succeeds.
+        boolean deleted = mediaItem.getFile().delete();
+        if (deleted) {
             safeSingleMediaActivity.mediaList.remove(mediaItem);
             safeSingleMediaActivity.pagerAdapter.refresh();
             ArrayList arrayList = new ArrayList();
@@ -46,15 +47,15 @@ public final class DeleteMediaAction implements AdCompletionCallback {
             MediaEvents.notifyRemoved(arrayList);
         }
         // The row is found by the file's absolute path, which must match the stored FROM_PROPERTY
-        // value exactly; it is removed whether or not the file delete succeeded.
-        if (safeSingleMediaActivity.getIntent().getStringExtra("type").equals("trash")) {
+        // value exactly; a file that is not deleted keeps its row.
+        if (deleted && safeSingleMediaActivity.getIntent().getStringExtra("type").equals("trash")) {
             ColumnProperty[] columns = new ColumnProperty[0];
             SelectQuery selectQuery = new SelectQuery<>(new Selection(columns), TrashEntry.class);
             Condition[] conditions = {TrashTable.FROM_PROPERTY.equalTo(mediaItem.getFile().getAbsolutePath())};
             SelectOneQuery selectOneQuery = new SelectOneQuery<>(selectQuery, conditions);
             if (selectOneQuery.fetchOne() != null)
                 ((TrashEntry) selectOneQuery.fetchOne()).delete();
-        } else if (safeSingleMediaActivity.getIntent().getStringExtra("type").equals("vault")) {
+        } else if (deleted && safeSingleMediaActivity.getIntent().getStringExtra("type").equals("vault")) {
             ColumnProperty[] columns2 = new ColumnProperty[0];
             SelectQuery selectQuery2 = new SelectQuery<>(new Selection(columns2), VaultEntry.class);
             Condition[] conditions2 = {VaultTable.FROM_PROPERTY.equalTo(mediaItem.getFile().getAbsolutePath())};

@@ -27,7 +27,7 @@ public final class LinkCopyListener implements View.OnLongClickListener {
     ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
         .setPrimaryClip(ClipData.newPlainText("text", holder.imagePath.getText().toString()));
     Toast.makeText(activity, "Link Copied! Paste it where you want", Toast.LENGTH_SHORT).show();
-    // Returning false leaves the long press unconsumed, so the view treats it as not handled.
-    return false;
+    // Returning true consumes the long press, so the view does not also click.
+    return true;
   }
 }

@@ -26,7 +26,6 @@ public final class SingleMediaCompleteListener implements FileTransfer.TransferC
         MediaDeleter mediaDeleter = new MediaDeleter();
         SingleMediaActivity singleMediaActivity = this.activity;
         mediaDeleter.context = singleMediaActivity;
-        // Deletes whichever page is shown now, not the stored media field.
-        mediaDeleter.deleteMedia((ActivityResultLauncher<IntentSenderRequest>) (ActivityResultLauncher) singleMediaActivity.permissionLauncher, singleMediaActivity.getCurrentMedia(), new SingleMediaMoveListener(this));
+        mediaDeleter.deleteMedia((ActivityResultLauncher<IntentSenderRequest>) (ActivityResultLauncher) singleMediaActivity.permissionLauncher, this.media, new SingleMediaMoveListener(this));
     }
 }

@@ -20,10 +20,9 @@ public final class SingleMediaMoveStarter implements FileTransfer.TransferCallba
     public final void onComplete() {
         MediaDeleter deleter = new MediaDeleter();
         deleter.context = this.activity;
-        // The current page is deleted here, but the callback later removes the stored media, so
-        // both must be the same item.
+        // The stored media is deleted, the same item that the callback later removes.
         deleter.deleteMedia(this.activity.permissionLauncher,
-                this.activity.getCurrentMedia(), new SingleMediaMoveCallback(this));
+                this.media, new SingleMediaMoveCallback(this));
     }
 
 }

@@ -27,7 +27,7 @@ public final class CopyLinkListener implements View.OnLongClickListener {
 
         Toast.makeText(fragment.b0(), "Link Copied! Paste it where you want", Toast.LENGTH_SHORT).show();
 
-        // Returning false leaves the long click unconsumed.
-        return false;
+        // Returning true consumes the long click, so the view does not also click.
+        return true;
     }
 }

@@ -76,6 +76,8 @@ public class FolderPickerFragment extends DialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, com.obtero.gogallery.R.style.FullScreenDialogStyle2);
+        // Recreated by the system without newInstance, the picker has no listener to hand a folder to.
+        if (pickerListener == null) dismiss();
     }
 
     @Override
@@ -208,6 +210,7 @@ public class FolderPickerFragment extends DialogFragment {
             // The list is emptied first, so the task's results replace earlier entries instead of
             // doubling them.
             fragment.folders = new ArrayList<File>();
+            fragment.folderAdapter.notifyDataSetChanged();
             fragment.new FolderLoadTask(new FolderPickCallback(fragment)).execute(new Void[0]);
         }
 
@@ -239,7 +242,7 @@ public class FolderPickerFragment extends DialogFragment {
 
             binding.progressIndicator.setVisibility(View.GONE);
 
-            // With no albums the indicator is hidden, but the list is left as it is.
+            // With no albums the indicator is hidden and the list stays as loadFolder emptied it.
             if (albums.size() > 0) {
 
                 ArrayList<File> temp = new ArrayList<>();

@@ -6,7 +6,7 @@ import java.util.regex.Pattern;
 
 public final class MediaFileFilter implements FilenameFilter {
 
-	public final Pattern pattern = Pattern.compile(".(jpg|png|gif|jpe|jpeg|bmp|webp|mp4|mkv|webm|avi)$", Pattern.CASE_INSENSITIVE);
+	public final Pattern pattern = Pattern.compile("\\.(jpg|png|gif|jpe|jpeg|bmp|webp|mp4|mkv|webm|avi)$", Pattern.CASE_INSENSITIVE);
 
 	@Override
 	public boolean accept(File dir, String filename) {

@@ -111,7 +111,11 @@ public class GalleryTest {
 
     @Test
     public void albumsTabListsRefreshesAndOpensAnAlbum() throws Exception {
+        // An album emptied in its screen but gone from the reloading list is not removed again.
+        AlbumsFragment.pendingRemoval = true;
+        AlbumsFragment.pendingAlbum = new Album(camera.getPath(), "Gone");
         MainActivity main = main(false);
+        assertFalse(AlbumsFragment.pendingRemoval);
         AlbumsFragment albums = main.albumsFragment;
         View first = row(albums.binding.recyclerView, 0);
         assertEquals("Camera", ((TextView) first.findViewById(R.id.album_name)).getText().toString());
@@ -135,6 +139,12 @@ public class GalleryTest {
         media.db.delete("files", null, null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> main.albumsFragment.binding.emptyLayout.getVisibility() == View.VISIBLE);
+        main.binding.bottomNavigation.setSelectedItemId(R.id.tab_all_media);
+        await(() -> main.photosFragment.binding.emptyLayout.getVisibility() == View.VISIBLE);
+        media.addImage(camera, "later.png", 400);
+        main.photosFragment.loadMedia();
+        await(() -> PhotosFragment.mediaAdapter.media.size() == 1);
+        assertEquals(View.GONE, main.photosFragment.binding.emptyLayout.getVisibility());
     }
 
     @Test

@@ -355,6 +355,10 @@ public class PhotosActivity extends AppCompatActivity {
                 } else {
                     if (mediaItem.mimeType == null) {
                         type = "MISC_FILE";
+                    } else if (mediaItem.mimeType.startsWith("text/html")) {
+                        type = "HTML";
+                    } else if (mediaItem.mimeType.startsWith("image/gif")) {
+                        type = "GIF";
                     } else if (mediaItem.mimeType.startsWith("audio")) {
                         type = "AUDIO";
                     } else if (mediaItem.mimeType.startsWith("application/vnd.android.package-archive")) {
@@ -387,10 +391,6 @@ public class PhotosActivity extends AppCompatActivity {
                         type = "RAR";
                     } else if (mediaItem.mimeType.startsWith("application/json")) {
                         type = "JSON";
-                    } else if (mediaItem.mimeType.startsWith("text/html")) {
-                        type = "HTML";
-                    } else if (mediaItem.mimeType.startsWith("image/gif")) {
-                        type = "GIF";
                     } else {
                         type = "MISC_FILE";
                     }
@@ -654,13 +654,14 @@ public class PhotosActivity extends AppCompatActivity {
 
         @Override
         protected final List<MediaItem> doInBackground(Void[] p0) {
-            // The "=?" placeholder passes the album name as an argument rather than as SQL text.
+            // The "=?" placeholder passes the album name as an argument rather than as SQL text;
+            // an album with no name matches the rows with no bucket name.
             // Only images are queried, in ascending DATE_ADDED order.
             Cursor cursor = PhotosActivity.this.getContentResolver()
                     .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             AlbumLoader.projection,
-                            "bucket_display_name =?",
-                            new String[]{album.displayName},
+                            album.displayName != null ? "bucket_display_name =?" : "bucket_display_name IS NULL",
+                            album.displayName != null ? new String[]{album.displayName} : null,
                             MediaStore.Images.ImageColumns.DATE_ADDED);
             HashSet<String> encounteredAlbums = new HashSet<>();
             // Sized from the row count; rows skipped below can make the list shorter.

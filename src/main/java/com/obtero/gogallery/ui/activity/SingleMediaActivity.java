@@ -549,6 +549,10 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
                     String mimeType = mediaItem.mimeType;
                     if (mimeType == null) {
                         media_type = "MISC_FILE";
+                    } else if (mimeType.startsWith("text/html")) {
+                        media_type = "HTML";
+                    } else if (mimeType.startsWith("image/gif")) {
+                        media_type = "GIF";
                     } else if (mimeType.startsWith("audio")) {
                         media_type = "AUDIO";
                     } else if (mimeType.startsWith("application/vnd.android.package-archive")) {
@@ -585,10 +589,6 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
                         media_type = "RAR";
                     } else if (mimeType.startsWith("application/json")) {
                         media_type = "JSON";
-                    } else if (mimeType.startsWith("text/html")) {
-                        media_type = "HTML";
-                    } else if (mimeType.startsWith("image/gif")) {
-                        media_type = "GIF";
                     } else {
                         media_type = "MISC_FILE";
                     }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,10 +62,14 @@ public class PhotosTest {
     private PhotosActivity open(String name) throws InterruptedException {
         Album album = null;
         for (Album a : AlbumLoader.loadAlbums(context)) if (a.displayName.equals(name)) album = a;
+        return open(album).get();
+    }
+
+    private ActivityController<PhotosActivity> open(Album album) throws InterruptedException {
         Intent intent = new Intent(context, PhotosActivity.class).putExtra("ALBUM", album);
-        PhotosActivity activity = Robolectric.buildActivity(PhotosActivity.class, intent).setup().get();
-        await(() -> !activity.binding.swipeRefresh.isRefreshing());
-        return activity;
+        ActivityController<PhotosActivity> controller = Robolectric.buildActivity(PhotosActivity.class, intent).setup();
+        await(() -> !controller.get().binding.swipeRefresh.isRefreshing());
+        return controller;
     }
 
 
@@ -115,6 +120,16 @@ public class PhotosTest {
         PhotosActivity clips = open("Clips");
         assertTrue(grid().isEmpty());
         assertEquals(View.VISIBLE, clips.binding.frame.getVisibility());
+
+        // An album with no name lists the photos with no bucket name.
+        File loose = media.addImage(MediaFixture.folder("Loose"), "e.png", 100);
+        media.db.execSQL("UPDATE files SET bucket_display_name = NULL WHERE _data = ?", new Object[]{loose.getPath()});
+        ActivityController<PhotosActivity> unnamed = open(new Album(loose.getParent(), null));
+        assertEquals("Unknown", unnamed.get().binding.toolbar.getTitle().toString());
+        assertEquals(items(loose), grid());
+        // A stopped screen leaves the event bus.
+        unnamed.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(unnamed.get()));
     }
 
     @Test
@@ -209,6 +224,17 @@ public class PhotosTest {
         await(() -> !a.exists() && grid().size() == 1 && "Moved".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(moved, "a.png").exists());
         assertEquals("Moved", ShadowToast.getTextOfLatestToast());
+
+        // Restored after the process died, the picker has lost its listener and closes itself.
+        ActivityController<PhotosActivity> controller = open(activity.album);
+        item(controller.get(), 0).performLongClick();
+        shadowOf(controller.get()).clickMenuItem(R.id.action_copy);
+        idle(100);
+        FolderPickerFragment.pickerListener = null;
+        FolderPickerFragment.hostActivity = null;
+        controller.recreate();
+        idle(100);
+        assertEquals(null, controller.get().getSupportFragmentManager().findFragmentByTag("SelectAlbumDialog"));
     }
 
     @Test

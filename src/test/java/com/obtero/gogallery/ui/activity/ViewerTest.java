@@ -39,6 +39,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.action.FolderSelectionCallback;
+import app.action.MediaImportTask;
+import app.action.MediaRemoveTask;
 import app.action.VaultSelectCallback;
 import app.gallery.ImageFragment;
 import app.gallery.MediaDetailFragment;
@@ -230,6 +232,26 @@ public class ViewerTest {
         confirm();
         await(() -> activity.mediaList.size() == 1);
         assertTrue(new File(StorageUtils.vaultDir(context), "b.png").exists());
+        assertEquals(Arrays.asList(new MediaItem(c)), activity.mediaList);
+    }
+
+    @Test
+    public void moveDeletesTheMovedItemWhenThePageChangesMeanwhile() throws InterruptedException {
+        File a = media.addImage(dir, "a.png", 100);
+        File b = media.addImage(dir, "b.png", 90);
+        File c = media.addImage(dir, "c.png", 80);
+        SingleMediaActivity activity = open(a, b, c);
+        new MediaRemoveTask(activity, MediaFixture.folder("Target").getPath()).onComplete();
+        activity.binding.viewPager.setCurrentItem(1, false);
+        await(() -> activity.mediaList.size() == 2);
+        assertFalse(a.exists());
+        assertTrue(b.exists());
+
+        new MediaImportTask(activity, activity.mediaList.get(0)).onComplete();
+        activity.binding.viewPager.setCurrentItem(1, false);
+        await(() -> activity.mediaList.size() == 1);
+        assertFalse(b.exists());
+        assertTrue(c.exists());
         assertEquals(Arrays.asList(new MediaItem(c)), activity.mediaList);
     }
 
