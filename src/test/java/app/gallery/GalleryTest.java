@@ -26,12 +26,14 @@ import com.obtero.gogallery.ui.activity.MainActivity;
 import com.obtero.gogallery.ui.activity.PhotosActivity;
 import com.obtero.gogallery.ui.activity.SingleMediaActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -135,9 +137,10 @@ public class GalleryTest {
     }
 
     @Test
-    public void noMediaShowsTheEmptyView() throws Exception {
+    public void noMediaShowsTheEmptyViewUntilARefreshFindsSome() throws Exception {
         media.db.delete("files", null, null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         await(() -> main.albumsFragment.binding.emptyLayout.getVisibility() == View.VISIBLE);
         main.binding.bottomNavigation.setSelectedItemId(R.id.tab_all_media);
         await(() -> main.photosFragment.binding.emptyLayout.getVisibility() == View.VISIBLE);
@@ -145,6 +148,9 @@ public class GalleryTest {
         main.photosFragment.loadMedia();
         await(() -> PhotosFragment.mediaAdapter.media.size() == 1);
         assertEquals(View.GONE, main.photosFragment.binding.emptyLayout.getVisibility());
+        // A stopped tab leaves the event bus.
+        controller.pause().stop();
+        assertFalse(EventBus.getDefault().isRegistered(main.photosFragment));
     }
 
     @Test
