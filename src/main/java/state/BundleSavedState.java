@@ -45,7 +45,7 @@ public final class BundleSavedState extends ParentSavedState {
         parcel.writeParcelable(this.superState, i);
         // The count, keys and bundles are written in this order, and the constructor reads them
         // back in the same order, so both sides must change together.
-        int size = this.states.size;
+        int size = this.states.size();
         parcel.writeInt(size);
         String[] keys = new String[size];
         Bundle[] bundles = new Bundle[size];
