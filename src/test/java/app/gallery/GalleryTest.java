@@ -49,7 +49,7 @@ import app.model.MediaHolder;
 import app.model.MediaItem;
 import media.gallery.StorageUtils;
 
-/** Issue 8: the Albums and All Media tabs of MainActivity, their selection menu and the folder picker. */
+/** The Albums and All Media tabs of MainActivity, their selection menu and the folder picker. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     private final Application app = RuntimeEnvironment.getApplication();

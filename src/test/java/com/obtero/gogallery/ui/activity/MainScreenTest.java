@@ -36,7 +36,7 @@ import app.filemanager.PassCodeDialog;
 import app.settings.ThemeSettings;
 import prefs.AppPreferences;
 
-/** Issue 7: the later-run start, the menu sheet and the theme choice (first run: StartTest). */
+/** The later-run start, the menu sheet and the theme choice (first run: StartTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();

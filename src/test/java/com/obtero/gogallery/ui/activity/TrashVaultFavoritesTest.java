@@ -41,7 +41,7 @@ import event.MediaEvent;
 import media.gallery.StorageUtils;
 import prefs.AppPreferences;
 
-/** Issue 11: Trash, Vault with SafeSingleMediaActivity, and Favourites, opened from the Main menu sheet. */
+/** Trash, Vault with SafeSingleMediaActivity, and Favourites, opened from the Main menu sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class TrashVaultFavoritesTest {
     private final Application app = RuntimeEnvironment.getApplication();
