@@ -35,7 +35,7 @@ import app.action.VaultBackClickListener;
 import app.action.VaultLoadErrorHandler;
 import app.action.VaultRefreshListener;
 import app.action.VaultRefreshTask;
-import action.VaultResultCallback;
+import app.action.ActivityCallbackAdapter;
 import app.action.VaultSelectCallback;
 import app.action.VaultSelectionListener;
 import app.action.VaultToolbarBackListener;
@@ -94,7 +94,7 @@ public class VaultActivity extends AppCompatActivity {
     public final ActivityResultLauncher<IntentSenderRequest> resultLauncher;
 
     public VaultActivity() {
-        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new VaultResultCallback(this));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ActivityCallbackAdapter(this));
     }
 
     @Override
