@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 import app.action.ActivityCallbackAdapter;
-import app.action.ActivityCallbackAdapter2;
+import app.action.MediaCallbackAdapter;
 import app.action.ActivityResultListener;
 import app.action.DataLoadCallback;
 import app.action.FavoriteLoadCallback;
@@ -188,7 +188,7 @@ public class PhotosFragment extends Fragment {
                 return true;
 
             case R.id.action_copy:
-                albumDialog = FolderPickerFragment.newInstance(b0(), new ActivityCallbackAdapter2(this));
+                albumDialog = FolderPickerFragment.newInstance(b0(), new MediaCallbackAdapter(this));
                 FragmentManager fm_co = requireActivity().getSupportFragmentManager();
                 FragmentTransaction transaction_co = fm_co.beginTransaction();
                 albumDialog.show(transaction_co, "SelectAlbumDialog");

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import app.action.ActivityCallbackAdapter2;
+import app.action.MediaCallbackAdapter;
 
 import app.filemanager.ViewFilter;
 import app.filemanager.PassCodeDialog;
@@ -17,6 +17,6 @@ public final class ShowDialogCallback implements PassCodeDialog.Listener {
 
     @Override
     public void onPassCodeAccepted() {
-        ViewFilter.show(fragment.requireActivity(), new ActivityCallbackAdapter2(this.fragment));
+        ViewFilter.show(fragment.requireActivity(), new MediaCallbackAdapter(this.fragment));
     }
 }

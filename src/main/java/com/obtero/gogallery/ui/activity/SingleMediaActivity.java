@@ -64,7 +64,7 @@ import app.binding.BottomActionsBinding;
 import app.binding.ImageDetailsDialogBinding;
 import app.binding.ViewerBinding;
 
-import app.action.ActivityCallbackAdapter2;
+import app.action.MediaCallbackAdapter;
 import app.action.FolderSelectionCallback;
 import app.action.LinkCopyListener;
 import app.action.SingleMediaCallbackA;
@@ -156,7 +156,7 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
         }
     };
 
-    public final ActivityResultLauncher<IntentSenderRequest> permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ActivityCallbackAdapter2(this));
+    public final ActivityResultLauncher<IntentSenderRequest> permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new MediaCallbackAdapter(this));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

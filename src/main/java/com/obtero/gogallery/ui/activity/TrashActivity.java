@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.action.ActivityCallbackAdapter2;
+import app.action.MediaCallbackAdapter;
 import app.action.ActivityResultListener;
 import app.action.AsyncRefreshRunnable;
 import app.action.BackClickListener;
@@ -159,7 +159,7 @@ public class TrashActivity extends AppCompatActivity {
             // The first load starts before the swipe listener is attached, so a pull can only
             // trigger a reload after this call.
             loadItems(folder);
-            binding.swipeRefresh.setOnRefreshListener(new ActivityCallbackAdapter2(this));
+            binding.swipeRefresh.setOnRefreshListener(new MediaCallbackAdapter(this));
             return;
         }
 

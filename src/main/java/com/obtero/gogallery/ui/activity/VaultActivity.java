@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.action.ActivityCallbackAdapter2;
+import app.action.MediaCallbackAdapter;
 import app.action.FolderSelectionCallback;
 import app.action.ToolbarClickListener2;
 import app.action.VaultBackClickListener;
@@ -254,7 +254,7 @@ public class VaultActivity extends AppCompatActivity {
                     binding.frame.setVisibility(View.GONE);
                 }
 
-                Observable.create(new ActivityCallbackAdapter2(mediaItems))
+                Observable.create(new MediaCallbackAdapter(mediaItems))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new VaultSelectCallback(this),

@@ -34,12 +34,12 @@ import app.model.MediaItem;
  * confirm, SingleMediaActivity for results, a View for content, TrashActivity for refresh and a
  * List for the emitter. A wrong owner throws ClassCastException.
  */
-public final class ActivityCallbackAdapter2 implements SwipeRefreshLayout.OnRefreshListener,
+public final class MediaCallbackAdapter implements SwipeRefreshLayout.OnRefreshListener,
 		FolderPickerFragment.FolderSelectListener, InputConnectionCompat.OnCommitContentListener, ActivityResultCallback, io.reactivex.ObservableOnSubscribe<MediaItem>, ViewFilter.Listener {
 
 	public final Object owner;
 
-	public ActivityCallbackAdapter2(Object owner) {
+	public MediaCallbackAdapter(Object owner) {
 		this.owner = owner;
 	}
 
