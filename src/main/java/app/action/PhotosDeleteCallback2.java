@@ -12,7 +12,7 @@ public final class PhotosDeleteCallback2 implements ViewFilter.Listener {
 
     @Override
     public void onConfirmed() {
-        // On confirmation, an ad is shown, then ActionRunnable runs with kind 0.
-        activity.stateHelper.showAd(new ActionRunnable(activity, 0));
+        // On confirmation, an ad is shown, then SelectionAction runs with kind 0.
+        activity.stateHelper.showAd(new SelectionAction(activity, 0));
     }
 }

@@ -31,8 +31,8 @@ public final class RefreshListenerAdapter implements SwipeRefreshLayout.OnRefres
     @Override
     public final void onDeleteConfirmed() {
         TrashActivity trashActivity = (TrashActivity) this.target;
-        // kind 1 selects the trash-delete branch of ActionRunnable.
-        trashActivity.actionRunner.showAd(new ActionRunnable(trashActivity, 1));
+        // kind 1 selects the trash-delete branch of SelectionAction.
+        trashActivity.actionRunner.showAd(new SelectionAction(trashActivity, 1));
     }
 
     @Override

@@ -16,11 +16,11 @@ import java.util.ArrayList;
 /**
  * Runs after an ad finishes; kind 0 expects a PhotosActivity and any other kind a TrashActivity.
  */
-public final class ActionRunnable implements AdCompletionCallback {
+public final class SelectionAction implements AdCompletionCallback {
     public final int kind;
     public final AppCompatActivity activity;
 
-    public ActionRunnable(AppCompatActivity appCompatActivity, int i) {
+    public SelectionAction(AppCompatActivity appCompatActivity, int i) {
         this.kind = i;
         this.activity = appCompatActivity;
     }
