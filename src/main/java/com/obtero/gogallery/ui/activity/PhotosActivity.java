@@ -49,7 +49,7 @@ import app.binding.AlbumToolbarBinding;
 import app.binding.ImageDetailsDialogBinding;
 
 import app.action.PhotosBackClickListener;
-import app.action.AlbumRefreshClickListener;
+import app.action.ClearSelectionClickListener;
 import app.action.CopyLinkLongClickListener;
 import app.action.AsyncRefreshRunnable;
 import app.action.PhotoResultCallback;
@@ -163,7 +163,7 @@ public class PhotosActivity extends AppCompatActivity {
             Drawable clearIcon = ContextCompat.getDrawable(activity, R.drawable.ic_clear);
             DrawableCompat.setTint(clearIcon, ContextCompat.getColor(activity, R.color.colorIcon));
             activity.binding.toolbar.setNavigationIcon(clearIcon);
-            activity.binding.toolbar.setNavigationOnClickListener(AlbumRefreshClickListener.INSTANCE);
+            activity.binding.toolbar.setNavigationOnClickListener(ClearSelectionClickListener.INSTANCE);
         } else {
             activity.binding.toolbar.setTitle(activity.album.displayName != null ? activity.album.displayName : "Unknown");
             Drawable backIcon = ContextCompat.getDrawable(activity, R.drawable.ic_arrow_back);

@@ -7,9 +7,9 @@ import com.obtero.gogallery.ui.activity.PhotosActivity;
 /**
  * Shared stateless instance that calls removeSelected on the static PhotosActivity adapter.
  */
-public final class AlbumRefreshClickListener implements View.OnClickListener {
+public final class ClearSelectionClickListener implements View.OnClickListener {
 
-	public static final AlbumRefreshClickListener INSTANCE = new AlbumRefreshClickListener();
+	public static final ClearSelectionClickListener INSTANCE = new ClearSelectionClickListener();
 
 	@Override
 	public final void onClick(View v) {
