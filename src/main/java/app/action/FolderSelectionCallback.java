@@ -57,16 +57,16 @@ public final class FolderSelectionCallback implements FolderPickerFragment.Folde
 			onCopyFolderSelected(path);
 			break;
 		default:
-			onSingleMediaCopySelected(path);
+			onSingleMediaMoveSelected(path);
 			break;
 	}
     }
 
-    private void onSingleMediaCopySelected(String path) {
+    private void onSingleMediaMoveSelected(String path) {
         SingleMediaActivity self = (SingleMediaActivity) this.target;
         Log.e(self.TAG, "folderSelected: " + path);
-	// The copy waits for the ad. SingleMediaCopyTask receives the chosen path.
-	self.securityHelper.showAd(new MediaRemoveTask(self, path));
+	// The move waits for the ad. MediaMoveTask receives the chosen path.
+	self.securityHelper.showAd(new MediaMoveTask(self, path));
     }
 
     private void onCopyFolderSelected(String path) {

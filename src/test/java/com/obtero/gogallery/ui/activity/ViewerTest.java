@@ -40,7 +40,7 @@ import java.util.List;
 
 import app.action.FolderSelectionCallback;
 import app.action.MediaImportTask;
-import app.action.MediaRemoveTask;
+import app.action.MediaMoveTask;
 import app.action.VaultSelectCallback;
 import app.gallery.ImageFragment;
 import app.gallery.MediaDetailFragment;
@@ -241,7 +241,7 @@ public class ViewerTest {
         File b = media.addImage(dir, "b.png", 90);
         File c = media.addImage(dir, "c.png", 80);
         SingleMediaActivity activity = open(a, b, c);
-        new MediaRemoveTask(activity, MediaFixture.folder("Target").getPath()).onComplete();
+        new MediaMoveTask(activity, MediaFixture.folder("Target").getPath()).onComplete();
         activity.binding.viewPager.setCurrentItem(1, false);
         await(() -> activity.mediaList.size() == 2);
         assertFalse(a.exists());

@@ -10,12 +10,12 @@ import app.ads2.ProgressAdController;
 import app.filemanager.FileTransfer;
 import app.model.MediaItem;
 
-public final class MediaRemoveTask implements AdCompletionCallback {
+public final class MediaMoveTask implements AdCompletionCallback {
 
 	public final SingleMediaActivity activity;
 	public final String path;
 
-	public MediaRemoveTask(SingleMediaActivity activity, String path) {
+	public MediaMoveTask(SingleMediaActivity activity, String path) {
 		this.activity = activity;
 		this.path = path;
 	}
@@ -24,7 +24,7 @@ public final class MediaRemoveTask implements AdCompletionCallback {
 	public final void onComplete() {
 		// The item is read once, so the transfer and RemoveResultCallback get the same item.
 		MediaItem item = activity.getCurrentMedia();
-		// Passes true here, where MediaDeleteTask passes false for the same transfer.
+		// Passes true here, where MediaCopyTask passes false for the same transfer.
 		FileTransfer.transfer(activity, item.getUri(), new File(path), new ArrayList<>(), true,
 				new SingleMediaCompleteListener(activity, item));
 		activity.securityHelper = new ProgressAdController(activity);

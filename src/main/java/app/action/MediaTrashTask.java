@@ -12,22 +12,22 @@ import app.model.MediaItem;
 import media.gallery.StorageUtils;
 
 /**
- * Exports the item to the export directory after the ad completes, then gives the activity a fresh
- * ProgressAdController.
+ * Moves the item to the recycle bin (the export directory) after the ad completes, then gives the
+ * activity a fresh ProgressAdController.
  */
-public final class MediaExportTask implements AdCompletionCallback {
+public final class MediaTrashTask implements AdCompletionCallback {
 
 	public final SingleMediaActivity activity;
 	public final MediaItem mediaItem;
 
-	public MediaExportTask(SingleMediaActivity activity, MediaItem mediaItem) {
+	public MediaTrashTask(SingleMediaActivity activity, MediaItem mediaItem) {
 		this.activity = activity;
 		this.mediaItem = mediaItem;
 	}
 
 	@Override
 	public final void onComplete() {
-		// Unlike the import and save tasks, export increments the show counter.
+		// Unlike the import and save tasks, this one increments the show counter.
 		App.incrementShowCounter();
 		FileTransfer.exportMedia(activity, mediaItem.getUri(), StorageUtils.getExportDir(activity),
 				new ArrayList<>(), new SingleMediaTrashListener(activity, mediaItem));

@@ -11,14 +11,14 @@ import app.filemanager.FileTransfer;
 
 /**
  * Transfers the activity's current media, not a stored item, to path with the flag false;
- * MediaRemoveTask passes true. A new ProgressAdController follows.
+ * MediaMoveTask passes true. A new ProgressAdController follows.
  */
-public final class MediaDeleteTask implements AdCompletionCallback {
+public final class MediaCopyTask implements AdCompletionCallback {
 
 	public final SingleMediaActivity activity;
 	public final String path;
 
-	public MediaDeleteTask(SingleMediaActivity activity, String path) {
+	public MediaCopyTask(SingleMediaActivity activity, String path) {
 		this.activity = activity;
 		this.path = path;
 	}
