@@ -17,9 +17,9 @@ public final class MainPassCodeMenuClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the menu sheet, then shows the passcode dialog with the tag "PassCodeDialog".
-        // Accepting the passcode runs MainRefreshCallback.
+        // Accepting the passcode runs MainPassCodeCallback.
         dialog.dismiss();
-        androidx.fragment.app.DialogFragment passCodeDialog = new PassCodeDialog(new MainRefreshCallback(activity));
+        androidx.fragment.app.DialogFragment passCodeDialog = new PassCodeDialog(new MainPassCodeCallback(activity));
         passCodeDialog.setCancelable(false);
         androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // A new transaction is created on the activity's fragment manager to show the dialog.

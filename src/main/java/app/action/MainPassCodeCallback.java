@@ -3,10 +3,10 @@ package app.action;
 import app.filemanager.PassCodeDialog;
 import com.obtero.gogallery.ui.activity.MainActivity;
 
-public final class MainRefreshCallback implements PassCodeDialog.Listener {
+public final class MainPassCodeCallback implements PassCodeDialog.Listener {
     private final MainActivity activity;
 
-    public MainRefreshCallback(MainActivity activity) {
+    public MainPassCodeCallback(MainActivity activity) {
         this.activity = activity;
     }
 
