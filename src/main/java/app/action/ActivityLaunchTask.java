@@ -42,20 +42,20 @@ public final class ActivityLaunchTask implements AdCompletionCallback {
 
     private void onOpenTrash() {
         // Type 0 needs a MainActivity host, or this cast throws ClassCastException.
-        MainActivity self = (MainActivity) this.host;
+        MainActivity mainActivity = (MainActivity) this.host;
         App.incrementShowCounter();
-        Intent intent = new Intent(self, TrashActivity.class);
+        Intent intent = new Intent(mainActivity, TrashActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        self.startActivity(intent);
+        mainActivity.startActivity(intent);
     }
 
     private void onRecycleClick() {
         // Any non-zero type needs a VaultActivity host.
-        VaultActivity self = (VaultActivity) this.host;
+        VaultActivity vaultActivity = (VaultActivity) this.host;
         App.incrementShowCounter();
-        FileTransfer.moveFilesMode2(self, null, StorageUtils.recyclerBinDir(self),
-                self.adapter.getSelected(), new VaultMoveCompleteListener(self));
-        self.actionRunner = new ProgressAdController(self);
+        FileTransfer.moveFilesMode2(vaultActivity, null, StorageUtils.recyclerBinDir(vaultActivity),
+                vaultActivity.adapter.getSelected(), new VaultMoveCompleteListener(vaultActivity));
+        vaultActivity.actionRunner = new ProgressAdController(vaultActivity);
     }
 
 }

@@ -32,14 +32,14 @@ public final class AsyncRefreshRunnable implements io.reactivex.functions.Action
 				((FavoriteActivity.LoadFavoritesTask) task).owner.binding.swipeRefresh.setRefreshing(false);
 				break;
 			case 1:
-				PhotosActivity.PhotoLoadTask lt = (PhotosActivity.PhotoLoadTask) task;
+				PhotosActivity.PhotoLoadTask loadTask = (PhotosActivity.PhotoLoadTask) task;
 				// Photos are sorted in reversed ValueComparator order, then replace the static
 				// adapter's list as a whole, so a full notifyDataSetChanged follows.
-				Collections.sort(lt.photos, ValueComparator.INSTANCE.reversed());
+				Collections.sort(loadTask.photos, ValueComparator.INSTANCE.reversed());
 				MediaAdapter mediaAdapter = PhotosActivity.mediaAdapter;
-				mediaAdapter.media = lt.photos;
+				mediaAdapter.media = loadTask.photos;
 				mediaAdapter.notifyDataSetChanged();
-				lt.owner.binding.swipeRefresh.setRefreshing(false);
+				loadTask.owner.binding.swipeRefresh.setRefreshing(false);
 				break;
 			default:
 				((TrashActivity.LoadTrashTask) task).owner.binding.swipeRefresh.setRefreshing(false);

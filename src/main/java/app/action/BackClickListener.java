@@ -15,9 +15,9 @@ public final class BackClickListener implements View.OnClickListener {
     public final int kind;
     public final AppCompatActivity activity;
 
-    public BackClickListener(AppCompatActivity appCompatActivity, int i) {
-        this.kind = i;
-        this.activity = appCompatActivity;
+    public BackClickListener(AppCompatActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class DeferredAction implements AdCompletionCallback {
     public final Object first;
     public final Object second;
 
-    public DeferredAction(Object first, Object second, int i) {
-        this.kind = i;
+    public DeferredAction(Object first, Object second, int kind) {
+        this.kind = kind;
         this.first = first;
         this.second = second;
     }
@@ -33,11 +33,11 @@ public final class DeferredAction implements AdCompletionCallback {
         switch (this.kind) {
             case 0:
                 PhotosActivity photosActivity = (PhotosActivity) this.first;
-                String str = (String) this.second;
+                String folderPath = (String) this.second;
                 App.incrementShowCounter();
                 // The path string becomes the destination folder, and the current selection is the
                 // source.
-                FileTransfer.startTransfer(photosActivity, null, new File(str), PhotosActivity.mediaAdapter.getSelected(), true, new PhotosMoveTask(photosActivity));
+                FileTransfer.startTransfer(photosActivity, null, new File(folderPath), PhotosActivity.mediaAdapter.getSelected(), true, new PhotosMoveTask(photosActivity));
                 return;
             default:
                 GalleryFragmentHost galleryFragmentHost = (GalleryFragmentHost) this.first;

@@ -27,10 +27,10 @@ public final class FavoriteListener implements SelectionCallback {
 	}
 
 	@Override
-	public final void onItemOpened(int i, List<MediaItem> items) {
+	public final void onItemOpened(int position, List<MediaItem> items) {
 		// Opening an item waits for an ad. Kind 0 makes MediaOpenTask cast its target back to this
 		// listener.
-		activity.favoritesHelper.showAd(new MediaOpenTask(this, items, i, 0));
+		activity.favoritesHelper.showAd(new MediaOpenTask(this, items, position, 0));
 	}
 
 	@Override

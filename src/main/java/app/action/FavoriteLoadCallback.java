@@ -16,8 +16,8 @@ import tasks.Task;
 public final class FavoriteLoadCallback implements Task, ViewFilter.Listener {
     public final Object items;
 
-    public FavoriteLoadCallback(Object obj) {
-        this.items = obj;
+    public FavoriteLoadCallback(Object items) {
+        this.items = items;
     }
 
     @Override

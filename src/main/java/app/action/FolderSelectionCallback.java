@@ -63,17 +63,17 @@ public final class FolderSelectionCallback implements FolderPickerFragment.Folde
     }
 
     private void onSingleMediaMoveSelected(String path) {
-        SingleMediaActivity self = (SingleMediaActivity) this.target;
-        Log.e(self.TAG, "folderSelected: " + path);
+        SingleMediaActivity activity = (SingleMediaActivity) this.target;
+        Log.e(activity.TAG, "folderSelected: " + path);
 	// The move waits for the ad. MediaMoveTask receives the chosen path.
-	self.securityHelper.showAd(new MediaMoveTask(self, path));
+	activity.securityHelper.showAd(new MediaMoveTask(activity, path));
     }
 
     private void onCopyFolderSelected(String path) {
-        PhotosActivity self = (PhotosActivity) this.target;
-        Log.e(self.tag, "folderSelected: " + path);
+        PhotosActivity activity = (PhotosActivity) this.target;
+        Log.e(activity.tag, "folderSelected: " + path);
         // The copy of the selection waits for the ad. PhotosCopyAction receives the chosen path.
-        self.stateHelper.showAd(new PhotosCopyAction(self, path));
+        activity.stateHelper.showAd(new PhotosCopyAction(activity, path));
     }
 
 }

@@ -44,9 +44,9 @@ public final class MediaCallbackAdapter implements SwipeRefreshLayout.OnRefreshL
 	}
 
 	@Override
-	public void onFolderSelected(String s) {
+	public void onFolderSelected(String path) {
 		PhotosFragment fragment = (PhotosFragment) owner;
-		fragment.paletteHelper.showAd(new CopyFileAction(fragment, s));
+		fragment.paletteHelper.showAd(new CopyFileAction(fragment, path));
 	}
 
 	@Override
@@ -76,12 +76,12 @@ public final class MediaCallbackAdapter implements SwipeRefreshLayout.OnRefreshL
 	}
 
 	@Override
-	public boolean onCommitContent(InputContentInfoCompat payload, int i, Bundle bundle) {
+	public boolean onCommitContent(InputContentInfoCompat payload, int flags, Bundle bundle) {
 		View view = (View) owner;
 		boolean result = false;
 		// From API 25, flag bit 1 asks for read permission on the content first. If that fails,
 		// the content is refused with false.
-		if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
+		if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
 			try {
 				payload.requestPermission();
 			} catch (Exception e) {

@@ -15,9 +15,9 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final int kind;
     public final AppCompatActivity activity;
 
-    public NavigationClickListener(AppCompatActivity appCompatActivity, int i) {
-        this.kind = i;
-        this.activity = appCompatActivity;
+    public NavigationClickListener(AppCompatActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override

@@ -36,27 +36,27 @@ public final class NavigationTask implements AdCompletionCallback {
     			onVaultClick();
     			break;
     		default:
-    			onFileActionAfterAd();
+    			moveSelectionToVault();
     			break;
     	}
     }
 
-    private void onFileActionAfterAd() {
+    private void moveSelectionToVault() {
         // Non-zero types need a PhotosFragment target, or this cast throws ClassCastException.
-        PhotosFragment self = (PhotosFragment) this.target;
-        File dir = StorageUtils.vaultDir(self.requireActivity());
-	    FileTransfer.moveFilesMode4(self.b0(), null, dir, PhotosFragment.photosAdapter.getSelected(),
-	    new MoveDialogStarter(self));
-	    self.paletteHelper = new ProgressAdController(self.b0());
+        PhotosFragment fragment = (PhotosFragment) this.target;
+        File dir = StorageUtils.vaultDir(fragment.requireActivity());
+	    FileTransfer.moveFilesMode4(fragment.requireActivity(), null, dir, PhotosFragment.photosAdapter.getSelected(),
+	    new MoveDialogStarter(fragment));
+	    fragment.paletteHelper = new ProgressAdController(fragment.requireActivity());
     }
 
     private void onVaultClick() {
         // Type 0 needs a MainActivity target.
-        MainActivity self = (MainActivity) this.target;
+        MainActivity mainActivity = (MainActivity) this.target;
         App.incrementShowCounter();
-        Intent intent = new Intent(self, VaultActivity.class);
+        Intent intent = new Intent(mainActivity, VaultActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        self.startActivity(intent);
+        mainActivity.startActivity(intent);
     }
 
 }

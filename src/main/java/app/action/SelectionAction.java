@@ -20,9 +20,9 @@ public final class SelectionAction implements AdCompletionCallback {
     public final int kind;
     public final AppCompatActivity activity;
 
-    public SelectionAction(AppCompatActivity appCompatActivity, int i) {
-        this.kind = i;
-        this.activity = appCompatActivity;
+    public SelectionAction(AppCompatActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
@@ -41,10 +41,10 @@ public final class SelectionAction implements AdCompletionCallback {
                 App.incrementShowCounter();
                 // Items are removed from the adapter only if their file delete succeeded, so files
                 // that could not be deleted stay listed.
-                ArrayList<MediaItem> clearSelected = trashActivity.adapter.clearSelected();
-                for (int i2 = 0; i2 < clearSelected.size(); i2++) {
-                    if (clearSelected.get(i2).getFile().delete()) {
-                        trashActivity.adapter.removeItem(clearSelected.get(i2));
+                ArrayList<MediaItem> selected = trashActivity.adapter.clearSelected();
+                for (int i2 = 0; i2 < selected.size(); i2++) {
+                    if (selected.get(i2).getFile().delete()) {
+                        trashActivity.adapter.removeItem(selected.get(i2));
                     }
                 }
                 // The selection is cleared, then navigation, title and menu are refreshed to match
