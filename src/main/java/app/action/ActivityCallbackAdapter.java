@@ -1,5 +1,6 @@
 package app.action;
 
+import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -27,8 +28,8 @@ public final class ActivityCallbackAdapter implements DeleteDialog.DeleteConfirm
         ActivityResult result = (ActivityResult) obj;
         // Selected items are removed only for this result code; any other result leaves the
         // adapter and selection unchanged.
-        if (result.getResultCode() == -1) {
-            Toast.makeText(vaultActivity, "Success", 0).show();
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Toast.makeText(vaultActivity, "Success", Toast.LENGTH_SHORT).show();
             for (MediaItem mediaItem : vaultActivity.adapter.getSelected()) {
                 vaultActivity.adapter.removeItem(mediaItem);
             }

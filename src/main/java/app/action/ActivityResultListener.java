@@ -1,5 +1,6 @@
 package app.action;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -80,7 +81,7 @@ public final class ActivityResultListener implements io.reactivex.functions.Cons
 		PhotosFragment fragment = (PhotosFragment) owner;
 		ActivityResult result = (ActivityResult) o;
 		// Only RESULT_OK removes the selected items from the fragment's static adapter.
-		if (result.getResultCode() == -1) {
+		if (result.getResultCode() == Activity.RESULT_OK) {
 			Toast.makeText(fragment.requireActivity(), "Success", Toast.LENGTH_SHORT).show();
 			for (MediaItem item : PhotosFragment.mediaAdapter.getSelected()) {
 				PhotosFragment.mediaAdapter.removeMedia(item);

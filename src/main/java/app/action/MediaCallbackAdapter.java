@@ -1,5 +1,6 @@
 package app.action;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.os.Build;
 import android.os.Bundle;
@@ -61,7 +62,7 @@ public final class MediaCallbackAdapter implements SwipeRefreshLayout.OnRefreshL
 		ActivityResult result = (ActivityResult) o;
 		// On RESULT_OK, the current item leaves the pager and a "delete" change is broadcast. The
 		// viewer closes once the list is empty.
-		if (result.getResultCode() == -1) {
+		if (result.getResultCode() == Activity.RESULT_OK) {
 			Toast.makeText(activity, "Operation Success", Toast.LENGTH_SHORT).show();
 			MediaItem item = activity.getCurrentMedia();
 			activity.mediaList.remove(item);
@@ -81,7 +82,7 @@ public final class MediaCallbackAdapter implements SwipeRefreshLayout.OnRefreshL
 		boolean result = false;
 		// From API 25, flag bit 1 asks for read permission on the content first. If that fails,
 		// the content is refused with false.
-		if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
 			try {
 				payload.requestPermission();
 			} catch (Exception e) {
@@ -102,10 +103,10 @@ public final class MediaCallbackAdapter implements SwipeRefreshLayout.OnRefreshL
 				new ClipData.Item(payload.getContentUri()));
 		ContentInfoCompat.Builder compat;
 		// API 31 and later use one builder type and earlier versions another; both get source 2.
-		if (Build.VERSION.SDK_INT >= 31) {
-			compat = new ContentInfoCompat.Builder(clip, 2);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+			compat = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
 		} else {
-			compat = new ContentInfoCompat.Builder(clip, 2);
+			compat = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
 		}
 		compat.setLinkUri(payload.getLinkUri());
 		compat.setExtras(bundle);

@@ -23,7 +23,7 @@ public final class MoveToTrashListener implements MediaDeleter.DeleteCallback {
 
     @Override
     public final void onAllDeleted() {
-        Toast.makeText(this.owner.activity, "Move to trash", 0).show();
+        Toast.makeText(this.owner.activity, "Move to trash", Toast.LENGTH_SHORT).show();
         SingleMediaActivity singleMediaActivity = this.owner.activity;
         singleMediaActivity.mediaList.remove(this.owner.media);
         this.owner.activity.pagerAdapter.refresh();
