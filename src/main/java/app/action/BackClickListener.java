@@ -22,15 +22,13 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        AppCompatActivity appCompatActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                FavoriteActivity favoriteActivity = (FavoriteActivity) appCompatActivity;
+                FavoriteActivity favoriteActivity = (FavoriteActivity) this.activity;
                 favoriteActivity.onBackPressed();
                 return;
             default:
-                TrashActivity trashActivity = (TrashActivity) appCompatActivity;
+                TrashActivity trashActivity = (TrashActivity) this.activity;
                 trashActivity.onBackPressed();
                 return;
         }

@@ -27,7 +27,6 @@ public final class CopyLinkLongClickListener implements View.OnLongClickListener
 	@Override
 	public final boolean onLongClick(View v) {
 		Context context = activity;
-		ImageDetailsDialogBinding holder = this.holder;
 		String copy = holder.imagePath.getText().toString();
 		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 		ClipData clip = ClipData.newPlainText("text", copy);

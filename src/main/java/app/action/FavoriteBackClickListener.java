@@ -16,7 +16,6 @@ public final class FavoriteBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FavoriteActivity favoriteActivity = this.activity;
-        favoriteActivity.onBackPressed();
+        this.activity.onBackPressed();
     }
 }

@@ -21,11 +21,10 @@ public final class ItemsLoadCallback implements Task {
 
     @Override
     public final void onLoaded(ResultSink resultSink) {
-        List list = this.items;
         try {
             // A null or empty list still completes, with nothing emitted.
-            if (list != null && list.size() > 0) {
-                for (MediaItem mediaItem : (List<MediaItem>) list) {
+            if (items != null && items.size() > 0) {
+                for (MediaItem mediaItem : (List<MediaItem>) items) {
                     ((CreateTask.ResultListener) resultSink).emit(mediaItem);
                 }
             }

@@ -19,11 +19,9 @@ public final class MainPassCodeMenuClick implements View.OnClickListener {
         // Closes the menu sheet, then shows the passcode dialog with the tag "PassCodeDialog".
         // Accepting the passcode runs MainPassCodeCallback.
         dialog.dismiss();
-        androidx.fragment.app.DialogFragment passCodeDialog = new PassCodeDialog(new MainPassCodeCallback(activity));
+        PassCodeDialog passCodeDialog = new PassCodeDialog(new MainPassCodeCallback(activity));
         passCodeDialog.setCancelable(false);
-        androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // A new transaction is created on the activity's fragment manager to show the dialog.
-        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-        passCodeDialog.show(transaction, "PassCodeDialog");
+        passCodeDialog.show(activity.getSupportFragmentManager().beginTransaction(), "PassCodeDialog");
     }
 }

@@ -79,7 +79,6 @@ public final class MediaCallbackAdapter implements SwipeRefreshLayout.OnRefreshL
 	@Override
 	public boolean onCommitContent(InputContentInfoCompat payload, int flags, Bundle bundle) {
 		View view = (View) owner;
-		boolean result = false;
 		// From API 25, flag bit 1 asks for read permission on the content first. If that fails,
 		// the content is refused with false.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
@@ -111,8 +110,7 @@ public final class MediaCallbackAdapter implements SwipeRefreshLayout.OnRefreshL
 		compat.setLinkUri(payload.getLinkUri());
 		compat.setExtras(bundle);
 		// Reports success only when that call returns null.
-		result = ViewCompat.performReceiveContent(view, compat.build()) == null;
-		return result;
+		return ViewCompat.performReceiveContent(view, compat.build()) == null;
 	}
 
 	@Override

@@ -27,24 +27,22 @@ public final class SelectionAction implements AdCompletionCallback {
 
     @Override
     public final void onComplete() {
-        int i = this.kind;
-        AppCompatActivity appCompatActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                PhotosActivity photosActivity = (PhotosActivity) appCompatActivity;
+                PhotosActivity photosActivity = (PhotosActivity) this.activity;
                 FileTransfer.moveFilesMode4(photosActivity, null, StorageUtils.vaultDir(photosActivity), PhotosActivity.mediaAdapter.getSelected(), new PhotosMoveCompleteListener(photosActivity));
                 // A fresh controller is set up for the next action once the move has been started.
                 photosActivity.stateHelper = new ProgressAdController(photosActivity);
                 return;
             default:
-                TrashActivity trashActivity = (TrashActivity) appCompatActivity;
+                TrashActivity trashActivity = (TrashActivity) this.activity;
                 App.incrementShowCounter();
                 // Items are removed from the adapter only if their file delete succeeded, so files
                 // that could not be deleted stay listed.
                 ArrayList<MediaItem> selected = trashActivity.adapter.clearSelected();
-                for (int i2 = 0; i2 < selected.size(); i2++) {
-                    if (selected.get(i2).getFile().delete()) {
-                        trashActivity.adapter.removeItem(selected.get(i2));
+                for (int i = 0; i < selected.size(); i++) {
+                    if (selected.get(i).getFile().delete()) {
+                        trashActivity.adapter.removeItem(selected.get(i));
                     }
                 }
                 // The selection is cleared, then navigation, title and menu are refreshed to match
