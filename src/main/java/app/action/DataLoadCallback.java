@@ -7,7 +7,7 @@ import app.model.MediaItem;
 import java.util.List;
 
 /**
- * One class serves two roles: data is a media list for a() and a PhotosFragment for
+ * One class serves two roles: data is a media list for subscribe() and a PhotosFragment for
  * onDeleteConfirmed.
  */
 public final class DataLoadCallback implements io.reactivex.ObservableOnSubscribe<MediaItem>, DeleteDialog.DeleteConfirmListener {

@@ -11,7 +11,7 @@ import com.obtero.gogallery.ui.activity.TrashActivity;
 import app.gallery.PhotosFragment;
 
 /**
- * As u7.b_2 it handles a load error: kind 0 is favourites, 1 is photos and any other value is
+ * As a Consumer it handles a load error: kind 0 is favourites, 1 is photos and any other value is
  * trash. As a refresh listener, the owner must be a PhotosFragment instead.
  */
 public final class FetchRefreshListener implements io.reactivex.functions.Consumer<Object>, SwipeRefreshLayout.OnRefreshListener {

@@ -12,8 +12,8 @@ public final class MainPassCodeCallback implements PassCodeDialog.Listener {
 
     @Override
     public void onPassCodeAccepted() {
-        // After the passcode is accepted, an ad is shown, then PassCodeSuccessAction runs with
-        // kind 0.
+        // After the passcode is accepted, an ad is shown, then NavigationTask runs with
+        // type 0.
         activity.adController.showAd(new NavigationTask(activity, 0));
     }
 }

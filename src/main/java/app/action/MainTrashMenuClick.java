@@ -17,7 +17,7 @@ public final class MainTrashMenuClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        // The menu sheet is closed first; MenuAction with kind 0 runs after the ad.
+        // The menu sheet is closed first; ActivityLaunchTask with type 0 runs after the ad.
         activity.adController.showAd(new ActivityLaunchTask(activity, 0));
     }
 }

@@ -101,7 +101,7 @@ public final class MediaCallbackAdapter implements SwipeRefreshLayout.OnRefreshL
 		ClipData clip = new ClipData(payload.getDescription(),
 				new ClipData.Item(payload.getContentUri()));
 		ContentInfoCompat.Builder compat;
-		// API 31 and later use one builder type and earlier versions another; both get source 2.
+		// Before and from API 31 alike, the builder gets the input-method source.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			compat = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
 		} else {
