@@ -29,7 +29,7 @@ public final class FolderScanTask implements FolderSelectListener, Task {
     public final void onFolderSelected(String folderPath) {
         PhotosActivity activity = (PhotosActivity) this.owner;
         Log.e(activity.tag, "folderSelected: " + folderPath);
-        activity.stateHelper.showAd(new DeferredAction(activity, folderPath, 0));
+        activity.adController.showAd(new DeferredAction(activity, folderPath, 0));
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class ActivityLaunchTask implements AdCompletionCallback {
         App.incrementShowCounter();
         FileTransfer.moveFilesMode2(vaultActivity, null, StorageUtils.recyclerBinDir(vaultActivity),
                 vaultActivity.adapter.getSelected(), new VaultMoveCompleteListener(vaultActivity));
-        vaultActivity.actionRunner = new ProgressAdController(vaultActivity);
+        vaultActivity.adController = new ProgressAdController(vaultActivity);
     }
 
 }

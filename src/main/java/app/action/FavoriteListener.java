@@ -30,7 +30,7 @@ public final class FavoriteListener implements SelectionCallback {
 	public final void onItemOpened(int position, List<MediaItem> items) {
 		// Opening an item waits for an ad. Kind 0 makes MediaOpenTask cast its target back to this
 		// listener.
-		activity.favoritesHelper.showAd(new MediaOpenTask(this, items, position, 0));
+		activity.adController.showAd(new MediaOpenTask(this, items, position, 0));
 	}
 
 	@Override

@@ -66,14 +66,14 @@ public final class FolderSelectionCallback implements FolderPickerFragment.Folde
         SingleMediaActivity activity = (SingleMediaActivity) this.target;
         Log.e(activity.TAG, "folderSelected: " + path);
 	// The move waits for the ad. MediaMoveTask receives the chosen path.
-	activity.securityHelper.showAd(new MediaMoveTask(activity, path));
+	activity.adController.showAd(new MediaMoveTask(activity, path));
     }
 
     private void onCopyFolderSelected(String path) {
         PhotosActivity activity = (PhotosActivity) this.target;
         Log.e(activity.tag, "folderSelected: " + path);
         // The copy of the selection waits for the ad. PhotosCopyAction receives the chosen path.
-        activity.stateHelper.showAd(new PhotosCopyAction(activity, path));
+        activity.adController.showAd(new PhotosCopyAction(activity, path));
     }
 
 }

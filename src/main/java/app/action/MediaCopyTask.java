@@ -27,6 +27,6 @@ public final class MediaCopyTask implements AdCompletionCallback {
 	public final void onComplete() {
 		FileTransfer.transfer(activity, activity.getCurrentMedia().getUri(), new File(path), new ArrayList<>(),
 				false, new SingleMediaCopyCallback(activity));
-		activity.securityHelper = new ProgressAdController(activity);
+		activity.adController = new ProgressAdController(activity);
 	}
 }

@@ -28,6 +28,6 @@ public final class MediaImportTask implements AdCompletionCallback {
 	public final void onComplete() {
 		FileTransfer.importMedia(activity, mediaItem.getUri(), StorageUtils.getImportDir(activity),
 				new ArrayList<>(), new SingleMediaMoveStarter(activity, mediaItem));
-		activity.securityHelper = new ProgressAdController(activity);
+		activity.adController = new ProgressAdController(activity);
 	}
 }

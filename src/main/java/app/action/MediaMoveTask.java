@@ -27,6 +27,6 @@ public final class MediaMoveTask implements AdCompletionCallback {
 		// Passes true here, where MediaCopyTask passes false for the same transfer.
 		FileTransfer.transfer(activity, item.getUri(), new File(path), new ArrayList<>(), true,
 				new SingleMediaCompleteListener(activity, item));
-		activity.securityHelper = new ProgressAdController(activity);
+		activity.adController = new ProgressAdController(activity);
 	}
 }

@@ -58,8 +58,8 @@ public final class MediaOpenTask implements AdCompletionCallback {
 				callback.activity.startActivity(intent);
 				PhotosActivity activity = callback.activity;
 				// After the album path, a new ProgressAdController replaces the activity's
-				// stateHelper.
-				activity.stateHelper = new ProgressAdController(activity);
+				// adController.
+				activity.adController = new ProgressAdController(activity);
 				break;
 			}
 		}

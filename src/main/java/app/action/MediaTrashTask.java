@@ -31,6 +31,6 @@ public final class MediaTrashTask implements AdCompletionCallback {
 		App.incrementShowCounter();
 		FileTransfer.exportMedia(activity, mediaItem.getUri(), StorageUtils.getExportDir(activity),
 				new ArrayList<>(), new SingleMediaTrashListener(activity, mediaItem));
-		activity.securityHelper = new ProgressAdController(activity);
+		activity.adController = new ProgressAdController(activity);
 	}
 }

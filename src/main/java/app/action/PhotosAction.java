@@ -21,6 +21,6 @@ public final class PhotosAction implements AdCompletionCallback {
     public final void onComplete() {
         PhotosActivity photosActivity = this.activity;
         FileTransfer.moveFilesMode4(photosActivity, null, StorageUtils.vaultDir(photosActivity), PhotosActivity.mediaAdapter.getSelected(), new PhotosCopyCompleteListener(photosActivity));
-        photosActivity.stateHelper = new ProgressAdController(photosActivity);
+        photosActivity.adController = new ProgressAdController(photosActivity);
     }
 }

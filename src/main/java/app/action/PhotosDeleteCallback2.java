@@ -13,6 +13,6 @@ public final class PhotosDeleteCallback2 implements ViewFilter.Listener {
     @Override
     public void onConfirmed() {
         // On confirmation, an ad is shown, then SelectionAction runs with kind 0.
-        activity.stateHelper.showAd(new SelectionAction(activity, 0));
+        activity.adController.showAd(new SelectionAction(activity, 0));
     }
 }

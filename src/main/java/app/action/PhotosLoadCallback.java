@@ -6,7 +6,7 @@ import app.filemanager.DeleteDialog;
 
 /**
  * After the delete is confirmed, deleting the selected photos waits for an ad through the
- * activity's stateHelper.
+ * activity's adController.
  */
 public final class PhotosLoadCallback implements DeleteDialog.DeleteConfirmListener {
 
@@ -20,6 +20,6 @@ public final class PhotosLoadCallback implements DeleteDialog.DeleteConfirmListe
 	@Override
 	public final void onDeleteConfirmed() {
 		PhotosActivity activity = this.activity;
-		activity.stateHelper.showAd(new PhotosScanAction(activity));
+		activity.adController.showAd(new PhotosScanAction(activity));
 	}
 }

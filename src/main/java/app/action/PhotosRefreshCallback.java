@@ -16,7 +16,7 @@ public final class PhotosRefreshCallback implements SelectionCallback {
     @Override
     public void onItemOpened(int position, List<MediaItem> media) {
         // Opening an item waits for the ad, then MediaOpenTask opens the given position in media.
-        activity.stateHelper.showAd(new MediaOpenTask(this, media, position, 1));
+        activity.adController.showAd(new MediaOpenTask(this, media, position, 1));
     }
 
     @Override

@@ -23,6 +23,6 @@ public final class PhotosScanAction implements AdCompletionCallback {
         PhotosActivity photosActivity = this.activity;
         App.incrementShowCounter();
         FileTransfer.moveFilesMode2(photosActivity, null, StorageUtils.recyclerBinDir(photosActivity), PhotosActivity.mediaAdapter.getSelected(), new PhotosMoveStarter(photosActivity));
-        photosActivity.stateHelper = new ProgressAdController(photosActivity);
+        photosActivity.adController = new ProgressAdController(photosActivity);
     }
 }

@@ -15,6 +15,6 @@ public final class PhotosShareCallback implements ViewFilter.Listener {
 
     @Override
     public void onConfirmed() {
-        activity.stateHelper.showAd(new PhotosAction(activity));
+        activity.adController.showAd(new PhotosAction(activity));
     }
 }

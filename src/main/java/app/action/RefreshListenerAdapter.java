@@ -32,7 +32,7 @@ public final class RefreshListenerAdapter implements SwipeRefreshLayout.OnRefres
     public final void onDeleteConfirmed() {
         TrashActivity trashActivity = (TrashActivity) this.target;
         // kind 1 selects the trash-delete branch of SelectionAction.
-        trashActivity.actionRunner.showAd(new SelectionAction(trashActivity, 1));
+        trashActivity.adController.showAd(new SelectionAction(trashActivity, 1));
     }
 
     @Override

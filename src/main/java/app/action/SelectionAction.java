@@ -32,7 +32,7 @@ public final class SelectionAction implements AdCompletionCallback {
                 PhotosActivity photosActivity = (PhotosActivity) this.activity;
                 FileTransfer.moveFilesMode4(photosActivity, null, StorageUtils.vaultDir(photosActivity), PhotosActivity.mediaAdapter.getSelected(), new PhotosMoveCompleteListener(photosActivity));
                 // A fresh controller is set up for the next action once the move has been started.
-                photosActivity.stateHelper = new ProgressAdController(photosActivity);
+                photosActivity.adController = new ProgressAdController(photosActivity);
                 return;
             default:
                 TrashActivity trashActivity = (TrashActivity) this.activity;
@@ -51,7 +51,7 @@ public final class SelectionAction implements AdCompletionCallback {
                 trashActivity.updateNavigation();
                 trashActivity.updateTitle();
                 trashActivity.invalidateOptionsMenu();
-                trashActivity.actionRunner = new ProgressAdController(trashActivity);
+                trashActivity.adController = new ProgressAdController(trashActivity);
                 return;
         }
     }

@@ -16,6 +16,6 @@ public final class SingleMediaCallbackB implements ViewFilter.Listener {
         // The current media is read on confirmation and passed to SingleMediaConfirmAction after
         // the ad.
         MediaItem item = activity.getCurrentMedia();
-        activity.securityHelper.showAd(new MediaImportTask(activity, item));
+        activity.adController.showAd(new MediaImportTask(activity, item));
     }
 }

@@ -49,7 +49,7 @@ public final class SingleMediaFavoriteTask implements AdCompletionCallback {
             // replaced.
             Log.e(self.TAG, "onAdCloseClick: " + e.getLocalizedMessage());
         }
-        self.securityHelper = new ProgressAdController(self);
+        self.adController = new ProgressAdController(self);
     }
 
 }

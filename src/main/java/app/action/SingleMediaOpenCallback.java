@@ -19,6 +19,6 @@ public final class SingleMediaOpenCallback implements ViewFilter.Listener {
 
     @Override
     public void onConfirmed() {
-        activity.securityHelper.showAd(new MediaSaveTask(activity, item));
+        activity.adController.showAd(new MediaSaveTask(activity, item));
     }
 }

@@ -40,7 +40,7 @@ public final class SingleMediaPaletteAction implements AdCompletionCallback {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(intent);
                 // The used controller is replaced, so later showAd calls go through the new one.
-                activity.securityHelper = new ProgressAdController(activity);
+                activity.adController = new ProgressAdController(activity);
                 break;
             }
             default: {

@@ -16,6 +16,6 @@ public final class SingleMediaSaveCallback implements DeleteDialog.DeleteConfirm
         // The current media is read when the user confirms, so the delete targets whatever is
         // shown at that moment.
         MediaItem item = activity.getCurrentMedia();
-        activity.securityHelper.showAd(new MediaTrashTask(activity, item));
+        activity.adController.showAd(new MediaTrashTask(activity, item));
     }
 }

@@ -42,7 +42,7 @@ public final class SingleMediaShareAction implements AdCompletionCallback {
                 // content URI.
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.use_as)));
-                activity.securityHelper = new ProgressAdController(activity);
+                activity.adController = new ProgressAdController(activity);
                 break;
             }
             default: {

@@ -60,7 +60,7 @@ public final class TrashFileActionTask implements AdCompletionCallback {
                 }
                 dialog.show();
                 // The used controller is replaced, so later showAd calls go through the new one.
-                activity.actionRunner = new ProgressAdController(activity);
+                activity.adController = new ProgressAdController(activity);
                 break;
             }
             default: {

@@ -28,7 +28,7 @@ public final class VaultRefreshTask implements AdCompletionCallback {
         File output = StorageUtils.restoredDir();
         FileTransfer.moveFilesMode5(self, null, output, self.adapter.getSelected(),
                 new VaultRecoverCompleteListener(self));
-        self.actionRunner = new ProgressAdController(self);
+        self.adController = new ProgressAdController(self);
     }
 
 }

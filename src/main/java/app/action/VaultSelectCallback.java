@@ -36,6 +36,6 @@ public final class VaultSelectCallback implements FolderPickerFragment.FolderSel
         SingleMediaActivity activity = (SingleMediaActivity) target;
         // The chosen path is logged at error level before the ad and SingleMediaFolderAction run.
         Log.e(activity.TAG, "folderSelected: " + folderPath);
-        activity.securityHelper.showAd(new MediaCopyTask(activity, folderPath));
+        activity.adController.showAd(new MediaCopyTask(activity, folderPath));
     }
 }

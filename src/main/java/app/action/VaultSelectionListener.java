@@ -20,7 +20,7 @@ public final class VaultSelectionListener implements SelectionCallback {
         // Opening an item goes through the ad runner. The viewer starts only from
         // VaultMediaOpenTask.
         this.activity
-                .actionRunner
+                .adController
                 .showAd(new VaultMediaOpenTask(this, items, position));
     }
 

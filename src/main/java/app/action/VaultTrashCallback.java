@@ -14,6 +14,6 @@ public final class VaultTrashCallback implements DeleteDialog.DeleteConfirmListe
     @Override
     public void onDeleteConfirmed() {
         // After confirmation, an ad is shown, then MenuAction runs on the vault with kind 1.
-        activity.actionRunner.showAd(new ActivityLaunchTask(activity, 1));
+        activity.adController.showAd(new ActivityLaunchTask(activity, 1));
     }
 }

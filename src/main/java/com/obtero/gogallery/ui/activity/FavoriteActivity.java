@@ -63,7 +63,7 @@ import n6.l_2;
 public class FavoriteActivity extends AppCompatActivity {
   public static final int DEFAULT_FLAG = 0x00000000;
   public String tag = "FavoriteActivity";
-  public ProgressAdController favoritesHelper;
+  public ProgressAdController adController;
   public GalleryToolbarBinding binding;
   public MediaAdapter adapter;
   public GridSpacingDecoration spacingDecoration;
@@ -72,7 +72,7 @@ public class FavoriteActivity extends AppCompatActivity {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    favoritesHelper = new ProgressAdController(this);
+    adController = new ProgressAdController(this);
 
     // Binds the views of activity_favorite, failing on the first one that is missing.
     View view = getLayoutInflater().inflate(R.layout.activity_favorite, null, false);

@@ -131,7 +131,7 @@ public class PhotosActivity extends AppCompatActivity {
      */
     public static MediaAdapter mediaAdapter;
     public FolderPickerFragment selectAlbumDialog;
-    public ProgressAdController stateHelper;
+    public ProgressAdController adController;
     public AlbumToolbarBinding binding;
     public GridSpacingDecoration gridDecoration;
     public Album album;
@@ -176,7 +176,7 @@ public class PhotosActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        stateHelper = new ProgressAdController(this);
+        adController = new ProgressAdController(this);
         View view = getLayoutInflater().inflate(R.layout.activity_photos, null, false);
         // Look up each required child view; the last id tried is reported if one is missing.
         int missingId = R.id.empty_layout;

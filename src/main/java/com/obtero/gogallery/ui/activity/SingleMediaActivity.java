@@ -122,7 +122,7 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
     public MediaPagerAdapter pagerAdapter;
     public List<MediaItem> mediaList;
 
-    public ProgressAdController securityHelper;
+    public ProgressAdController adController;
 
     public int position;
 
@@ -171,7 +171,7 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
 
-        securityHelper = new ProgressAdController(this);
+        adController = new ProgressAdController(this);
 
         LayoutInflater layoutInflater = getLayoutInflater();
         View view = layoutInflater.inflate(R.layout.activity_single_media, null, false);
@@ -358,7 +358,7 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
     public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_use_as:
-                securityHelper.showAd(new SingleMediaShareAction(this, 0));
+                adController.showAd(new SingleMediaShareAction(this, 0));
                 return true;
             case R.id.action_print:
                 PrintHelper printHelper = new PrintHelper(this);
@@ -380,7 +380,7 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
 
                 break;
             case R.id.action_palette:
-                securityHelper.showAd(new SingleMediaPaletteAction(this, 0));
+                adController.showAd(new SingleMediaPaletteAction(this, 0));
                 break;
             case R.id.action_edit_with: {
                 Intent intent = new Intent(Intent.ACTION_EDIT);
@@ -691,7 +691,7 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
 
             case R.id.bottom_favorite:
 
-                securityHelper.showAd(new SingleMediaFavoriteTask(this));
+                adController.showAd(new SingleMediaFavoriteTask(this));
                 break;
         }
     }

@@ -79,13 +79,13 @@ public class TrashActivity extends AppCompatActivity {
     public SelectableMediaAdapter adapter;
     public GridSpacingDecoration spacingDecoration;
 
-    public ProgressAdController actionRunner;
+    public ProgressAdController adController;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        actionRunner = new ProgressAdController(this);
+        adController = new ProgressAdController(this);
 
         View viewBinding = getLayoutInflater().inflate(R.layout.activity_trash, null, false);
         int id;
@@ -351,7 +351,7 @@ public class TrashActivity extends AppCompatActivity {
             adapter.listener.onSelectionChanged();
         } else if (itemId == R.id.action_recover) {
             // Recovery does not run here directly; it is handed to the ad controller as a task.
-            actionRunner.showAd(new TrashFileActionTask(this, 0));
+            adController.showAd(new TrashFileActionTask(this, 0));
         } else if(itemId == R.id.action_delete) {
             // For example, 3 selected files give "Are you sure you want to delete 3 files?".
             int total = adapter.getSelected().size();

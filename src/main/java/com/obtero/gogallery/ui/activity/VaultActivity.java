@@ -87,7 +87,7 @@ public class VaultActivity extends AppCompatActivity {
     public MediaAdapter adapter;
     public Album folder;
 
-    public ProgressAdController actionRunner;
+    public ProgressAdController adController;
 
     public GridSpacingDecoration spacingDecoration;
 
@@ -101,7 +101,7 @@ public class VaultActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        actionRunner = new ProgressAdController(this);
+        adController = new ProgressAdController(this);
 
         View viewBinding = getLayoutInflater().inflate(R.layout.activity_vault, null, false);
         int id;
@@ -330,7 +330,7 @@ public class VaultActivity extends AppCompatActivity {
         if (itemId == R.id.action_select_all) {
             adapter.selectAll();
         } else if (itemId == R.id.action_recover) {
-            actionRunner.showAd(new VaultRefreshTask(this));
+            adController.showAd(new VaultRefreshTask(this));
         } else if(itemId == R.id.action_delete) {
             // For example, 2 selected files give "Are you sure you want to delete 2 files?".
             int total = adapter.getSelected().size();
