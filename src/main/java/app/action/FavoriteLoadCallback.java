@@ -1,6 +1,6 @@
 package app.action;
 
-import app.filemanager.ViewFilter;
+import app.filemanager.MoveToVaultDialog;
 import app.gallery.PhotosFragment;
 import app.model.MediaItem;
 
@@ -13,7 +13,7 @@ import tasks.Task;
 /**
  * One field plays two roles: a media list for onLoaded and a PhotosFragment for onConfirmed.
  */
-public final class FavoriteLoadCallback implements Task, ViewFilter.Listener {
+public final class FavoriteLoadCallback implements Task, MoveToVaultDialog.Listener {
     public final Object items;
 
     public FavoriteLoadCallback(Object items) {

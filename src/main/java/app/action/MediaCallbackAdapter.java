@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.events.MediaEvents;
-import app.filemanager.ViewFilter;
+import app.filemanager.MoveToVaultDialog;
 import app.gallery.CopyFileAction;
 import app.gallery.FolderPickerFragment;
 import app.gallery.PhotosFragment;
@@ -36,7 +36,7 @@ import app.model.MediaItem;
  * List for the emitter. A wrong owner throws ClassCastException.
  */
 public final class MediaCallbackAdapter implements SwipeRefreshLayout.OnRefreshListener,
-		FolderPickerFragment.FolderSelectListener, InputConnectionCompat.OnCommitContentListener, ActivityResultCallback, io.reactivex.ObservableOnSubscribe<MediaItem>, ViewFilter.Listener {
+		FolderPickerFragment.FolderSelectListener, InputConnectionCompat.OnCommitContentListener, ActivityResultCallback, io.reactivex.ObservableOnSubscribe<MediaItem>, MoveToVaultDialog.Listener {
 
 	public final Object owner;
 

@@ -2,7 +2,7 @@ package app.action;
 
 import com.obtero.gogallery.ui.activity.PhotosActivity;
 
-import app.filemanager.ViewFilter;
+import app.filemanager.MoveToVaultDialog;
 import app.filemanager.PassCodeDialog;
 
 /**
@@ -20,6 +20,6 @@ public final class PhotosDeleteCallback implements PassCodeDialog.Listener {
 
 	@Override
 	public final void onPassCodeAccepted() {
-		ViewFilter.show(activity, new PhotosDeleteCallback2(activity));
+		MoveToVaultDialog.show(activity, new PhotosDeleteCallback2(activity));
 	}
 }

@@ -1,9 +1,9 @@
 package app.action;
 
-import app.filemanager.ViewFilter;
+import app.filemanager.MoveToVaultDialog;
 import com.obtero.gogallery.ui.activity.PhotosActivity;
 
-public final class PhotosDeleteCallback2 implements ViewFilter.Listener {
+public final class PhotosDeleteCallback2 implements MoveToVaultDialog.Listener {
     private final PhotosActivity activity;
 
     public PhotosDeleteCallback2(PhotosActivity activity) {

@@ -1,12 +1,12 @@
 package app.action;
 
-import app.filemanager.ViewFilter;
+import app.filemanager.MoveToVaultDialog;
 import com.obtero.gogallery.ui.activity.PhotosActivity;
 
 /**
  * On confirmation, an ad is shown, then PhotosAction runs on this activity.
  */
-public final class PhotosShareCallback implements ViewFilter.Listener {
+public final class PhotosShareCallback implements MoveToVaultDialog.Listener {
     private final PhotosActivity activity;
 
     public PhotosShareCallback(PhotosActivity activity) {

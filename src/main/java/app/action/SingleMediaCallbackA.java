@@ -1,7 +1,7 @@
 package app.action;
 
 import app.filemanager.PassCodeDialog;
-import app.filemanager.ViewFilter;
+import app.filemanager.MoveToVaultDialog;
 import app.model.MediaItem;
 import com.obtero.gogallery.ui.activity.SingleMediaActivity;
 
@@ -19,6 +19,6 @@ public final class SingleMediaCallbackA implements PassCodeDialog.Listener {
     @Override
     public void onPassCodeAccepted() {
         MediaItem item = activity.getCurrentMedia();
-        ViewFilter.show(activity, new SingleMediaOpenCallback(activity, item));
+        MoveToVaultDialog.show(activity, new SingleMediaOpenCallback(activity, item));
     }
 }

@@ -1,10 +1,10 @@
 package app.action;
 
-import app.filemanager.ViewFilter;
+import app.filemanager.MoveToVaultDialog;
 import app.model.MediaItem;
 import com.obtero.gogallery.ui.activity.SingleMediaActivity;
 
-public final class SingleMediaCallbackB implements ViewFilter.Listener {
+public final class SingleMediaCallbackB implements MoveToVaultDialog.Listener {
     private final SingleMediaActivity activity;
 
     public SingleMediaCallbackB(SingleMediaActivity activity) {

@@ -1,10 +1,10 @@
 package app.action;
 
-import app.filemanager.ViewFilter;
+import app.filemanager.MoveToVaultDialog;
 import app.model.MediaItem;
 import com.obtero.gogallery.ui.activity.SingleMediaActivity;
 
-public final class SingleMediaOpenCallback implements ViewFilter.Listener {
+public final class SingleMediaOpenCallback implements MoveToVaultDialog.Listener {
     private final SingleMediaActivity activity;
     /**
      * The item is fixed at construction, so the action uses that item, not whatever is shown at

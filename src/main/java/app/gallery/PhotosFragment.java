@@ -49,7 +49,7 @@ import app.binding.RecyclerLayoutBinding;
 import app.filemanager.BottomSheetDetailsDialog;
 import app.filemanager.DeleteDialog;
 import app.filemanager.PassCodeDialog;
-import app.filemanager.ViewFilter;
+import app.filemanager.MoveToVaultDialog;
 import app.model.Album;
 import app.model.MediaItem;
 import app.support.DbFlowNotifier;
@@ -204,7 +204,7 @@ public class PhotosFragment extends Fragment {
                     FragmentTransaction transaction_v = fm_v.beginTransaction();
                     passCode.show(transaction_v, "PassCodeDialog");
                 } else {
-                    ViewFilter.show(requireActivity(), new FavoriteLoadCallback(this));
+                    MoveToVaultDialog.show(requireActivity(), new FavoriteLoadCallback(this));
                 }
                 return false;
 

@@ -2,7 +2,7 @@ package app.gallery;
 
 import app.action.MediaCallbackAdapter;
 
-import app.filemanager.ViewFilter;
+import app.filemanager.MoveToVaultDialog;
 import app.filemanager.PassCodeDialog;
 
 /**
@@ -17,6 +17,6 @@ public final class ShowDialogCallback implements PassCodeDialog.Listener {
 
     @Override
     public void onPassCodeAccepted() {
-        ViewFilter.show(fragment.requireActivity(), new MediaCallbackAdapter(this.fragment));
+        MoveToVaultDialog.show(fragment.requireActivity(), new MediaCallbackAdapter(this.fragment));
     }
 }

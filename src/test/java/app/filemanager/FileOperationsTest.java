@@ -194,9 +194,9 @@ public class FileOperationsTest {
 
     @Test
     public void vaultConfirmationCallsBackOnMoveOnly() {
-        ViewFilter.show(activity, () -> calls++);
+        MoveToVaultDialog.show(activity, () -> calls++);
         click(DialogInterface.BUTTON_NEGATIVE);
-        ViewFilter.show(activity, () -> calls++);
+        MoveToVaultDialog.show(activity, () -> calls++);
         click(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, calls);
     }

@@ -87,7 +87,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
-import app.filemanager.ViewFilter;
+import app.filemanager.MoveToVaultDialog;
 import app.filemanager.DeleteDialog;
 import app.filemanager.PassCodeDialog;
 import app.filemanager.BottomSheetDetailsDialog;
@@ -266,13 +266,13 @@ public class PhotosActivity extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.action_vault:
                 // An empty value from i.a_2.j.f() opens the PassCodeDialog; any other value goes
-                // straight to ViewFilter.
+                // straight to MoveToVaultDialog.
                 if (prefs.AppPreferences.instance.getPassCode().equals("")) {
                     PassCodeDialog passCodeDialog = new PassCodeDialog(new PhotosDeleteCallback(this));
                     passCodeDialog.setCancelable(false);
                     passCodeDialog.show(getSupportFragmentManager().beginTransaction(), "PassCodeDialog");
                 } else {
-                    ViewFilter.show(this, new PhotosShareCallback(this));
+                    MoveToVaultDialog.show(this, new PhotosShareCallback(this));
                 }
                 break;
             case R.id.action_delete:

@@ -82,7 +82,7 @@ import app.ads2.ProgressAdController;
 import app.filemanager.BottomSheetDetailsDialog;
 import app.filemanager.DeleteDialog;
 import app.filemanager.PassCodeDialog;
-import app.filemanager.ViewFilter;
+import app.filemanager.MoveToVaultDialog;
 
 import app.gallery.FolderPickerFragment;
 import app.gallery.ImageFragment;
@@ -458,7 +458,7 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
 
                     codeDialog.show(getSupportFragmentManager().beginTransaction(), "PassCodeDialog");
                 } else {
-                    ViewFilter.show(this, new SingleMediaCallbackB(this));
+                    MoveToVaultDialog.show(this, new SingleMediaCallbackB(this));
                 }
 
                 break;

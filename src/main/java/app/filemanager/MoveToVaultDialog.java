@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * Asks before the selected media move into the vault; only "Move" calls the listener.
  */
-public final class ViewFilter {
+public final class MoveToVaultDialog {
 
     public interface Listener {
         void onConfirmed();
