@@ -53,7 +53,7 @@ public final class ActivityLaunchTask implements AdCompletionCallback {
         // Any non-zero type needs a VaultActivity host.
         VaultActivity vaultActivity = (VaultActivity) this.host;
         App.incrementShowCounter();
-        FileTransfer.moveFilesMode2(vaultActivity, null, StorageUtils.recyclerBinDir(vaultActivity),
+        FileTransfer.moveToFolder(vaultActivity, null, StorageUtils.recyclerBinDir(vaultActivity),
                 vaultActivity.adapter.getSelected(), new VaultMoveCompleteListener(vaultActivity));
         vaultActivity.adController = new ProgressAdController(vaultActivity);
     }

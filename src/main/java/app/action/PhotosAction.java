@@ -20,7 +20,7 @@ public final class PhotosAction implements AdCompletionCallback {
     @Override
     public final void onComplete() {
         PhotosActivity photosActivity = this.activity;
-        FileTransfer.moveFilesMode4(photosActivity, null, StorageUtils.vaultDir(photosActivity), PhotosActivity.mediaAdapter.getSelected(), new PhotosCopyCompleteListener(photosActivity));
+        FileTransfer.moveToFolder(photosActivity, null, StorageUtils.vaultDir(photosActivity), PhotosActivity.mediaAdapter.getSelected(), new PhotosCopyCompleteListener(photosActivity));
         photosActivity.adController = new ProgressAdController(photosActivity);
     }
 }

@@ -23,7 +23,7 @@ public final class PhotosCopyAction implements AdCompletionCallback {
     public void onComplete() {
         App.incrementShowCounter();
         // Copies the items currently selected in the static adapter into the folder at path.
-        FileTransfer.copyFiles(activity, null, new File(path), PhotosActivity.mediaAdapter.getSelected(), false,
+        FileTransfer.startTransfer(activity, null, new File(path), PhotosActivity.mediaAdapter.getSelected(), false,
                 new PhotosCopyCompleteCallback(this));
     }
 }

@@ -22,7 +22,7 @@ public final class PhotosScanAction implements AdCompletionCallback {
     public final void onComplete() {
         PhotosActivity photosActivity = this.activity;
         App.incrementShowCounter();
-        FileTransfer.moveFilesMode2(photosActivity, null, StorageUtils.recyclerBinDir(photosActivity), PhotosActivity.mediaAdapter.getSelected(), new PhotosMoveStarter(photosActivity));
+        FileTransfer.moveToFolder(photosActivity, null, StorageUtils.recyclerBinDir(photosActivity), PhotosActivity.mediaAdapter.getSelected(), new PhotosMoveStarter(photosActivity));
         photosActivity.adController = new ProgressAdController(photosActivity);
     }
 }

@@ -28,7 +28,7 @@ public final class SafeSingleMediaDeleteAction implements AdCompletionCallback {
         SafeSingleMediaActivity safeSingleMediaActivity = this.activity;
         MediaItem mediaItem = this.media;
         App.incrementShowCounter();
-        FileTransfer.moveFilesMode5(safeSingleMediaActivity, mediaItem.getFile(), StorageUtils.getRestoreFolder(), new ArrayList(), new RecoverCompleteListener(safeSingleMediaActivity, mediaItem));
+        FileTransfer.moveFileToFolder(safeSingleMediaActivity, mediaItem.getFile(), StorageUtils.getRestoreFolder(), new ArrayList(), new RecoverCompleteListener(safeSingleMediaActivity, mediaItem));
         // Replaced so the next action runs with a fresh controller.
         safeSingleMediaActivity.adController = new ProgressAdController(safeSingleMediaActivity);
     }

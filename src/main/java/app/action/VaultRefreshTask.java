@@ -26,7 +26,7 @@ public final class VaultRefreshTask implements AdCompletionCallback {
         VaultActivity self = this.activity;
         App.incrementShowCounter();
         File output = StorageUtils.restoredDir();
-        FileTransfer.moveFilesMode5(self, null, output, self.adapter.getSelected(),
+        FileTransfer.moveFileToFolder(self, null, output, self.adapter.getSelected(),
                 new VaultRecoverCompleteListener(self));
         self.adController = new ProgressAdController(self);
     }

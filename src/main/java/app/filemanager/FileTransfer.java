@@ -43,10 +43,6 @@ public final class FileTransfer {
         transferFiles(activity, single == null ? null : single.getFile(), folder, items, move, callback);
     }
 
-    public static void copyFiles(Activity activity, MediaItem single, File folder, ArrayList<MediaItem> items, boolean move, TransferCallback callback) {
-        startTransfer(activity, single, folder, items, move, callback);
-    }
-
     public static void copyToFolder(Activity activity, MediaItem single, File folder, ArrayList<MediaItem> items, TransferCallback callback) {
         startTransfer(activity, single, folder, items, false, callback);
     }
@@ -55,18 +51,8 @@ public final class FileTransfer {
         startTransfer(activity, single, folder, items, true, callback);
     }
 
-    /** Into the recycle bin. */
-    public static void moveFilesMode2(Activity activity, MediaItem single, File folder, ArrayList<MediaItem> items, TransferCallback callback) {
-        startTransfer(activity, single, folder, items, true, callback);
-    }
-
-    /** Into the vault. */
-    public static void moveFilesMode4(Activity activity, MediaItem single, File folder, ArrayList<MediaItem> items, TransferCallback callback) {
-        startTransfer(activity, single, folder, items, true, callback);
-    }
-
-    /** Out of the vault. */
-    public static void moveFilesMode5(Activity activity, File single, File folder, ArrayList<MediaItem> items, TransferCallback callback) {
+    /** Out of the vault or the recycle bin. */
+    public static void moveFileToFolder(Activity activity, File single, File folder, ArrayList<MediaItem> items, TransferCallback callback) {
         transferFiles(activity, single, folder, items, true, callback);
     }
 

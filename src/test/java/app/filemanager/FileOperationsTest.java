@@ -71,7 +71,7 @@ public class FileOperationsTest {
     public void copyKeepsTheSourceAndCreatesTheCopy() throws Exception {
         File source = media.addImage(album, "a.jpg", 100);
         File target = MediaFixture.folder("Pictures/Copies");
-        FileTransfer.copyFiles(activity, null, target, items(source), false, () -> calls++);
+        FileTransfer.startTransfer(activity, null, target, items(source), false, () -> calls++);
         idleUntil(1);
         assertTrue(source.exists());
         assertEquals(source.length(), new File(target, "a.jpg").length());
@@ -118,8 +118,8 @@ public class FileOperationsTest {
         File source = media.addImage(album, "a.jpg", 100);
         File bin = StorageUtils.recyclerBinDir(activity);
         File vault = StorageUtils.vaultDir(activity);
-        FileTransfer.moveFilesMode2(activity, null, bin, items(source), () -> calls++);
-        FileTransfer.moveFilesMode4(activity, null, vault, items(source), () -> calls++);
+        FileTransfer.moveToFolder(activity, null, bin, items(source), () -> calls++);
+        FileTransfer.moveToFolder(activity, null, vault, items(source), () -> calls++);
         idleUntil(2);
         // Looked up as DeleteMediaAction does: by the file's path in the bin or the vault.
         Condition[] inBin = {TrashTable.FROM_PROPERTY.equalTo(new File(bin, "a.jpg").getAbsolutePath())};
