@@ -28,7 +28,7 @@ public final class TrashDeleteTask implements FileTransfer.TransferCallback {
         // The selection is cleared before the icon, title and menu are refreshed, so they show the
         // empty selection.
         activity.adapter.clearSelection();
-        activity.updateNavigationIcon();
+        activity.updateNavigation();
         activity.updateTitle();
         activity.invalidateOptionsMenu();
         // A refresh event is posted, then the trash folder is reloaded from disk.

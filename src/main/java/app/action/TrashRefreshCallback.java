@@ -21,7 +21,7 @@ public final class TrashRefreshCallback implements SelectionCallback {
         // three reflect the current selection.
         activity.invalidateOptionsMenu();
         activity.updateTitle();
-        activity.updateNavigationIcon();
+        activity.updateNavigation();
     }
 
 
@@ -29,6 +29,6 @@ public final class TrashRefreshCallback implements SelectionCallback {
     public void onMenuInvalidated() {
         activity.invalidateOptionsMenu();
         activity.updateTitle();
-        activity.updateNavigationIcon();
+        activity.updateNavigation();
     }
 }

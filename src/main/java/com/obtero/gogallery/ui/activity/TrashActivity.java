@@ -201,11 +201,6 @@ public class TrashActivity extends AppCompatActivity {
         }
     }
 
-    /** Other name of updateNavigation, kept for its callers. */
-    public final void updateNavigationIcon() {
-        updateNavigation();
-    }
-
     @SuppressLint("CheckResult")
     public final void loadItems(Album folder) {
         // The adapter is emptied and notified first, so stale items are not shown while the task
