@@ -16,15 +16,10 @@ public final class PhotoFragmentBinding {
   @NonNull
   public final SubsamplingScaleImageView subsamplingView;
 
-  /** The same view, under the name the viewer's rotate code uses. */
-  @NonNull
-  public final SubsamplingScaleImageView imageView;
-
   public PhotoFragmentBinding(@NonNull RelativeLayout rootView,
       @NonNull SubsamplingScaleImageView subsamplingView) {
     this.rootView = rootView;
     this.subsamplingView = subsamplingView;
-    this.imageView = subsamplingView;
   }
 
   @NonNull
