@@ -5,7 +5,7 @@ import android.view.View;
 import com.obtero.gogallery.ui.activity.MainActivity;
 
 /**
- * Forwards every click to the owning MainActivity's onActionButtonClick; the view itself is
+ * Forwards every click to the owning MainActivity's showMenu; the view itself is
  * ignored.
  */
 public final class MainActionClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final class MainActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.onActionButtonClick();
+		activity.showMenu();
 	}
 }

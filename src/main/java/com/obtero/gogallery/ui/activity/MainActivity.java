@@ -99,8 +99,4 @@ public class MainActivity extends AppCompatActivity {
         sheet.setContentView(view);
         sheet.show();
     }
-
-    public void onActionButtonClick() {
-        showMenu();
-    }
 }
