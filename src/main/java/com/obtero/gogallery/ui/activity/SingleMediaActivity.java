@@ -252,7 +252,7 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.setCurrentItem(position);
 
-        hideSystemUi();
+        showSystemUi();
 
         binding.viewPager.setPageTransformer(true, new h1.a_2());
         ViewPager pager = binding.viewPager;
@@ -802,11 +802,11 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
                                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
                                     | View.SYSTEM_UI_FLAG_IMMERSIVE);
         } else {
-            hideSystemUi();
+            showSystemUi();
         }
     }
 
-    public final void hideSystemUi() {
+    public final void showSystemUi() {
         getSupportActionBar().show();
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
