@@ -663,9 +663,9 @@ public class PhotosActivity extends AppCompatActivity {
                             album.displayName != null ? "bucket_display_name =?" : "bucket_display_name IS NULL",
                             album.displayName != null ? new String[]{album.displayName} : null,
                             MediaStore.Images.ImageColumns.DATE_ADDED);
-            HashSet<String> encounteredAlbums = new HashSet<>();
+            HashSet<String> seenPaths = new HashSet<>();
             // Sized from the row count; rows skipped below can make the list shorter.
-            List<MediaItem> albums = new ArrayList<>(cursor.getCount());
+            List<MediaItem> mediaItems = new ArrayList<>(cursor.getCount());
             // The cursor is walked from the last row back to the first, so the newest items come
             // first.
             if (cursor.moveToLast()) {
@@ -681,17 +681,17 @@ public class PhotosActivity extends AppCompatActivity {
                     // Rows whose file no longer exists on disk are dropped. A repeated path keeps
                     // only its first occurrence, which is the newest one because of the reverse
                     // walk.
-                    if (file.exists() && !encounteredAlbums.contains(path)) {
+                    if (file.exists() && !seenPaths.contains(path)) {
                         MediaItem item = new MediaItem(path);
-                        albums.add(item);
-                        encounteredAlbums.add(path);
+                        mediaItems.add(item);
+                        seenPaths.add(path);
 
                     }
                 } while (cursor.moveToPrevious());
             }
             cursor.close();
 
-            return albums;
+            return mediaItems;
         }
 
         public PhotoLoadTask(Album album) {

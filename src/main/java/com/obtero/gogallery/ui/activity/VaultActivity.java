@@ -103,37 +103,37 @@ public class VaultActivity extends AppCompatActivity {
 
         adController = new ProgressAdController(this);
 
-        View viewBinding = getLayoutInflater().inflate(R.layout.activity_vault, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_vault, null, false);
         int id;
         // Each required view is looked up in order, and id always holds the one being checked. A
         // null lookup breaks out to the throw below, which names the missing view. The success
         // path returns inside the block.
         missingId: {
             id = R.id.empty_layout;
-            CircularRevealFrameLayout emptyLayout = (CircularRevealFrameLayout) viewBinding.findViewById(id);
+            CircularRevealFrameLayout emptyLayout = (CircularRevealFrameLayout) view.findViewById(id);
             if (emptyLayout == null)
                 break missingId;
 
             id = R.id.empty_text;
-            MaterialTextView emptyText = (MaterialTextView) viewBinding.findViewById(id);
+            MaterialTextView emptyText = (MaterialTextView) view.findViewById(id);
             if (emptyText == null)
                 break missingId;
 
             // The layout's root must be a CircularRevealLinearLayout, or this cast throws a
             // ClassCastException.
-            CircularRevealLinearLayout root = (CircularRevealLinearLayout) viewBinding;
+            CircularRevealLinearLayout root = (CircularRevealLinearLayout) view;
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) viewBinding.findViewById(id);
+            RecyclerView recyclerView = (RecyclerView) view.findViewById(id);
             if (recyclerView == null)
                 break missingId;
 
             id = R.id.swipe_refresh;
-            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) viewBinding.findViewById(id);
+            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) view.findViewById(id);
             if (swipeRefresh == null)
                 break missingId;
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) viewBinding.findViewById(id);
+            Toolbar toolbar = (Toolbar) view.findViewById(id);
             if (toolbar == null)
                 break missingId;
 
@@ -176,7 +176,7 @@ public class VaultActivity extends AppCompatActivity {
             return;
         }
 
-        String name = viewBinding.getResources().getResourceName(id);
+        String name = view.getResources().getResourceName(id);
         String message = "Missing required view with ID: ".concat(name);
         throw new NullPointerException(message);
     }
