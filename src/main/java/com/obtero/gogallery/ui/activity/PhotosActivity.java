@@ -265,7 +265,7 @@ public class PhotosActivity extends AppCompatActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_vault:
-                // An empty value from i.a_2.j.f() opens the PassCodeDialog; any other value goes
+                // An empty stored pass code opens the PassCodeDialog; any other value goes
                 // straight to MoveToVaultDialog.
                 if (prefs.AppPreferences.instance.getPassCode().equals("")) {
                     PassCodeDialog passCodeDialog = new PassCodeDialog(new PhotosDeleteCallback(this));
@@ -287,7 +287,7 @@ public class PhotosActivity extends AppCompatActivity {
                 BottomSheetDetailsDialog mBottomSheetDetailsDialog = new BottomSheetDetailsDialog(this, R.style.BottomSheetDialogTheme);
                 final ImageDetailsDialogBinding dialogBinding = ImageDetailsDialogBinding.inflate(getLayoutInflater());
                 mBottomSheetDetailsDialog.setContentView(dialogBinding.rootView);
-                // The preview is loaded through the s_2 request, and the file is also decoded
+                // The preview is loaded through Picasso, and the file is also decoded
                 // separately only to read its width and height. If the file is missing or cannot
                 // be decoded, bitmap stays null and the resolution text is left as inflated.
                 if (mediaItem.isImage()) {
