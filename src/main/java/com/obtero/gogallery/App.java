@@ -234,7 +234,7 @@ public final class App extends Application implements Application.ActivityLifecy
     appContext = context;
     // Both fields are set before any later code in this app can read preferences.
     AppPreferences.instance = new AppPreferences();
-    AppPreferences.preferences = context.getApplicationContext().getSharedPreferences("go_gallery", 0);
+    AppPreferences.preferences = context.getApplicationContext().getSharedPreferences("go_gallery", Context.MODE_PRIVATE);
     ThemeApplier.apply();
     this.registerActivityLifecycleCallbacks(this);
     FlowConfig.Builder configBuilder = new FlowConfig.Builder(this);

@@ -635,10 +635,10 @@ public class PhotosActivity extends AppCompatActivity {
         @SuppressLint("CheckResult")
         protected final void onPostExecute(List<MediaItem> items) {
             super.onPostExecute(items);
-            // 0 is View.VISIBLE. Any result hides the empty frame, and an empty result shows it
+            // A non-empty result hides the empty frame, and an empty result shows it
             // and stops the refresh spinner.
             if (items.size() > 0) {
-                if (binding.frame.getVisibility() == 0) {
+                if (binding.frame.getVisibility() == View.VISIBLE) {
                     binding.frame.setVisibility(View.GONE);
                 }
                 // The spinner is not stopped in this branch.

@@ -129,11 +129,7 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
     public FolderPickerFragment albumDialog;
     public FragmentTransaction transaction;
 
-    public static final int DEFAULT_FLAGS;
-
-    static {
-        DEFAULT_FLAGS = 0;
-    }
+    public static final int DEFAULT_FLAGS = 0;
 
     public boolean isPhotoOnly;
 
