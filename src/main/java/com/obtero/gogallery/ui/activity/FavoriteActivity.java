@@ -1,7 +1,6 @@
 package com.obtero.gogallery.ui.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -110,7 +109,6 @@ public class FavoriteActivity extends AppCompatActivity {
               binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
               binding.recyclerView.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(1F)));
 
-              Context context = App.appContext;
               adapter = new MediaAdapter(1, new FavoriteListener(this));
               binding.recyclerView.setAdapter(adapter);
 

@@ -410,7 +410,7 @@ public class PhotosActivity extends AppCompatActivity {
                 // becomes 1536 KB and then 1.5, shown as "1.50 MB". A long never gets past the EB
                 // unit, so the index stays inside the array. A missing or empty file shows "0.00
                 // bytes".
-                double number = (double) mediaItem.getFile().length();
+                double number = mediaItem.getFile().length();
                 String[] units = {"bytes", "KB", "MB", "GB", "TB", "PB", "EB", "ZB", "YB"};
                 int cnt = 0;
                 while (cnt < 9 && number >= 1024) {

@@ -236,7 +236,7 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
         getIntent().getStringExtra("from");
         // The pager shares the repository's list rather than holding a copy of it, so position
         // indexes straight into that list.
-        mediaList = (List) MediaHolder.getInstance().items;
+        mediaList = MediaHolder.getInstance().items;
 
         setSupportActionBar(binding.toolbar);
 
@@ -251,10 +251,8 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
         showSystemUi();
 
         binding.viewPager.setPageTransformer(true, new h1.a_2());
-        ViewPager pager = binding.viewPager;
-        SingleMediaPageListener pageListener = new SingleMediaPageListener(this);
         // The listener list is created lazily, on the first registration.
-        pager.addOnPageChangeListener(pageListener);
+        binding.viewPager.addOnPageChangeListener(new SingleMediaPageListener(this));
 
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -595,10 +593,9 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
                 propertyBinding.imagePath.setOnLongClickListener(
                         new LinkCopyListener(this, propertyBinding));
 
-                SimpleDateFormat simpleDateFormat = null;
                 // Only the month and year of the last-modified time are shown; the day and time
                 // are dropped.
-                simpleDateFormat = new SimpleDateFormat("MMM yyyy");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM yyyy");
                 String dateString = simpleDateFormat.format(new Date(mediaItem.getFile().lastModified()));
                 propertyBinding.imageModified.setText(dateString);
 
@@ -756,7 +753,6 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
     public final void rotateImage(int degree) {
         // Rotates the fragment at the stored position, not necessarily the page on screen if the
         // two differ.
-        int position = this.position;
         Fragment fragment = pagerAdapter.fragmentCache.get(position);
         if (fragment instanceof ImageFragment) {
             ImageFragment imageFragment = (ImageFragment) fragment;

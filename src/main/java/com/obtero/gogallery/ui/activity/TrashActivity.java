@@ -1,7 +1,6 @@
 package com.obtero.gogallery.ui.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -45,7 +44,6 @@ import app.support.DbFlowNotifier;
 import com.google.android.material.circularreveal.CircularRevealFrameLayout;
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.textview.MaterialTextView;
-import com.obtero.gogallery.App;
 import com.obtero.gogallery.R;
 
 import app.model.Album;
@@ -149,7 +147,6 @@ public class TrashActivity extends AppCompatActivity {
             binding.recyclerView.setLayoutManager(layoutManager);
             binding.recyclerView.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(1f)));
 
-            Context appContext = App.appContext;
             TrashRefreshCallback callback = new TrashRefreshCallback(this);
             adapter = new SelectableMediaAdapter(callback);
             // The adapter starts in selection mode, so a tap selects an item from the first load.
@@ -207,7 +204,6 @@ public class TrashActivity extends AppCompatActivity {
         // runs. notifyDataSetChanged is needed because the list is changed directly.
         this.folder = folder;
 
-        SelectableMediaAdapter adapter = this.adapter;
         adapter.media.clear();
         adapter.notifyDataSetChanged();
 
@@ -336,7 +332,7 @@ public class TrashActivity extends AppCompatActivity {
             // to the full item count, whatever it was before.
             int count = adapter.media.size();
             for (int position = defaultIndex; position < count; position++) {
-                MediaItem mediaItem = (MediaItem) adapter.media.get(position);
+                MediaItem mediaItem = adapter.media.get(position);
                 if (mediaItem.setSelected(true)) {
                     adapter.notifyItemChanged(position);
                 }

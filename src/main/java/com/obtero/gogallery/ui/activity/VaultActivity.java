@@ -1,7 +1,6 @@
 package com.obtero.gogallery.ui.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -49,7 +48,6 @@ import app.support.DbFlowNotifier;
 import com.google.android.material.circularreveal.CircularRevealFrameLayout;
 import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.textview.MaterialTextView;
-import com.obtero.gogallery.App;
 import com.obtero.gogallery.R;
 
 import app.model.Album;
@@ -162,7 +160,6 @@ public class VaultActivity extends AppCompatActivity {
             binding.recyclerView.setLayoutManager(layoutManager);
             binding.recyclerView.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(1f)));
 
-            Context appContext = App.appContext;
             VaultSelectionListener listener = new VaultSelectionListener(this);
             adapter = new MediaAdapter(1, listener);
             binding.recyclerView.setAdapter(adapter);
