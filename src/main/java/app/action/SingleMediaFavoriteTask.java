@@ -37,9 +37,9 @@ public final class SingleMediaFavoriteTask implements AdCompletionCallback {
             // the current media's path is created and the icon is filled.
             if (favorite != null) {
                 favorite.b();
-                self.binding.sidebar.bottomFavorite.setImageResource(R.drawable.ic_star_border);
+                self.binding.bottomActions.bottomFavorite.setImageResource(R.drawable.ic_star_border);
             } else {
-                self.binding.sidebar.bottomFavorite.setImageResource(R.drawable.ic_star_fill);
+                self.binding.bottomActions.bottomFavorite.setImageResource(R.drawable.ic_star_fill);
                 Favorite favorite1 = new Favorite();
                 favorite1.path = self.getCurrentMedia().getFile().getAbsolutePath();
                 favorite1.a();

@@ -36,8 +36,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
 				// The system UI is updated from the new flag first. The bars then fade to alpha 0
 				// on entering fullscreen and back to 1 on leaving.
 				float alpha = ma.isFullscreen ? 0 : 1;
-				ma.binding.thumbnail.animate().alpha(alpha).start();
-				ma.binding.sidebar.root.animate().alpha(alpha).start();
+				ma.binding.topShadow.animate().alpha(alpha).start();
+				ma.binding.bottomActions.root.animate().alpha(alpha).start();
 				break;
 		}
 	}

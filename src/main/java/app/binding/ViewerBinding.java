@@ -17,7 +17,7 @@ public final class ViewerBinding {
    * This is a nested binding, not a View, so its views are reached through it.
    */
   @NonNull
-  public final BottomActionsBinding sidebar;
+  public final BottomActionsBinding bottomActions;
 
   @NonNull
   public final FrameLayout frame;
@@ -29,20 +29,20 @@ public final class ViewerBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final ShapeableImageView thumbnail;
+  public final ShapeableImageView topShadow;
 
   public ViewerBinding(
       @NonNull CircularRevealRelativeLayout rootView,
-      @NonNull BottomActionsBinding sidebar,
+      @NonNull BottomActionsBinding bottomActions,
       @NonNull FrameLayout frame,
       @NonNull HackyViewPager viewPager,
       @NonNull Toolbar toolbar,
-      @NonNull ShapeableImageView thumbnail) {
-    this.sidebar = sidebar;
+      @NonNull ShapeableImageView topShadow) {
+    this.bottomActions = bottomActions;
     this.frame = frame;
     this.viewPager = viewPager;
     this.toolbar = toolbar;
-    this.thumbnail = thumbnail;
+    this.topShadow = topShadow;
   }
 
 }

@@ -164,7 +164,7 @@ public class GalleryTest {
         assertEquals("clip.mp4", MediaHolder.getInstance().getMediaList().get(1).getFile().getName());
 
         SingleMediaActivity viewer = Robolectric.buildActivity(SingleMediaActivity.class, intent).setup().get();
-        viewer.binding.sidebar.bottomDelete.performClick();
+        viewer.binding.bottomActions.bottomDelete.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> viewer.mediaList.size() == 2 && main.photosFragment.binding.recyclerView.getChildCount() == 2);
     }

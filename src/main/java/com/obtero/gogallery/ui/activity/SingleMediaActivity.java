@@ -260,10 +260,10 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
 
-        binding.sidebar.bottomFavorite.setOnClickListener(this);
-        binding.sidebar.bottomEdit.setOnClickListener(this);
-        binding.sidebar.bottomShare.setOnClickListener(this);
-        binding.sidebar.bottomDelete.setOnClickListener(this);
+        binding.bottomActions.bottomFavorite.setOnClickListener(this);
+        binding.bottomActions.bottomEdit.setOnClickListener(this);
+        binding.bottomActions.bottomShare.setOnClickListener(this);
+        binding.bottomActions.bottomDelete.setOnClickListener(this);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Reads mediaList.get(position) directly, so an out-of-range position throws here, unlike
@@ -301,7 +301,7 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
         // height of the bottom actions bar
         int totalHeight = result + actionBarHeight;
         FrameLayout.LayoutParams edgeParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, totalHeight);
-        binding.sidebar.root.setLayoutParams(edgeParam);
+        binding.bottomActions.root.setLayoutParams(edgeParam);
     }
 
     @Override
@@ -413,9 +413,9 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
 
                 // Starting hides the bars, stopping shows them again.
                 float alpha = isFullscreen ? 0f : 1f;
-                binding.thumbnail.animate()
+                binding.topShadow.animate()
                         .alpha(alpha).start();
-                binding.sidebar.root.animate()
+                binding.bottomActions.root.animate()
                         .alpha(alpha).start();
 
                 // Rebuild the menu for the new slide show state
@@ -823,7 +823,7 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
         // star.
         Favorite favorite = (Favorite) new n6.m_2<>(from, new k_2[]{FavoriteTable.PATH_PROPERTY.a(mediaList.get(position).getFile().getAbsolutePath())}).c();
 
-        AppCompatImageView favoriteButton = binding.sidebar.bottomFavorite;
+        AppCompatImageView favoriteButton = binding.bottomActions.bottomFavorite;
         if (favorite!= null) {
             favoriteButton.setImageResource(R.drawable.ic_star_fill);
         } else {

@@ -134,38 +134,38 @@ public class ViewerTest {
         idle(1000);
         assertTrue(activity.isFullscreen);
         assertFalse(activity.getSupportActionBar().isShowing());
-        assertEquals(0f, activity.binding.sidebar.root.getAlpha(), 0.01f);
+        assertEquals(0f, activity.binding.bottomActions.root.getAlpha(), 0.01f);
 
         page.binding.subsamplingView.performClick();
         idle(1000);
         assertFalse(activity.isFullscreen);
         assertTrue(activity.getSupportActionBar().isShowing());
-        assertEquals(1f, activity.binding.thumbnail.getAlpha(), 0.01f);
+        assertEquals(1f, activity.binding.topShadow.getAlpha(), 0.01f);
     }
 
     @Test
     public void favoriteTogglesStarAndRow() throws InterruptedException {
         File image = media.addImage(dir, "a.png", 100);
         SingleMediaActivity activity = open(image);
-        activity.binding.sidebar.bottomFavorite.performClick();
+        activity.binding.bottomActions.bottomFavorite.performClick();
         await(() -> favorite(image.getAbsolutePath()) != null);
-        assertEquals(R.drawable.ic_star_fill, shadowOf(activity.binding.sidebar.bottomFavorite.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_star_fill, shadowOf(activity.binding.bottomActions.bottomFavorite.getDrawable()).getCreatedFromResId());
 
-        activity.binding.sidebar.bottomFavorite.performClick();
+        activity.binding.bottomActions.bottomFavorite.performClick();
         await(() -> favorite(image.getAbsolutePath()) == null);
-        assertEquals(R.drawable.ic_star_border, shadowOf(activity.binding.sidebar.bottomFavorite.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_star_border, shadowOf(activity.binding.bottomActions.bottomFavorite.getDrawable()).getCreatedFromResId());
     }
 
     @Test
     public void shareEditOpenUseAsPrintPaletteAndDetails() throws InterruptedException {
         File image = media.addImage(dir, "a.png", 100);
         SingleMediaActivity activity = open(image);
-        activity.binding.sidebar.bottomShare.performClick();
+        activity.binding.bottomActions.bottomShare.performClick();
         Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/png", share.getType());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
-        activity.binding.sidebar.bottomEdit.performClick();
+        activity.binding.bottomActions.bottomEdit.performClick();
         assertEquals(Intent.ACTION_EDIT, ((Intent) started().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         shadowOf(activity).clickMenuItem(R.id.action_open_with);
         assertEquals(Intent.ACTION_VIEW, ((Intent) started().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
@@ -194,7 +194,7 @@ public class ViewerTest {
         File a = media.addImage(dir, "a.png", 100);
         File b = media.addImage(dir, "b.png", 90);
         SingleMediaActivity activity = open(a, b);
-        activity.binding.sidebar.bottomDelete.performClick();
+        activity.binding.bottomActions.bottomDelete.performClick();
         confirm();
         await(() -> activity.mediaList.size() == 1);
         assertTrue(new File(StorageUtils.recyclerBinDir(context), "a.png").exists());
@@ -202,7 +202,7 @@ public class ViewerTest {
         assertEquals(1, activity.pagerAdapter.getCount());
         assertEquals(a.getAbsolutePath(), lastEventItem("delete").path);
 
-        activity.binding.sidebar.bottomDelete.performClick();
+        activity.binding.bottomActions.bottomDelete.performClick();
         confirm();
         await(activity::isFinishing);
     }
@@ -272,7 +272,7 @@ public class ViewerTest {
         idle(6000);
         assertFalse(activity.isFullscreen);
         assertTrue(activity.getSupportActionBar().isShowing());
-        assertEquals(1f, activity.binding.sidebar.root.getAlpha(), 0.01f);
+        assertEquals(1f, activity.binding.bottomActions.root.getAlpha(), 0.01f);
         assertEquals(1, activity.binding.viewPager.getCurrentItem());
     }
 
