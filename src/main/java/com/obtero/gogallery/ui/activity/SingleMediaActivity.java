@@ -759,7 +759,7 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
             int orientation;
             // Without this case, abs(0 - 90) would give 90, which is a right turn. A left turn
             // from 0 has to be 270.
-            if (degree == -90 && imageFragment.binding.subsamplingView.getOrientation() == 0) {
+            if (degree == -90 && imageFragment.binding.subsamplingView.getOrientation() == SubsamplingScaleImageView.ORIENTATION_0) {
                 orientation = SubsamplingScaleImageView.ORIENTATION_270;
             } else {
                 // Examples: 270 + 90 gives 360, and 360 % 360 gives 0; 90 + 180 gives 270; 180 -
