@@ -34,7 +34,7 @@ import app.action.NavigationClickListener;
 import app.action.RefreshListenerAdapter;
 import app.action.ToolbarClickListener;
 import app.action.TrashFileActionTask;
-import app.action.TrashRefreshCallback;
+import app.action.TrashSelectionListener;
 import app.ads2.ProgressAdController;
 import app.binding.FolderToolbarBinding;
 import app.filemanager.DeleteDialog;
@@ -147,7 +147,7 @@ public class TrashActivity extends AppCompatActivity {
             binding.recyclerView.setLayoutManager(layoutManager);
             binding.recyclerView.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(1f)));
 
-            TrashRefreshCallback callback = new TrashRefreshCallback(this);
+            TrashSelectionListener callback = new TrashSelectionListener(this);
             adapter = new SelectableMediaAdapter(callback);
             // The adapter starts in selection mode, so a tap selects an item from the first load.
             adapter.selectionMode = true;

@@ -6,12 +6,12 @@ import com.obtero.gogallery.ui.activity.TrashActivity;
 
 import java.util.List;
 
-public final class TrashRefreshCallback implements SelectionCallback {
+public final class TrashSelectionListener implements SelectionCallback {
     private final TrashActivity activity;
     @Override
     public void onItemOpened(int position, List<MediaItem> media) {}
 
-    public TrashRefreshCallback(TrashActivity activity) {
+    public TrashSelectionListener(TrashActivity activity) {
         this.activity = activity;
     }
 
