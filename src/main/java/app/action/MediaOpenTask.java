@@ -15,7 +15,7 @@ import app.model.MediaItem;
 
 /**
  * Runs once an ad finishes, to open the viewer at the tapped item. Kind 0 expects target to be a
- * FavoriteListener and any other kind a PhotosRefreshCallback; a mismatch throws
+ * FavoriteListener and any other kind a PhotosSelectionListener; a mismatch throws
  * ClassCastException.
  */
 public final class MediaOpenTask implements AdCompletionCallback {
@@ -49,7 +49,7 @@ public final class MediaOpenTask implements AdCompletionCallback {
 				break;
 			}
 			default: {
-				PhotosRefreshCallback callback = (PhotosRefreshCallback) target;
+				PhotosSelectionListener callback = (PhotosSelectionListener) target;
 				MediaHolder.getInstance().setMediaList(items);
 				Intent intent = new Intent(callback.activity, SingleMediaActivity.class);
 				intent.putExtra("arg_position", position);

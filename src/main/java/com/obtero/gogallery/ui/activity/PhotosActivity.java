@@ -56,10 +56,10 @@ import app.action.PhotoResultCallback;
 import app.action.ActivityResultListener;
 import app.action.SwipeRefreshListener;
 import app.action.FetchRefreshListener;
-import app.action.PhotosLoadCallback;
-import app.action.PhotosDeleteCallback;
-import app.action.PhotosShareCallback;
-import app.action.PhotosRefreshCallback;
+import app.action.PhotosDeleteConfirmListener;
+import app.action.PhotosPassCodeCallback;
+import app.action.PhotosVaultConfirmListener;
+import app.action.PhotosSelectionListener;
 import app.action.SelectionClickListener;
 import app.action.FolderSelectionCallback;
 import app.action.ItemsLoadCallback;
@@ -218,7 +218,7 @@ public class PhotosActivity extends AppCompatActivity {
                             binding.recyclerView.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(1f)));
                             // The adapter must be assigned before loadAlbum, which uses it and
                             // whose task constructor clears its media.
-                            PhotosActivity.mediaAdapter = new MediaAdapter(1, new PhotosRefreshCallback(this));
+                            PhotosActivity.mediaAdapter = new MediaAdapter(1, new PhotosSelectionListener(this));
                             binding.recyclerView.setAdapter(PhotosActivity.mediaAdapter);
                             loadAlbum(album);
                             binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(this, 0));
@@ -268,17 +268,17 @@ public class PhotosActivity extends AppCompatActivity {
                 // An empty stored pass code opens the PassCodeDialog; any other value goes
                 // straight to MoveToVaultDialog.
                 if (prefs.AppPreferences.instance.getPassCode().equals("")) {
-                    PassCodeDialog passCodeDialog = new PassCodeDialog(new PhotosDeleteCallback(this));
+                    PassCodeDialog passCodeDialog = new PassCodeDialog(new PhotosPassCodeCallback(this));
                     passCodeDialog.setCancelable(false);
                     passCodeDialog.show(getSupportFragmentManager().beginTransaction(), "PassCodeDialog");
                 } else {
-                    MoveToVaultDialog.show(this, new PhotosShareCallback(this));
+                    MoveToVaultDialog.show(this, new PhotosVaultConfirmListener(this));
                 }
                 break;
             case R.id.action_delete:
                 DeleteDialog.showDeleteDialog(this,
                         "Are you sure you want to delete " + String.format("%s files?", PhotosActivity.mediaAdapter.getSelected().size()),
-                        new PhotosLoadCallback(this));
+                        new PhotosDeleteConfirmListener(this));
                 break;
             case R.id.action_details:
                 // This item is only visible when exactly one item is selected, so the first

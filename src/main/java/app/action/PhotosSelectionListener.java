@@ -6,10 +6,10 @@ import com.obtero.gogallery.ui.activity.PhotosActivity;
 
 import java.util.List;
 
-public final class PhotosRefreshCallback implements SelectionCallback {
+public final class PhotosSelectionListener implements SelectionCallback {
     public final PhotosActivity activity;
 
-    public PhotosRefreshCallback(PhotosActivity activity) {
+    public PhotosSelectionListener(PhotosActivity activity) {
         this.activity = activity;
     }
 

@@ -6,14 +6,14 @@ import app.filemanager.FileTransfer;
 import media.gallery.MediaDeleter;
 
 /**
- * After the transfer, deletes the selected originals. PhotosMoveCallback2 shows the toast once
+ * After the transfer, deletes the selected originals. PhotosTrashMoveCallback shows the toast once
  * every delete finishes.
  */
-public final class PhotosMoveStarter implements FileTransfer.TransferCallback {
+public final class PhotosTrashMoveCompleteListener implements FileTransfer.TransferCallback {
 
     public final PhotosActivity activity;
 
-    public PhotosMoveStarter(PhotosActivity activity) {
+    public PhotosTrashMoveCompleteListener(PhotosActivity activity) {
         this.activity = activity;
     }
 
@@ -23,7 +23,7 @@ public final class PhotosMoveStarter implements FileTransfer.TransferCallback {
 	    mediaDeleter.context = this.activity;
         mediaDeleter.deleteMedias(this.activity.resultLauncher,
                 PhotosActivity.mediaAdapter.getSelected(),
-                new PhotosMoveCallback2(this));
+                new PhotosTrashMoveCallback(this));
     }
 
 }

@@ -6,20 +6,23 @@ import app.model.MediaItem;
 import media.gallery.MediaDeleter;
 
 /**
- * This class implements {@link MediaDeleter.DeleteCallback}
- * to keep the shared photos adapter in sync with the deleted media.
+ * Keeps the shared photos adapter in sync while the selected
+ * media get deleted.
  * */
-public final class PhotosActionCallback implements MediaDeleter.DeleteCallback {
+public final class PhotosPassCodeVaultMoveCallback implements MediaDeleter.DeleteCallback {
 
+    /**
+     * Each item leaves the static adapter as soon as it is deleted, so progress shows before the
+     * whole batch ends.
+     */
     @Override
     public final void onDeleted(MediaItem media) {
-        // Items deleted before a failure stay removed, because onNotDeleted changes nothing in the
-        // adapter.
         PhotosActivity.mediaAdapter.removeMedia(media);
     }
 
     @Override
     public final void onAllDeleted() {
+        // Clears the remaining selection only after every item is gone.
         PhotosActivity.mediaAdapter.removeSelected();
     }
 

@@ -10,17 +10,17 @@ import media.gallery.StorageUtils;
  * After an ad, moves the selected photos to the vault directory, then sets up a fresh controller
  * for the next action.
  */
-public final class PhotosAction implements AdCompletionCallback {
+public final class PhotosVaultMoveAction implements AdCompletionCallback {
     public final PhotosActivity activity;
 
-    public PhotosAction(PhotosActivity photosActivity) {
+    public PhotosVaultMoveAction(PhotosActivity photosActivity) {
         this.activity = photosActivity;
     }
 
     @Override
     public final void onComplete() {
         PhotosActivity photosActivity = this.activity;
-        FileTransfer.moveToFolder(photosActivity, null, StorageUtils.vaultDir(photosActivity), PhotosActivity.mediaAdapter.getSelected(), new PhotosCopyCompleteListener(photosActivity));
+        FileTransfer.moveToFolder(photosActivity, null, StorageUtils.vaultDir(photosActivity), PhotosActivity.mediaAdapter.getSelected(), new PhotosVaultMoveCompleteListener(photosActivity));
         photosActivity.adController = new ProgressAdController(photosActivity);
     }
 }

@@ -8,13 +8,13 @@ import com.obtero.gogallery.ui.activity.PhotosActivity;
 import media.gallery.StorageUtils;
 
 /**
- * After an ad, moves the selected photos to the recycler bin directory; PhotosMoveStarter receives
+ * After an ad, moves the selected photos to the recycler bin directory; PhotosTrashMoveCompleteListener receives
  * the result, and a fresh controller follows.
  */
-public final class PhotosScanAction implements AdCompletionCallback {
+public final class PhotosTrashMoveAction implements AdCompletionCallback {
     public final PhotosActivity activity;
 
-    public PhotosScanAction(PhotosActivity photosActivity) {
+    public PhotosTrashMoveAction(PhotosActivity photosActivity) {
         this.activity = photosActivity;
     }
 
@@ -22,7 +22,7 @@ public final class PhotosScanAction implements AdCompletionCallback {
     public final void onComplete() {
         PhotosActivity photosActivity = this.activity;
         App.incrementShowCounter();
-        FileTransfer.moveToFolder(photosActivity, null, StorageUtils.recyclerBinDir(photosActivity), PhotosActivity.mediaAdapter.getSelected(), new PhotosMoveStarter(photosActivity));
+        FileTransfer.moveToFolder(photosActivity, null, StorageUtils.recyclerBinDir(photosActivity), PhotosActivity.mediaAdapter.getSelected(), new PhotosTrashMoveCompleteListener(photosActivity));
         photosActivity.adController = new ProgressAdController(photosActivity);
     }
 }

@@ -8,18 +8,18 @@ import app.filemanager.DeleteDialog;
  * After the delete is confirmed, deleting the selected photos waits for an ad through the
  * activity's adController.
  */
-public final class PhotosLoadCallback implements DeleteDialog.DeleteConfirmListener {
+public final class PhotosDeleteConfirmListener implements DeleteDialog.DeleteConfirmListener {
 
 
 	public final PhotosActivity activity;
 
-	public PhotosLoadCallback(PhotosActivity activity) {
+	public PhotosDeleteConfirmListener(PhotosActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onDeleteConfirmed() {
 		PhotosActivity activity = this.activity;
-		activity.adController.showAd(new PhotosScanAction(activity));
+		activity.adController.showAd(new PhotosTrashMoveAction(activity));
 	}
 }

@@ -8,11 +8,11 @@ import media.gallery.MediaDeleter;
 /**
  * After a transfer finishes, deletes the selected source media so the transfer acts as a move.
  */
-public final class PhotosMoveCompleteListener implements FileTransfer.TransferCallback {
+public final class PhotosPassCodeVaultMoveCompleteListener implements FileTransfer.TransferCallback {
 
     private final PhotosActivity activity;
 
-    public PhotosMoveCompleteListener(PhotosActivity activity) {
+    public PhotosPassCodeVaultMoveCompleteListener(PhotosActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +22,7 @@ public final class PhotosMoveCompleteListener implements FileTransfer.TransferCa
         deleter.context = this.activity;
         // Reads the static adapter's selection, so it must still hold the transferred items.
         deleter.deleteMedias(this.activity.resultLauncher,
-                PhotosActivity.mediaAdapter.getSelected(), new PhotosPickerCallback());
+                PhotosActivity.mediaAdapter.getSelected(), new PhotosPassCodeVaultMoveCallback());
     }
 
 }

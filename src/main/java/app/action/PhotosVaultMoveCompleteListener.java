@@ -9,11 +9,11 @@ import media.gallery.MediaDeleter;
  * This class implements {@link FileTransfer.TransferCallback}
  * to delete the selected photos once the transfer is completed.
  * */
-public final class PhotosCopyCompleteListener implements FileTransfer.TransferCallback {
+public final class PhotosVaultMoveCompleteListener implements FileTransfer.TransferCallback {
 
     private final PhotosActivity activity;
 
-    public PhotosCopyCompleteListener(PhotosActivity activity) {
+    public PhotosVaultMoveCompleteListener(PhotosActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +22,7 @@ public final class PhotosCopyCompleteListener implements FileTransfer.TransferCa
         MediaDeleter deleter = new MediaDeleter();
         deleter.context = this.activity;
         deleter.deleteMedias(this.activity.resultLauncher,
-                PhotosActivity.mediaAdapter.getSelected(), new PhotosActionCallback());
+                PhotosActivity.mediaAdapter.getSelected(), new PhotosVaultMoveCallback());
     }
 
 }

@@ -7,19 +7,19 @@ import app.filemanager.PassCodeDialog;
 
 /**
  * Accepting the pass code opens a confirmation dialog, whose answer is handled by
- * PhotosDeleteCallback2.
+ * PhotosPassCodeVaultConfirmListener.
  */
-public final class PhotosDeleteCallback implements PassCodeDialog.Listener {
+public final class PhotosPassCodeCallback implements PassCodeDialog.Listener {
 
 
 	public final PhotosActivity activity;
 
-	public PhotosDeleteCallback(PhotosActivity activity) {
+	public PhotosPassCodeCallback(PhotosActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onPassCodeAccepted() {
-		MoveToVaultDialog.show(activity, new PhotosDeleteCallback2(activity));
+		MoveToVaultDialog.show(activity, new PhotosPassCodeVaultConfirmListener(activity));
 	}
 }

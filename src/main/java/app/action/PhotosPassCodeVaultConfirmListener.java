@@ -3,10 +3,10 @@ package app.action;
 import app.filemanager.MoveToVaultDialog;
 import com.obtero.gogallery.ui.activity.PhotosActivity;
 
-public final class PhotosDeleteCallback2 implements MoveToVaultDialog.Listener {
+public final class PhotosPassCodeVaultConfirmListener implements MoveToVaultDialog.Listener {
     private final PhotosActivity activity;
 
-    public PhotosDeleteCallback2(PhotosActivity activity) {
+    public PhotosPassCodeVaultConfirmListener(PhotosActivity activity) {
         this.activity = activity;
     }
 

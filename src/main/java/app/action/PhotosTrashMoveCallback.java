@@ -7,11 +7,11 @@ import com.obtero.gogallery.ui.activity.PhotosActivity;
 import app.model.MediaItem;
 import media.gallery.MediaDeleter;
 
-public final class PhotosMoveCallback2 implements MediaDeleter.DeleteCallback {
+public final class PhotosTrashMoveCallback implements MediaDeleter.DeleteCallback {
 
-    private final PhotosMoveStarter task;
+    private final PhotosTrashMoveCompleteListener task;
 
-    public PhotosMoveCallback2(PhotosMoveStarter task) {
+    public PhotosTrashMoveCallback(PhotosTrashMoveCompleteListener task) {
         this.task = task;
     }
 
