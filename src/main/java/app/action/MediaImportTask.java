@@ -27,7 +27,7 @@ public final class MediaImportTask implements AdCompletionCallback {
 	@Override
 	public final void onComplete() {
 		FileTransfer.importMedia(activity, mediaItem.getUri(), StorageUtils.getImportDir(activity),
-				new ArrayList<>(), new SingleMediaMoveStarter(activity, mediaItem));
+				new ArrayList<>(), new SingleMediaVaultMoveCompleteListener(activity, mediaItem));
 		activity.adController = new ProgressAdController(activity);
 	}
 }

@@ -26,7 +26,7 @@ public final class MediaMoveTask implements AdCompletionCallback {
 		MediaItem item = activity.getCurrentMedia();
 		// Passes true here, where MediaCopyTask passes false for the same transfer.
 		FileTransfer.transfer(activity, item.getUri(), new File(path), new ArrayList<>(), true,
-				new SingleMediaCompleteListener(activity, item));
+				new SingleMediaMoveCompleteListener(activity, item));
 		activity.adController = new ProgressAdController(activity);
 	}
 }

@@ -27,7 +27,7 @@ public final class MediaSaveTask implements AdCompletionCallback {
 	@Override
 	public final void onComplete() {
 		FileTransfer.importMedia(activity, mediaItem.getUri(), StorageUtils.getImportDir(activity),
-				new ArrayList<>(), new SingleMediaMoveTask(activity, mediaItem));
+				new ArrayList<>(), new SingleMediaPassCodeVaultMoveCompleteListener(activity, mediaItem));
 		activity.adController = new ProgressAdController(activity);
 	}
 }

@@ -15,9 +15,9 @@ import media.gallery.MediaDeleter;
  * ignored.
  */
 public final class SingleMediaMoveListener implements MediaDeleter.DeleteCallback {
-    public final SingleMediaCompleteListener owner;
+    public final SingleMediaMoveCompleteListener owner;
 
-    public SingleMediaMoveListener(SingleMediaCompleteListener singleMediaCompleteListener) {
+    public SingleMediaMoveListener(SingleMediaMoveCompleteListener singleMediaCompleteListener) {
         this.owner = singleMediaCompleteListener;
     }
 

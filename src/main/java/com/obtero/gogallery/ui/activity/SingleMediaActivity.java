@@ -67,13 +67,13 @@ import app.binding.ViewerBinding;
 import app.action.MediaCallbackAdapter;
 import app.action.FolderSelectionCallback;
 import app.action.LinkCopyListener;
-import app.action.SingleMediaCallbackA;
-import app.action.SingleMediaCallbackB;
+import app.action.SingleMediaPassCodeCallback;
+import app.action.SingleMediaVaultConfirmListener;
 import app.action.SingleMediaFavoriteTask;
 import app.action.SingleMediaInsetsListener;
 import app.action.SingleMediaPageListener;
 import app.action.SingleMediaPaletteAction;
-import app.action.SingleMediaSaveCallback;
+import app.action.SingleMediaDeleteConfirmListener;
 import app.action.SingleMediaShareAction;
 import app.action.VaultSelectCallback;
 
@@ -447,12 +447,12 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
             case R.id.action_vault:
 
                 if(AppPreferences.instance.getPassCode().equals("")) {
-                    PassCodeDialog codeDialog = new PassCodeDialog(new SingleMediaCallbackA(this));
+                    PassCodeDialog codeDialog = new PassCodeDialog(new SingleMediaPassCodeCallback(this));
                     codeDialog.setCancelable(false);
 
                     codeDialog.show(getSupportFragmentManager().beginTransaction(), "PassCodeDialog");
                 } else {
-                    MoveToVaultDialog.show(this, new SingleMediaCallbackB(this));
+                    MoveToVaultDialog.show(this, new SingleMediaVaultConfirmListener(this));
                 }
 
                 break;
@@ -677,7 +677,7 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
             case R.id.bottom_delete:
                 DeleteDialog.showDeleteDialog(this,
                         "Are you sure you want to delete " + String.format("%s file?", 1),
-                        new SingleMediaSaveCallback(this));
+                        new SingleMediaDeleteConfirmListener(this));
                 break;
 
 

@@ -14,11 +14,11 @@ import java.util.List;
 /**
  * Finishes moving one media to the safe folder once its source is deleted.
  */
-public final class SingleMediaSafeMoveCallback implements MediaDeleter.DeleteCallback {
+public final class SingleMediaPassCodeVaultMoveCallback implements MediaDeleter.DeleteCallback {
 
-    private final SingleMediaMoveTask task;
+    private final SingleMediaPassCodeVaultMoveCompleteListener task;
 
-    public SingleMediaSafeMoveCallback(SingleMediaMoveTask task) {
+    public SingleMediaPassCodeVaultMoveCallback(SingleMediaPassCodeVaultMoveCompleteListener task) {
         this.task = task;
     }
 

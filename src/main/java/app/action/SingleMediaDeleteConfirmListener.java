@@ -4,10 +4,10 @@ import app.filemanager.DeleteDialog;
 import app.model.MediaItem;
 import com.obtero.gogallery.ui.activity.SingleMediaActivity;
 
-public final class SingleMediaSaveCallback implements DeleteDialog.DeleteConfirmListener {
+public final class SingleMediaDeleteConfirmListener implements DeleteDialog.DeleteConfirmListener {
     private final SingleMediaActivity activity;
 
-    public SingleMediaSaveCallback(SingleMediaActivity activity) {
+    public SingleMediaDeleteConfirmListener(SingleMediaActivity activity) {
         this.activity = activity;
     }
 

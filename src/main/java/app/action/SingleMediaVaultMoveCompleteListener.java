@@ -6,12 +6,12 @@ import app.model.MediaItem;
 import app.filemanager.FileTransfer;
 import media.gallery.MediaDeleter;
 
-public final class SingleMediaMoveStarter implements FileTransfer.TransferCallback {
+public final class SingleMediaVaultMoveCompleteListener implements FileTransfer.TransferCallback {
 
     public final SingleMediaActivity activity;
     public final MediaItem media;
 
-    public SingleMediaMoveStarter(SingleMediaActivity activity, MediaItem media) {
+    public SingleMediaVaultMoveCompleteListener(SingleMediaActivity activity, MediaItem media) {
         this.activity = activity;
         this.media = media;
     }
@@ -22,7 +22,7 @@ public final class SingleMediaMoveStarter implements FileTransfer.TransferCallba
         deleter.context = this.activity;
         // The stored media is deleted, the same item that the callback later removes.
         deleter.deleteMedia(this.activity.permissionLauncher,
-                this.media, new SingleMediaMoveCallback(this));
+                this.media, new SingleMediaVaultMoveCallback(this));
     }
 
 }

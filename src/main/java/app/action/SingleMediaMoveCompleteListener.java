@@ -12,11 +12,11 @@ import media.gallery.MediaDeleter;
  * Once the transfer completes, deletes the media from its source; the activity's launcher is
  * passed for any intent sender request the delete raises.
  */
-public final class SingleMediaCompleteListener implements FileTransfer.TransferCallback {
+public final class SingleMediaMoveCompleteListener implements FileTransfer.TransferCallback {
     public final SingleMediaActivity activity;
     public final MediaItem media;
 
-    public SingleMediaCompleteListener(SingleMediaActivity singleMediaActivity, MediaItem mediaItem) {
+    public SingleMediaMoveCompleteListener(SingleMediaActivity singleMediaActivity, MediaItem mediaItem) {
         this.activity = singleMediaActivity;
         this.media = mediaItem;
     }

@@ -9,11 +9,11 @@ import media.gallery.MediaDeleter;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SingleMediaMoveCallback implements MediaDeleter.DeleteCallback {
+public final class SingleMediaVaultMoveCallback implements MediaDeleter.DeleteCallback {
 
-    private final SingleMediaMoveStarter task;
+    private final SingleMediaVaultMoveCompleteListener task;
 
-    public SingleMediaMoveCallback(SingleMediaMoveStarter task) {
+    public SingleMediaVaultMoveCallback(SingleMediaVaultMoveCompleteListener task) {
         this.task = task;
     }
 
@@ -24,7 +24,7 @@ public final class SingleMediaMoveCallback implements MediaDeleter.DeleteCallbac
     @Override
     public final void onAllDeleted() {
         Toast.makeText(this.task.activity, "Moved to safe folder", Toast.LENGTH_SHORT).show();
-        SingleMediaMoveStarter self = this.task;
+        SingleMediaVaultMoveCompleteListener self = this.task;
         // Removes the stored media object, not the current page, then refreshes the pager and
         // posts a delete event for that item.
         self.activity.mediaList.remove(self.media);

@@ -4,7 +4,7 @@ import app.filemanager.MoveToVaultDialog;
 import app.model.MediaItem;
 import com.obtero.gogallery.ui.activity.SingleMediaActivity;
 
-public final class SingleMediaOpenCallback implements MoveToVaultDialog.Listener {
+public final class SingleMediaPassCodeVaultConfirmListener implements MoveToVaultDialog.Listener {
     private final SingleMediaActivity activity;
     /**
      * The item is fixed at construction, so the action uses that item, not whatever is shown at
@@ -12,7 +12,7 @@ public final class SingleMediaOpenCallback implements MoveToVaultDialog.Listener
      */
     private final MediaItem item;
 
-    public SingleMediaOpenCallback(SingleMediaActivity activity, MediaItem item) {
+    public SingleMediaPassCodeVaultConfirmListener(SingleMediaActivity activity, MediaItem item) {
         this.activity = activity;
         this.item = item;
     }

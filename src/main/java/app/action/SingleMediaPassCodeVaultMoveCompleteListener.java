@@ -10,12 +10,12 @@ import media.gallery.MediaDeleter;
  * The item deleted is read from getCurrentMedia() at completion, so the page shown at that moment
  * decides what is removed.
  */
-public final class SingleMediaMoveTask implements FileTransfer.TransferCallback {
+public final class SingleMediaPassCodeVaultMoveCompleteListener implements FileTransfer.TransferCallback {
 
     public final SingleMediaActivity activity;
     public final MediaItem media;
 
-    public SingleMediaMoveTask(SingleMediaActivity activity, MediaItem media) {
+    public SingleMediaPassCodeVaultMoveCompleteListener(SingleMediaActivity activity, MediaItem media) {
         this.activity = activity;
         this.media = media;
     }
@@ -25,7 +25,7 @@ public final class SingleMediaMoveTask implements FileTransfer.TransferCallback 
         MediaDeleter deleter = new MediaDeleter();
         deleter.context = this.activity;
         deleter.deleteMedia(this.activity.permissionLauncher,
-                this.activity.getCurrentMedia(), new SingleMediaSafeMoveCallback(this));
+                this.activity.getCurrentMedia(), new SingleMediaPassCodeVaultMoveCallback(this));
     }
 
 }

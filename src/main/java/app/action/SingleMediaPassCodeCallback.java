@@ -6,19 +6,19 @@ import app.model.MediaItem;
 import com.obtero.gogallery.ui.activity.SingleMediaActivity;
 
 /**
- * Once the passcode is accepted, this asks for filter confirmation on the media shown at that
- * moment.
+ * Once the passcode is accepted, this asks to confirm moving the media shown at that moment into
+ * the vault.
  */
-public final class SingleMediaCallbackA implements PassCodeDialog.Listener {
+public final class SingleMediaPassCodeCallback implements PassCodeDialog.Listener {
     private final SingleMediaActivity activity;
 
-    public SingleMediaCallbackA(SingleMediaActivity activity) {
+    public SingleMediaPassCodeCallback(SingleMediaActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onPassCodeAccepted() {
         MediaItem item = activity.getCurrentMedia();
-        MoveToVaultDialog.show(activity, new SingleMediaOpenCallback(activity, item));
+        MoveToVaultDialog.show(activity, new SingleMediaPassCodeVaultConfirmListener(activity, item));
     }
 }
