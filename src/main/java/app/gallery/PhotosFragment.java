@@ -42,7 +42,7 @@ import app.action.FavoriteLoadCallback;
 import app.action.FetchRefreshListener;
 import app.action.RefreshListenerAdapter;
 import app.action.ListAddCallback;
-import app.action.ToolbarClickListener2;
+import app.action.ToolbarNavigationClickListener;
 import app.action.TrashFileActionTask;
 import app.binding.ImageDetailsDialogBinding;
 import app.binding.RecyclerLayoutBinding;
@@ -159,7 +159,7 @@ public class PhotosFragment extends Fragment {
             DrawableCompat.setTint(localDrawable, ContextCompat.getColor(fragment.requireActivity(), R.color.colorIcon));
             ((Toolbar) localObject).setNavigationIcon(localDrawable);
             localToolbar = fragment.toolbar;
-            localOnClickListener = new ToolbarClickListener2(fragment, 1);
+            localOnClickListener = new ToolbarNavigationClickListener(fragment, 1);
         }
         localToolbar.setNavigationOnClickListener(localOnClickListener);
     }

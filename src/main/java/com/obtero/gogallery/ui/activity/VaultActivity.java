@@ -29,7 +29,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.action.MediaCallbackAdapter;
 import app.action.FolderSelectionCallback;
-import app.action.ToolbarClickListener2;
+import app.action.ToolbarNavigationClickListener;
 import app.action.VaultBackClickListener;
 import app.action.VaultLoadErrorHandler;
 import app.action.VaultRefreshListener;
@@ -202,7 +202,7 @@ public class VaultActivity extends AppCompatActivity {
             Drawable clearIcon = ContextCompat.getDrawable(activity, R.drawable.ic_clear);
             DrawableCompat.setTint(clearIcon, ContextCompat.getColor(activity, R.color.colorIcon));
             activity.binding.toolbar.setNavigationIcon(clearIcon);
-            activity.binding.toolbar.setNavigationOnClickListener(new ToolbarClickListener2(activity, 0));
+            activity.binding.toolbar.setNavigationOnClickListener(new ToolbarNavigationClickListener(activity, 0));
         }
         else {
             activity.binding.toolbar.setTitle("Vault");

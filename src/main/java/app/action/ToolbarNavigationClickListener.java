@@ -6,14 +6,14 @@ import app.gallery.PhotosFragment;
 import com.obtero.gogallery.ui.activity.MainActivity;
 import com.obtero.gogallery.ui.activity.VaultActivity;
 
-public final class ToolbarClickListener2 implements View.OnClickListener {
+public final class ToolbarNavigationClickListener implements View.OnClickListener {
     private final Object target;
     /**
      * kind 0 requires a VaultActivity target and clears its selection. Other values require a
      * PhotosFragment whose b0() is a MainActivity.
      */
     private final int kind;
-    public ToolbarClickListener2(Object target, int kind) {
+    public ToolbarNavigationClickListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
