@@ -44,7 +44,7 @@ public final class TrashFileActionTask implements AdCompletionCallback {
                 App.incrementShowCounter();
                 File folder = StorageUtils.getRestoreFolder();
                 ArrayList<MediaItem> items = activity.adapter.getSelected();
-                TrashDeleteTask callback = new TrashDeleteTask(activity);
+                TrashRecoverCompleteListener callback = new TrashRecoverCompleteListener(activity);
                 BottomSheetDetailsDialog dialog = new BottomSheetDetailsDialog(activity, R.style.BottomSheetDialogTheme);
                 // The binding is kept in the static FileTransfer.binding, so only one such dialog
                 // can be bound at a time.

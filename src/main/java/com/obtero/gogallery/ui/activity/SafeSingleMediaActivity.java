@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.action.ActivityCallbackAdapter;
 import app.action.PageChangeListener;
-import app.action.SafeSingleMediaDeleteAction;
+import app.action.SafeSingleMediaRecoverAction;
 import app.action.VaultRefreshListener;
 import app.ads2.ProgressAdController;
 import app.filemanager.DeleteDialog;
@@ -97,7 +97,7 @@ public class SafeSingleMediaActivity extends AppCompatActivity {
         if (itemId == R.id.action_delete) {
             DeleteDialog.showDeleteDialog(this, "Are you sure you want to delete this file?", new ActivityCallbackAdapter(this));
         } else if (itemId == R.id.action_recover) {
-            adController.showAd(new SafeSingleMediaDeleteAction(this, getCurrentMedia()));
+            adController.showAd(new SafeSingleMediaRecoverAction(this, getCurrentMedia()));
         }
         return super.onOptionsItemSelected(item);
     }

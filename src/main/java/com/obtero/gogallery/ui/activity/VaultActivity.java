@@ -33,7 +33,7 @@ import app.action.ToolbarNavigationClickListener;
 import app.action.VaultBackClickListener;
 import app.action.VaultLoadErrorHandler;
 import app.action.VaultRefreshListener;
-import app.action.VaultRefreshTask;
+import app.action.VaultRecoverAction;
 import app.action.ActivityCallbackAdapter;
 import app.action.VaultSelectCallback;
 import app.action.VaultSelectionListener;
@@ -327,7 +327,7 @@ public class VaultActivity extends AppCompatActivity {
         if (itemId == R.id.action_select_all) {
             adapter.selectAll();
         } else if (itemId == R.id.action_recover) {
-            adController.showAd(new VaultRefreshTask(this));
+            adController.showAd(new VaultRecoverAction(this));
         } else if(itemId == R.id.action_delete) {
             // For example, 2 selected files give "Are you sure you want to delete 2 files?".
             int total = adapter.getSelected().size();

@@ -7,10 +7,10 @@ import com.obtero.gogallery.ui.activity.TrashActivity;
 
 import java.util.ArrayList;
 
-public final class TrashDeleteTask implements FileTransfer.TransferCallback {
+public final class TrashRecoverCompleteListener implements FileTransfer.TransferCallback {
     private final TrashActivity activity;
 
-    public TrashDeleteTask(TrashActivity activity) {
+    public TrashRecoverCompleteListener(TrashActivity activity) {
         this.activity = activity;
     }
 

@@ -14,11 +14,11 @@ import java.util.ArrayList;
  * After an ad, moves the shown file out to the restore folder; RecoverCompleteListener updates the
  * screen once the transfer completes.
  */
-public final class SafeSingleMediaDeleteAction implements AdCompletionCallback {
+public final class SafeSingleMediaRecoverAction implements AdCompletionCallback {
     public final SafeSingleMediaActivity activity;
     public final MediaItem media;
 
-    public SafeSingleMediaDeleteAction(SafeSingleMediaActivity safeSingleMediaActivity, MediaItem mediaItem) {
+    public SafeSingleMediaRecoverAction(SafeSingleMediaActivity safeSingleMediaActivity, MediaItem mediaItem) {
         this.activity = safeSingleMediaActivity;
         this.media = mediaItem;
     }

@@ -13,11 +13,11 @@ import java.io.File;
 /**
  * Once the ad closes, moves the vault's selected files into the restored directory.
  */
-public final class VaultRefreshTask implements AdCompletionCallback {
+public final class VaultRecoverAction implements AdCompletionCallback {
 
     private final VaultActivity activity;
 
-    public VaultRefreshTask(VaultActivity activity) {
+    public VaultRecoverAction(VaultActivity activity) {
         this.activity = activity;
     }
 
