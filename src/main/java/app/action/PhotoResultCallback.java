@@ -1,5 +1,6 @@
 package app.action;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -21,8 +22,8 @@ public final class PhotoResultCallback implements ActivityResultCallback {
 	public final void onActivityResult(Object o) {
 		PhotosActivity activity = this.activity;
 		ActivityResult result = (ActivityResult) o;
-		// -1 is RESULT_OK; any other result code leaves the adapter untouched.
-		if (result.getResultCode() == -1) {
+		// Any result code other than RESULT_OK leaves the adapter untouched.
+		if (result.getResultCode() == Activity.RESULT_OK) {
 			Toast.makeText(activity, "Operation Success", Toast.LENGTH_SHORT).show();
 			// Each selected item is removed from the shared PhotosActivity adapter before
 			// removeSelected runs.

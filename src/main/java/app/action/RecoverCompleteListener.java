@@ -27,7 +27,7 @@ public final class RecoverCompleteListener implements FileTransfer.TransferCallb
         if (this.media.getFile().delete()) {
             this.activity.mediaList.remove(this.media);
             this.activity.pagerAdapter.refresh();
-            Toast.makeText(this.activity, "Recovered!", 0).show();
+            Toast.makeText(this.activity, "Recovered!", Toast.LENGTH_SHORT).show();
             ArrayList arrayList = new ArrayList();
             arrayList.add(this.media);
             MediaEvents.notifyRemoved(arrayList);

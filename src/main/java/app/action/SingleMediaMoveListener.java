@@ -23,7 +23,7 @@ public final class SingleMediaMoveListener implements MediaDeleter.DeleteCallbac
 
     @Override
     public final void onAllDeleted() {
-        Toast.makeText(this.owner.activity, "Moved", 0).show();
+        Toast.makeText(this.owner.activity, "Moved", Toast.LENGTH_SHORT).show();
         SingleMediaActivity singleMediaActivity = this.owner.activity;
         // The moved item leaves the list before the pager refresh, so its page disappears.
         singleMediaActivity.mediaList.remove(this.owner.media);

@@ -36,7 +36,7 @@ public final class SplashClickListener implements View.OnClickListener {
             Objects.requireNonNull(sharedPreferences);
             sharedPreferences.edit().putBoolean("isEnableWelcomeScreen", true).apply();
             Intent intent = new Intent(splashActivity, MainActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             splashActivity.startActivity(intent);
             // Finishing keeps back from returning to the splash screen.
             splashActivity.finish();
