@@ -46,7 +46,7 @@ public final class SelectionClickListener implements View.OnClickListener {
         boolean flag;
         for (int i = 0; i < adapter.albums.size(); i++) {
             flag = false;
-            Album album = (Album) adapter.albums.get(i);
+            Album album = adapter.albums.get(i);
             if (album.selected) {
                 flag = true;
                 album.selected = false;

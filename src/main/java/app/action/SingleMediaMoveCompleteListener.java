@@ -1,8 +1,5 @@
 package app.action;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.IntentSenderRequest;
-
 import app.filemanager.FileTransfer;
 import app.model.MediaItem;
 import com.obtero.gogallery.ui.activity.SingleMediaActivity;
@@ -26,6 +23,6 @@ public final class SingleMediaMoveCompleteListener implements FileTransfer.Trans
         MediaDeleter mediaDeleter = new MediaDeleter();
         SingleMediaActivity singleMediaActivity = this.activity;
         mediaDeleter.context = singleMediaActivity;
-        mediaDeleter.deleteMedia((ActivityResultLauncher<IntentSenderRequest>) (ActivityResultLauncher) singleMediaActivity.permissionLauncher, this.media, new SingleMediaMoveListener(this));
+        mediaDeleter.deleteMedia(singleMediaActivity.permissionLauncher, this.media, new SingleMediaMoveListener(this));
     }
 }

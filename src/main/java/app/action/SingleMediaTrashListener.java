@@ -1,8 +1,5 @@
 package app.action;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.IntentSenderRequest;
-
 import app.filemanager.FileTransfer;
 import app.model.MediaItem;
 import com.obtero.gogallery.ui.activity.SingleMediaActivity;
@@ -27,6 +24,6 @@ public final class SingleMediaTrashListener implements FileTransfer.TransferCall
         SingleMediaActivity singleMediaActivity = this.activity;
         mediaDeleter.context = singleMediaActivity;
         // Deletes the stored media, not whichever page is shown at completion.
-        mediaDeleter.deleteMedia((ActivityResultLauncher<IntentSenderRequest>) (ActivityResultLauncher) singleMediaActivity.permissionLauncher, this.media, new MoveToTrashListener(this));
+        mediaDeleter.deleteMedia(singleMediaActivity.permissionLauncher, this.media, new MoveToTrashListener(this));
     }
 }

@@ -39,7 +39,7 @@ public final class ThemeDialogClick implements View.OnClickListener {
                 CompoundButton systemButton = (MaterialRadioButton) dialogView.findViewById(R.id.system);
                 if (systemButton != null) {
                     missingId = R.id.theme_mode_group;
-                    RadioGroup group = (RadioGroup) dialogView.findViewById(R.id.theme_mode_group);
+                    RadioGroup group = dialogView.findViewById(R.id.theme_mode_group);
                     if (group != null) {
                         // The layout's root must be a CircularRevealFrameLayout, or this cast
                         // throws.
