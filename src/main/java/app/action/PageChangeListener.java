@@ -15,16 +15,14 @@ public final class PageChangeListener implements MediaPager.PageListener {
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        SafeSingleMediaActivity safeSingleMediaActivity = this.activity;
+    public final void onPageSelected(int position) {
         // The position is stored before showPage, so code that reads it sees the new page.
-        safeSingleMediaActivity.currentPosition = i;
-        safeSingleMediaActivity.showPage(i);
+        this.activity.currentPosition = position;
+        this.activity.showPage(position);
         boolean menuState = this.activity.computeMenuState();
-        SafeSingleMediaActivity safeSingleMediaActivity2 = this.activity;
         // Only refresh the menu when the state of the shown page differs from the cached one
-        if (menuState != safeSingleMediaActivity2.menuState) {
-            safeSingleMediaActivity2.refreshMenu();
+        if (menuState != this.activity.menuState) {
+            this.activity.refreshMenu();
         }
     }
 

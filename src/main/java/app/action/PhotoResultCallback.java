@@ -20,7 +20,6 @@ public final class PhotoResultCallback implements ActivityResultCallback {
 
 	@Override
 	public final void onActivityResult(Object o) {
-		PhotosActivity activity = this.activity;
 		ActivityResult result = (ActivityResult) o;
 		// Any result code other than RESULT_OK leaves the adapter untouched.
 		if (result.getResultCode() == Activity.RESULT_OK) {

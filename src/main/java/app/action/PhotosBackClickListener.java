@@ -16,7 +16,6 @@ public final class PhotosBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PhotosActivity photosActivity = this.activity;
-        photosActivity.onBackPressed();
+        this.activity.onBackPressed();
     }
 }

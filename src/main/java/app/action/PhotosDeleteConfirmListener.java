@@ -19,7 +19,6 @@ public final class PhotosDeleteConfirmListener implements DeleteDialog.DeleteCon
 
 	@Override
 	public final void onDeleteConfirmed() {
-		PhotosActivity activity = this.activity;
 		activity.adController.showAd(new PhotosTrashMoveAction(activity));
 	}
 }

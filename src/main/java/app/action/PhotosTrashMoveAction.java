@@ -20,9 +20,8 @@ public final class PhotosTrashMoveAction implements AdCompletionCallback {
 
     @Override
     public final void onComplete() {
-        PhotosActivity photosActivity = this.activity;
         App.incrementShowCounter();
-        FileTransfer.moveToFolder(photosActivity, null, StorageUtils.recyclerBinDir(photosActivity), PhotosActivity.mediaAdapter.getSelected(), new PhotosTrashMoveCompleteListener(photosActivity));
-        photosActivity.adController = new ProgressAdController(photosActivity);
+        FileTransfer.moveToFolder(activity, null, StorageUtils.recyclerBinDir(activity), PhotosActivity.mediaAdapter.getSelected(), new PhotosTrashMoveCompleteListener(activity));
+        activity.adController = new ProgressAdController(activity);
     }
 }

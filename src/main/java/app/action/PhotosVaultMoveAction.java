@@ -19,8 +19,7 @@ public final class PhotosVaultMoveAction implements AdCompletionCallback {
 
     @Override
     public final void onComplete() {
-        PhotosActivity photosActivity = this.activity;
-        FileTransfer.moveToFolder(photosActivity, null, StorageUtils.vaultDir(photosActivity), PhotosActivity.mediaAdapter.getSelected(), new PhotosVaultMoveCompleteListener(photosActivity));
-        photosActivity.adController = new ProgressAdController(photosActivity);
+        FileTransfer.moveToFolder(activity, null, StorageUtils.vaultDir(activity), PhotosActivity.mediaAdapter.getSelected(), new PhotosVaultMoveCompleteListener(activity));
+        activity.adController = new ProgressAdController(activity);
     }
 }

@@ -25,11 +25,9 @@ public final class SafeSingleMediaRecoverAction implements AdCompletionCallback 
 
     @Override
     public final void onComplete() {
-        SafeSingleMediaActivity safeSingleMediaActivity = this.activity;
-        MediaItem mediaItem = this.media;
         App.incrementShowCounter();
-        FileTransfer.moveFileToFolder(safeSingleMediaActivity, mediaItem.getFile(), StorageUtils.getRestoreFolder(), new ArrayList(), new RecoverCompleteListener(safeSingleMediaActivity, mediaItem));
+        FileTransfer.moveFileToFolder(activity, media.getFile(), StorageUtils.getRestoreFolder(), new ArrayList(), new RecoverCompleteListener(activity, media));
         // Replaced so the next action runs with a fresh controller.
-        safeSingleMediaActivity.adController = new ProgressAdController(safeSingleMediaActivity);
+        activity.adController = new ProgressAdController(activity);
     }
 }

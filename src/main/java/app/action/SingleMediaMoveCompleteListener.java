@@ -21,8 +21,7 @@ public final class SingleMediaMoveCompleteListener implements FileTransfer.Trans
     @Override
     public final void onComplete() {
         MediaDeleter mediaDeleter = new MediaDeleter();
-        SingleMediaActivity singleMediaActivity = this.activity;
-        mediaDeleter.context = singleMediaActivity;
-        mediaDeleter.deleteMedia(singleMediaActivity.permissionLauncher, this.media, new SingleMediaMoveListener(this));
+        mediaDeleter.context = activity;
+        mediaDeleter.deleteMedia(activity.permissionLauncher, this.media, new SingleMediaMoveListener(this));
     }
 }

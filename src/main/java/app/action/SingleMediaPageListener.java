@@ -25,15 +25,14 @@ public final class SingleMediaPageListener implements ViewPager.OnPageChangeList
 
     @Override
     public final void onPageSelected(int position) {
-        SingleMediaActivity self = this.activity;
-        self.position = position;
-        self.updateFavoriteIcon(self.position);
+        activity.position = position;
+        activity.updateFavoriteIcon(activity.position);
         // B() runs only when the photo-only state of the new page differs from the activity's
         // current mode.
-        if (self.isCurrentPhotoOnly() == self.isPhotoOnly) {
+        if (activity.isCurrentPhotoOnly() == activity.isPhotoOnly) {
             return;
         }
-        self.supportInvalidateOptionsMenu();
+        activity.supportInvalidateOptionsMenu();
     }
 
 }

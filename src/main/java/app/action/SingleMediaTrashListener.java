@@ -21,9 +21,8 @@ public final class SingleMediaTrashListener implements FileTransfer.TransferCall
     @Override
     public final void onComplete() {
         MediaDeleter mediaDeleter = new MediaDeleter();
-        SingleMediaActivity singleMediaActivity = this.activity;
-        mediaDeleter.context = singleMediaActivity;
+        mediaDeleter.context = activity;
         // Deletes the stored media, not whichever page is shown at completion.
-        mediaDeleter.deleteMedia(singleMediaActivity.permissionLauncher, this.media, new MoveToTrashListener(this));
+        mediaDeleter.deleteMedia(activity.permissionLauncher, this.media, new MoveToTrashListener(this));
     }
 }

@@ -24,17 +24,16 @@ public final class SingleMediaVaultMoveCallback implements MediaDeleter.DeleteCa
     @Override
     public final void onAllDeleted() {
         Toast.makeText(this.task.activity, "Moved to safe folder", Toast.LENGTH_SHORT).show();
-        SingleMediaVaultMoveCompleteListener self = this.task;
         // Removes the stored media object, not the current page, then refreshes the pager and
         // posts a delete event for that item.
-        self.activity.mediaList.remove(self.media);
-        self.activity.pagerAdapter.refresh();
+        task.activity.mediaList.remove(task.media);
+        task.activity.pagerAdapter.refresh();
         List<MediaItem> mediaItems = new ArrayList<>();
-        mediaItems.add(self.media);
+        mediaItems.add(task.media);
         MediaEvents.notifyChanged(mediaItems, "delete");
         // An empty list closes the activity instead of leaving an empty pager.
-        if (self.activity.mediaList.size() == 0)
-            self.activity.finish();
+        if (task.activity.mediaList.size() == 0)
+            task.activity.finish();
     }
 
     @Override

@@ -25,9 +25,8 @@ public final class SplashClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SplashActivity splashActivity = this.activity;
-        if (splashActivity.isPermissionGranted()) {
-            Dialog dialog = splashActivity.dialog;
+        if (activity.isPermissionGranted()) {
+            Dialog dialog = activity.dialog;
             // requireNonNull throws at once if the dialog or the preferences were never set.
             Objects.requireNonNull(dialog);
             dialog.dismiss();
@@ -35,16 +34,16 @@ public final class SplashClickListener implements View.OnClickListener {
             SharedPreferences sharedPreferences = AppPreferences.preferences;
             Objects.requireNonNull(sharedPreferences);
             sharedPreferences.edit().putBoolean("isEnableWelcomeScreen", true).apply();
-            Intent intent = new Intent(splashActivity, MainActivity.class);
+            Intent intent = new Intent(activity, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            splashActivity.startActivity(intent);
+            activity.startActivity(intent);
             // Finishing keeps back from returning to the splash screen.
-            splashActivity.finish();
+            activity.finish();
             return;
         }
-        Dialog dialog2 = splashActivity.dialog;
-        Objects.requireNonNull(dialog2);
-        dialog2.dismiss();
-        splashActivity.requestPermission();
+        Dialog dialog = activity.dialog;
+        Objects.requireNonNull(dialog);
+        dialog.dismiss();
+        activity.requestPermission();
     }
 }

@@ -23,20 +23,19 @@ public final class SplashTimer extends CountDownTimer {
 
 	@Override
 	public final void onFinish() {
-		Application mApp = activity.getApplication();
+		Application application = activity.getApplication();
 		// If the application object is not App, there is no ad manager to ask, so the app
 		// continues at once with true.
-		App app = mApp instanceof App ? (App) mApp : null;
+		App app = application instanceof App ? (App) application : null;
 		if (app == null) {
 			SplashActivity.continueToApp(activity, true);
 		} else {
-			SplashActivity splashActivity = activity;
 			// On the ad path the app continues with false, and only after the ad is closed.
 			AppOpenAdCallback callback = new AppOpenAdCallback(activity);
-			Objects.requireNonNull(splashActivity, "activity");
+			Objects.requireNonNull(activity, "activity");
 			App.AppOpenAdManager manager = app.adManager;
 			if (manager != null) {
-				manager.showAd(splashActivity, callback);
+				manager.showAd(activity, callback);
 			} else {
 				throw new IllegalStateException("lateinit property appOpenAdManager has not been initialized");
 			}

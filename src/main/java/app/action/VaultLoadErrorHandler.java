@@ -14,12 +14,11 @@ public final class VaultLoadErrorHandler implements io.reactivex.functions.Consu
 
     @Override
     public final void accept(Object o) {
-        VaultActivity.LoadVaultTask self = this.task;
         // The value must be a Throwable. The refresh spinner is stopped before the error is
         // logged.
         Throwable e = (Throwable) o;
-        self.activity.binding.swipeRefresh.setRefreshing(false);
-        Log.e(self.activity.tag, "onPostExecute: " + e.getLocalizedMessage());
+        task.activity.binding.swipeRefresh.setRefreshing(false);
+        Log.e(task.activity.tag, "onPostExecute: " + e.getLocalizedMessage());
     }
 
 }

@@ -28,16 +28,15 @@ public final class VaultMediaOpenTask implements AdCompletionCallback {
     @Override
     public final void onComplete() {
 
-	    VaultSelectionListener self = this.owner;
 	    App.incrementShowCounter();
         // The list travels through the MediaHolder singleton, not the intent. Only the type and
         // the start position go as extras.
         MediaHolder.getInstance().setMedia(items);
-        Intent intent = new Intent(self.activity, SafeSingleMediaActivity.class);
+        Intent intent = new Intent(owner.activity, SafeSingleMediaActivity.class);
         intent.putExtra("type", "vault");
         intent.putExtra("arg_position", position);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        self.activity.startActivity(intent);
+        owner.activity.startActivity(intent);
     }
 
 }

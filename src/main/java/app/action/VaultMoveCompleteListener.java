@@ -22,19 +22,18 @@ public final class VaultMoveCompleteListener implements FileTransfer.TransferCal
 
     @Override
     public final void onComplete() {
-        VaultActivity self = this.activity;
-        Toast.makeText(self, "Moved", Toast.LENGTH_SHORT).show();
-        ArrayList<MediaItem> selected = self.adapter.getSelected();
+        Toast.makeText(activity, "Moved", Toast.LENGTH_SHORT).show();
+        ArrayList<MediaItem> selected = activity.adapter.getSelected();
         for (int i = 0; i < selected.size(); i++) {
             // A file that fails to delete is skipped here. removeSelected() still runs for the
             // whole selection.
             if (selected.get(i).getFile().delete())
-                self.adapter.removeMedia(selected.get(i));
+                activity.adapter.removeMedia(selected.get(i));
         }
-        self.adapter.removeSelected();
-        VaultActivity.updateNavigation(self);
-        VaultActivity.updateTitle(self);
-        self.invalidateOptionsMenu();
+        activity.adapter.removeSelected();
+        VaultActivity.updateNavigation(activity);
+        VaultActivity.updateTitle(activity);
+        activity.invalidateOptionsMenu();
     }
 	
 }

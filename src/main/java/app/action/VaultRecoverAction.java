@@ -23,12 +23,11 @@ public final class VaultRecoverAction implements AdCompletionCallback {
 
     @Override
     public final void onComplete() {
-        VaultActivity self = this.activity;
         App.incrementShowCounter();
         File output = StorageUtils.restoredDir();
-        FileTransfer.moveFileToFolder(self, null, output, self.adapter.getSelected(),
-                new VaultRecoverCompleteListener(self));
-        self.adController = new ProgressAdController(self);
+        FileTransfer.moveFileToFolder(activity, null, output, activity.adapter.getSelected(),
+                new VaultRecoverCompleteListener(activity));
+        activity.adController = new ProgressAdController(activity);
     }
 
 }

@@ -20,19 +20,18 @@ public final class VaultRecoverCompleteListener implements FileTransfer.Transfer
 
     @Override
     public final void onComplete() {
-        VaultActivity self = this.activity;
-        Toast.makeText(self, "Recovered!", Toast.LENGTH_SHORT).show();
-        ArrayList<MediaItem> selected = self.adapter.getSelected();
+        Toast.makeText(activity, "Recovered!", Toast.LENGTH_SHORT).show();
+        ArrayList<MediaItem> selected = activity.adapter.getSelected();
         // Only files whose delete() succeeds are removed one by one. removeSelected() then runs
         // for the whole selection.
         for (int i = 0; i < selected.size(); i++) {
             if (selected.get(i).getFile().delete())
-                self.adapter.removeMedia(selected.get(i));
+                activity.adapter.removeMedia(selected.get(i));
         }
-        self.adapter.removeSelected();
-        VaultActivity.updateNavigation(self);
-        VaultActivity.updateTitle(self);
-        self.invalidateOptionsMenu();
+        activity.adapter.removeSelected();
+        VaultActivity.updateNavigation(activity);
+        VaultActivity.updateTitle(activity);
+        activity.invalidateOptionsMenu();
 	    // Posts a refresh event with an empty list, so listeners receive no specific media.
 	    MediaEvents.notifyChanged(new ArrayList<>(), "refresh");
     }
