@@ -16,8 +16,8 @@ import com.obtero.gogallery.ui.activity.TrashActivity;
 public final class RefreshListenerAdapter implements SwipeRefreshLayout.OnRefreshListener, DeleteDialog.DeleteConfirmListener, FolderPickerFragment.FolderSelectListener {
     public final Object target;
 
-    public RefreshListenerAdapter(Object obj) {
-        this.target = obj;
+    public RefreshListenerAdapter(Object target) {
+        this.target = target;
     }
 
     @Override
@@ -36,8 +36,8 @@ public final class RefreshListenerAdapter implements SwipeRefreshLayout.OnRefres
     }
 
     @Override
-    public final void onFolderSelected(String str) {
+    public final void onFolderSelected(String folderPath) {
         PhotosFragment photosFragment = (PhotosFragment) this.target;
-        photosFragment.paletteHelper.showAd(new MoveFileAction(photosFragment, str));
+        photosFragment.paletteHelper.showAd(new MoveFileAction(photosFragment, folderPath));
     }
 }

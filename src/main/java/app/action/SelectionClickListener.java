@@ -27,22 +27,22 @@ public final class SelectionClickListener implements View.OnClickListener {
     	
     	switch (type) {
 			case 0:
-				onCloseSelectionMode1();
+				closePhotosSelection();
 				break;
 			default:
-				onClickSelectionClose();
+				clearAlbumSelection();
 				break;
 		}
     }
 
-    private void onCloseSelectionMode1() {
-    	PhotosActivity self = (PhotosActivity) this.target;
-        self.onBackPressed();
+    private void closePhotosSelection() {
+    	PhotosActivity activity = (PhotosActivity) this.target;
+        activity.onBackPressed();
     }
 
-    private void onClickSelectionClose() {
-        AlbumsFragment self = (AlbumsFragment) this.target;
-        AlbumAdapter adapter = self.albumAdapter;
+    private void clearAlbumSelection() {
+        AlbumsFragment fragment = (AlbumsFragment) this.target;
+        AlbumAdapter adapter = fragment.albumAdapter;
         boolean flag;
         for (int i = 0; i < adapter.albums.size(); i++) {
             flag = false;

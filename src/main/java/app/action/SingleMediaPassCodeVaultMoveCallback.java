@@ -29,17 +29,17 @@ public final class SingleMediaPassCodeVaultMoveCallback implements MediaDeleter.
     @Override
     public final void onAllDeleted() {
         Toast.makeText(this.task.activity, "Moved to safe folder", Toast.LENGTH_SHORT).show();
-        SingleMediaActivity self = this.task.activity;
+        SingleMediaActivity activity = this.task.activity;
         // Removes the moved item by value, refreshes the pager adapter, then posts a delete
         // event carrying that item.
-        self.mediaList.remove(this.task.media);
-        self.pagerAdapter.refresh();
+        activity.mediaList.remove(this.task.media);
+        activity.pagerAdapter.refresh();
         List<MediaItem> mediaItems = new ArrayList<>();
         mediaItems.add(this.task.media);
         MediaEvents.notifyChanged(mediaItems, "delete");
         // With no pages left the activity closes instead of showing an empty pager.
-        if (self.mediaList.size() == 0)
-            self.finish();
+        if (activity.mediaList.size() == 0)
+            activity.finish();
     }
 
     @Override

@@ -30,14 +30,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
 				ImageFragment fragment = (ImageFragment) owner;
 				// The vault viewer (SafeSingleMediaActivity) shows the same pages and has no bars to toggle.
 				if (!(fragment.requireActivity() instanceof SingleMediaActivity)) break;
-				SingleMediaActivity ma = (SingleMediaActivity) fragment.requireActivity();
-				ma.isFullscreen = !ma.isFullscreen;
-				ma.updateSystemUi();
+				SingleMediaActivity activity = (SingleMediaActivity) fragment.requireActivity();
+				activity.isFullscreen = !activity.isFullscreen;
+				activity.updateSystemUi();
 				// The system UI is updated from the new flag first. The bars then fade to alpha 0
 				// on entering fullscreen and back to 1 on leaving.
-				float alpha = ma.isFullscreen ? 0 : 1;
-				ma.binding.topShadow.animate().alpha(alpha).start();
-				ma.binding.bottomActions.root.animate().alpha(alpha).start();
+				float alpha = activity.isFullscreen ? 0 : 1;
+				activity.binding.topShadow.animate().alpha(alpha).start();
+				activity.binding.bottomActions.root.animate().alpha(alpha).start();
 				break;
 		}
 	}
