@@ -25,21 +25,20 @@ public final class VaultRefreshListener implements ActivityResultCallback, Swipe
 
     @Override
     public final void onActivityResult(Object o) {
-        SafeSingleMediaActivity self = (SafeSingleMediaActivity) this.host;
+        SafeSingleMediaActivity activity = (SafeSingleMediaActivity) this.host;
         ActivityResult result = (ActivityResult) o;
         if (result.getResultCode() == Activity.RESULT_OK) {
-            Toast.makeText(self, "Operation Success", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Operation Success", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public final void onRefresh() {
-        VaultActivity self = (VaultActivity) this.host;
-        self.folder = self.folder;
+        VaultActivity activity = (VaultActivity) this.host;
         // The adapter is emptied before the reload starts, so the list stays blank until
         // LoadVaultTask finishes.
-        self.adapter.clearMedia();
-        self.new LoadVaultTask().execute();
+        activity.adapter.clearMedia();
+        activity.new LoadVaultTask().execute();
     }
 
 }
