@@ -20,7 +20,7 @@ public final class PrivacyLinkSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        // The color passed to d() is resolved from colorPrimary against this activity. The same
+        // The toolbar color is resolved from colorPrimary against this activity. The same
         // fixed address then opens from this activity.
         CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
         intentBuilder.setToolbarColor(ContextCompat.getColor(this.activity, R.color.colorPrimary));

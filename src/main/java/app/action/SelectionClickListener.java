@@ -51,7 +51,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 flag = true;
                 album.selected = false;
             }
-            // d(i) is called only for albums whose selected flag was just cleared.
+            // notifyItemChanged(i) is called only for albums whose selected flag was just cleared.
             if (flag)
                 adapter.notifyItemChanged(i);
         }

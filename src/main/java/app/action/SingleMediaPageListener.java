@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.obtero.gogallery.ui.activity.SingleMediaActivity;
 
 /**
- * Keeps the single-media screen in step with page changes. Only c(int) does any work.
+ * Keeps the single-media screen in step with page changes. Only onPageSelected does any work.
  */
 public final class SingleMediaPageListener implements ViewPager.OnPageChangeListener {
 
@@ -27,8 +27,8 @@ public final class SingleMediaPageListener implements ViewPager.OnPageChangeList
     public final void onPageSelected(int position) {
         activity.position = position;
         activity.updateFavoriteIcon(activity.position);
-        // B() runs only when the photo-only state of the new page differs from the activity's
-        // current mode.
+        // The menu is rebuilt only when the photo-only state of the new page differs from the
+        // activity's current mode.
         if (activity.isCurrentPhotoOnly() == activity.isPhotoOnly) {
             return;
         }

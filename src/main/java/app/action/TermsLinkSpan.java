@@ -19,8 +19,8 @@ public final class TermsLinkSpan extends ClickableSpan {
     }
 
     /**
-     * Same as PrivacyLinkSpan, with c() called before d(). Both open the same fixed address tinted
-     * with colorPrimary.
+     * Same as PrivacyLinkSpan, with setShowTitle called before setToolbarColor. Both open the same
+     * fixed address tinted with colorPrimary.
      */
     @Override
     public final void onClick(View widget) {

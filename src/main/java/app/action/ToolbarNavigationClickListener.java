@@ -10,7 +10,7 @@ public final class ToolbarNavigationClickListener implements View.OnClickListene
     private final Object target;
     /**
      * kind 0 requires a VaultActivity target and clears its selection. Other values require a
-     * PhotosFragment whose b0() is a MainActivity.
+     * PhotosFragment whose requireActivity() is a MainActivity.
      */
     private final int kind;
     public ToolbarNavigationClickListener(Object target, int kind) {

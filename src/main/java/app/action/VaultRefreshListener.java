@@ -12,8 +12,8 @@ import com.obtero.gogallery.ui.activity.SafeSingleMediaActivity;
 import com.obtero.gogallery.ui.activity.VaultActivity;
 
 /**
- * Serves two hosts. c() needs a SafeSingleMediaActivity and d() needs a VaultActivity. A wrong
- * host throws ClassCastException.
+ * Serves two hosts. onActivityResult needs a SafeSingleMediaActivity and onRefresh needs a
+ * VaultActivity. A wrong host throws ClassCastException.
  */
 public final class VaultRefreshListener implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
 

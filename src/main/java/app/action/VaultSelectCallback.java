@@ -11,7 +11,7 @@ import java.io.File;
 
 public final class VaultSelectCallback implements FolderPickerFragment.FolderSelectListener, io.reactivex.functions.Consumer<Object> {
    /**
-    * The target is a LoadVaultTask for a() and a SingleMediaActivity for onFolderSelected; any
+    * The target is a LoadVaultTask for accept and a SingleMediaActivity for onFolderSelected; any
     * other type fails the cast.
     */
    private final Object target;
@@ -34,7 +34,7 @@ public final class VaultSelectCallback implements FolderPickerFragment.FolderSel
     @Override
     public void onFolderSelected(String folderPath) {
         SingleMediaActivity activity = (SingleMediaActivity) target;
-        // The chosen path is logged at error level before the ad and SingleMediaFolderAction run.
+        // The chosen path is logged at error level before the ad and the copy run.
         Log.e(activity.TAG, "folderSelected: " + folderPath);
         activity.adController.showAd(new MediaCopyTask(activity, folderPath));
     }

@@ -13,7 +13,7 @@ public final class VaultTrashCallback implements DeleteDialog.DeleteConfirmListe
 
     @Override
     public void onDeleteConfirmed() {
-        // After confirmation, an ad is shown, then MenuAction runs on the vault with kind 1.
+        // After confirmation, an ad is shown, then the vault selection moves to the recycle bin.
         activity.adController.showAd(new ActivityLaunchTask(activity, 1));
     }
 }
