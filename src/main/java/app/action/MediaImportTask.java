@@ -12,7 +12,7 @@ import media.gallery.StorageUtils;
 
 /**
  * After the ad completes, imports the item into the import directory and reports through
- * SingleMediaMoveStarter. A new ProgressAdController then replaces the used one.
+ * SingleMediaVaultMoveCompleteListener. A new ProgressAdController then replaces the used one.
  */
 public final class MediaImportTask implements AdCompletionCallback {
 

@@ -22,7 +22,7 @@ public final class MediaMoveTask implements AdCompletionCallback {
 
 	@Override
 	public final void onComplete() {
-		// The item is read once, so the transfer and SingleMediaCompleteListener get the same item.
+		// The item is read once, so the transfer and SingleMediaMoveCompleteListener get the same item.
 		MediaItem item = activity.getCurrentMedia();
 		// Passes true here, where MediaCopyTask passes false for the same transfer.
 		FileTransfer.transfer(activity, item.getUri(), new File(path), new ArrayList<>(), true,
