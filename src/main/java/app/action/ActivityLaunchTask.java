@@ -9,8 +9,8 @@ import com.obtero.gogallery.ui.activity.MainActivity;
 import com.obtero.gogallery.ui.activity.TrashActivity;
 import com.obtero.gogallery.ui.activity.VaultActivity;
 
-import app.ads2.AdCompletionCallback;
-import app.ads2.ProgressAdController;
+import app.ads.AdCompletionCallback;
+import app.ads.ProgressAdController;
 import app.filemanager.FileTransfer;
 import media.gallery.StorageUtils;
 

@@ -2,8 +2,8 @@ package app.action;
 
 import android.content.Intent;
 
-import app.ads2.AdCompletionCallback;
-import app.ads2.ProgressAdController;
+import app.ads.AdCompletionCallback;
+import app.ads.ProgressAdController;
 import app.filemanager.FileTransfer;
 import app.gallery.AlbumsFragment;
 import app.gallery.GalleryFragmentHost;

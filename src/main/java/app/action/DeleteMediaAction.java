@@ -1,7 +1,7 @@
 package app.action;
 
-import app.ads2.AdCompletionCallback;
-import app.ads2.ProgressAdController;
+import app.ads.AdCompletionCallback;
+import app.ads.ProgressAdController;
 import app.events.MediaEvents;
 import app.model.MediaItem;
 import app.storage.TrashEntry;

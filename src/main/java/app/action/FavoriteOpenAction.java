@@ -2,7 +2,7 @@ package app.action;
 
 import android.content.Intent;
 
-import app.ads2.AdCompletionCallback;
+import app.ads.AdCompletionCallback;
 import com.obtero.gogallery.App;
 import com.obtero.gogallery.ui.activity.FavoriteActivity;
 import com.obtero.gogallery.ui.activity.MainActivity;

@@ -4,8 +4,8 @@ import com.obtero.gogallery.ui.activity.SingleMediaActivity;
 
 import java.util.ArrayList;
 
-import app.ads2.AdCompletionCallback;
-import app.ads2.ProgressAdController;
+import app.ads.AdCompletionCallback;
+import app.ads.ProgressAdController;
 import app.filemanager.FileTransfer;
 import app.model.MediaItem;
 import media.gallery.StorageUtils;

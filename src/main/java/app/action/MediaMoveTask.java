@@ -5,8 +5,8 @@ import com.obtero.gogallery.ui.activity.SingleMediaActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.ads2.AdCompletionCallback;
-import app.ads2.ProgressAdController;
+import app.ads.AdCompletionCallback;
+import app.ads.ProgressAdController;
 import app.filemanager.FileTransfer;
 import app.model.MediaItem;
 

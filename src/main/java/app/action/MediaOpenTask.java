@@ -8,8 +8,8 @@ import com.obtero.gogallery.ui.activity.SingleMediaActivity;
 
 import java.util.List;
 
-import app.ads2.AdCompletionCallback;
-import app.ads2.ProgressAdController;
+import app.ads.AdCompletionCallback;
+import app.ads.ProgressAdController;
 import app.model.MediaHolder;
 import app.model.MediaItem;
 

@@ -1,6 +1,6 @@
 package app.action;
 
-import app.ads2.AdCompletionCallback;
+import app.ads.AdCompletionCallback;
 import app.filemanager.FileTransfer;
 import com.obtero.gogallery.App;
 import com.obtero.gogallery.ui.activity.PhotosActivity;

@@ -2,8 +2,8 @@ package app.action;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ads2.AdCompletionCallback;
-import app.ads2.ProgressAdController;
+import app.ads.AdCompletionCallback;
+import app.ads.ProgressAdController;
 import app.filemanager.FileTransfer;
 import app.model.MediaItem;
 import com.obtero.gogallery.App;

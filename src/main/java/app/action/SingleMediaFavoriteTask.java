@@ -6,8 +6,8 @@ import com.obtero.gogallery.App;
 import com.obtero.gogallery.R;
 import com.obtero.gogallery.ui.activity.SingleMediaActivity;
 
-import app.ads2.AdCompletionCallback;
-import app.ads2.ProgressAdController;
+import app.ads.AdCompletionCallback;
+import app.ads.ProgressAdController;
 import app.storage.Favorite;
 import app.storage.FavoriteTable;
 

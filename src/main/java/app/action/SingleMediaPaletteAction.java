@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import androidx.core.content.FileProvider;
 
-import app.ads2.AdCompletionCallback;
-import app.ads2.ProgressAdController;
+import app.ads.AdCompletionCallback;
+import app.ads.ProgressAdController;
 import app.gallery.PhotosFragment;
 import app.gallery.CopyDialogStarter;
 import com.obtero.gogallery.ui.activity.PaletteActivity;

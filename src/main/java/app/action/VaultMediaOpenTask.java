@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.obtero.gogallery.App;
 import com.obtero.gogallery.ui.activity.SafeSingleMediaActivity;
 
-import app.ads2.AdCompletionCallback;
+import app.ads.AdCompletionCallback;
 import app.model.MediaHolder;
 
 import java.util.List;

@@ -3,8 +3,8 @@ package app.action;
 import com.obtero.gogallery.App;
 import com.obtero.gogallery.ui.activity.VaultActivity;
 
-import app.ads2.AdCompletionCallback;
-import app.ads2.ProgressAdController;
+import app.ads.AdCompletionCallback;
+import app.ads.ProgressAdController;
 import app.filemanager.FileTransfer;
 import media.gallery.StorageUtils;
 

@@ -26,7 +26,7 @@ import com.obtero.gogallery.R;
 
 import app.action.SelectionClickListener;
 import app.action.SwipeRefreshListener;
-import app.ads2.ProgressAdController;
+import app.ads.ProgressAdController;
 import app.binding.RecyclerLayoutBinding;
 import app.gallery.ui.AlbumAdapter;
 import app.support.DbFlowNotifier;

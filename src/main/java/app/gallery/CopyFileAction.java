@@ -2,8 +2,8 @@ package app.gallery;
 
 import com.obtero.gogallery.App;
 
-import app.ads2.AdCompletionCallback;
-import app.ads2.ProgressAdController;
+import app.ads.AdCompletionCallback;
+import app.ads.ProgressAdController;
 
 import app.filemanager.FileTransfer;
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.obtero.gogallery.App;
 import com.obtero.gogallery.ui.activity.SingleMediaActivity;
 
-import app.ads2.AdCompletionCallback;
-import app.ads2.ProgressAdController;
+import app.ads.AdCompletionCallback;
+import app.ads.ProgressAdController;
 import app.gallery.ui.SelectionCallback;
 
 import java.util.List;

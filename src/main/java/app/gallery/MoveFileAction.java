@@ -4,8 +4,8 @@ import com.obtero.gogallery.App;
 
 import app.action.FolderSelectionCallback;
 import app.filemanager.FileTransfer;
-import app.ads2.AdCompletionCallback;
-import app.ads2.ProgressAdController;
+import app.ads.AdCompletionCallback;
+import app.ads.ProgressAdController;
 
 import java.io.File;
 

@@ -53,7 +53,7 @@ import app.filemanager.MoveToVaultDialog;
 import app.model.Album;
 import app.model.MediaItem;
 import app.support.DbFlowNotifier;
-import app.ads2.ProgressAdController;
+import app.ads.ProgressAdController;
 import app.gallery.ui.MediaAdapter;
 import io.reactivex.Observable;
 import com.obtero.gogallery.R;

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.ads2.ProgressAdController;
+import app.ads.ProgressAdController;
 import prefs.AppPreferences;
 
 import java.time.Duration;

@@ -20,7 +20,7 @@ import app.action.MainTrashMenuClick;
 import app.action.PrivacyLinkSpan;
 import app.action.TermsLinkSpan;
 import app.action.ThemeDialogClick;
-import app.ads2.ProgressAdController;
+import app.ads.ProgressAdController;
 import app.binding.BottomNavBinding;
 import app.gallery.AlbumsFragment;
 import app.gallery.PhotosFragment;

@@ -97,7 +97,7 @@ import app.gallery.AlbumsFragment;
 
 import app.gallery.ui.MediaAdapter;
 
-import app.ads2.ProgressAdController;
+import app.ads.ProgressAdController;
 
 import event.MediaEvent;
 

@@ -19,7 +19,7 @@ import app.action.ActivityCallbackAdapter;
 import app.action.PageChangeListener;
 import app.action.SafeSingleMediaRecoverAction;
 import app.action.VaultRefreshListener;
-import app.ads2.ProgressAdController;
+import app.ads.ProgressAdController;
 import app.filemanager.DeleteDialog;
 import app.gallery.ui.MediaPagerAdapterAlt;
 import app.model.MediaHolder;

@@ -77,7 +77,7 @@ import app.action.SingleMediaDeleteConfirmListener;
 import app.action.SingleMediaShareAction;
 import app.action.VaultSelectCallback;
 
-import app.ads2.ProgressAdController;
+import app.ads.ProgressAdController;
 
 import app.filemanager.BottomSheetDetailsDialog;
 import app.filemanager.DeleteDialog;

@@ -35,7 +35,7 @@ import app.action.RefreshListenerAdapter;
 import app.action.ToolbarClickListener;
 import app.action.TrashFileActionTask;
 import app.action.TrashSelectionListener;
-import app.ads2.ProgressAdController;
+import app.ads.ProgressAdController;
 import app.binding.FolderToolbarBinding;
 import app.filemanager.DeleteDialog;
 import app.gallery.ui.SelectableMediaAdapter;

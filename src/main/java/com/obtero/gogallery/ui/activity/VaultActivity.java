@@ -39,7 +39,7 @@ import app.action.VaultSelectCallback;
 import app.action.VaultSelectionListener;
 import app.action.VaultToolbarBackListener;
 import app.action.VaultTrashCallback;
-import app.ads2.ProgressAdController;
+import app.ads.ProgressAdController;
 import app.binding.PhotoToolbarBinding;
 import app.filemanager.DeleteDialog;
 import app.gallery.ui.MediaAdapter;

@@ -1,4 +1,4 @@
-package app.ads2;
+package app.ads;
 
 /**
  * The action that runs once the ad gate is passed: at once, or after the ad or its failure.

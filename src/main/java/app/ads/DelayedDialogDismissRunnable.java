@@ -1,17 +1,17 @@
-package app.ads2;
+package app.ads;
 
 import android.app.Dialog;
 
 import app.support.Preconditions;
 
 /**
- * Delayed completion for an ad loaded inside showAd. It dismisses the dialog only if still showing
- * and the activity isn't finishing.
+ * Delayed completion for a preloaded ad. It dismisses only a dialog that is still showing, and
+ * never one whose activity is finishing.
  */
-public final class DelayedDismissRunnable implements Runnable {
+public final class DelayedDialogDismissRunnable implements Runnable {
     public final ProgressAdController controller;
 
-    public DelayedDismissRunnable(ProgressAdController progressAdController) {
+    public DelayedDialogDismissRunnable(ProgressAdController progressAdController) {
         this.controller = progressAdController;
     }
 
@@ -25,7 +25,7 @@ public final class DelayedDismissRunnable implements Runnable {
             Preconditions.checkNotNull(dialog2);
             dialog2.dismiss();
         }
-        // The callback runs even if the dismissal was skipped.
+        // The callback runs even when the dismissal was skipped, so the caller always resumes.
         AdCompletionCallback callback = controller.callback;
         if (callback != null) {
             callback.onComplete();

@@ -1,17 +1,17 @@
-package app.ads2;
+package app.ads;
 
 import android.app.Dialog;
 
 import app.support.Preconditions;
 
 /**
- * Delayed completion for a preloaded ad. It dismisses only a dialog that is still showing, and
- * never one whose activity is finishing.
+ * Delayed completion after a load failure. It dismisses the dialog only if still showing and the
+ * activity isn't finishing.
  */
-public final class DelayedDialogDismissRunnable implements Runnable {
+public final class DelayedAdResetRunnable implements Runnable {
     public final ProgressAdController controller;
 
-    public DelayedDialogDismissRunnable(ProgressAdController progressAdController) {
+    public DelayedAdResetRunnable(ProgressAdController progressAdController) {
         this.controller = progressAdController;
     }
 
@@ -19,13 +19,14 @@ public final class DelayedDialogDismissRunnable implements Runnable {
     public final void run() {
         ProgressAdController controller = this.controller;
         Preconditions.checkNotNullParameter(controller, "this$0");
+        // Clearing the ad first makes the next showAd start a fresh load.
+        controller.interstitialAd = null;
         Dialog dialog = controller.progressDialog;
         if (dialog != null && dialog.isShowing() && !controller.context.isFinishing()) {
             Dialog dialog2 = controller.progressDialog;
             Preconditions.checkNotNull(dialog2);
             dialog2.dismiss();
         }
-        // The callback runs even when the dismissal was skipped, so the caller always resumes.
         AdCompletionCallback callback = controller.callback;
         if (callback != null) {
             callback.onComplete();
