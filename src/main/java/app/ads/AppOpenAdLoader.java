@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import java.util.Objects;
 
-import k3.e;
+import com.google.android.gms.ads.AdRequest;
 
 import r3.b4_2;
 import r3.f2_2;
@@ -29,10 +29,10 @@ public final class AppOpenAdLoader implements Runnable {
   public final Context context;
   public final AdLoadCallback.DefaultAdLoadCallback loadCallback;
   public final int orientation;
-  public final e request;
+  public final AdRequest request;
   public final String adUnitId;
 
-  public AppOpenAdLoader(Context context, e request, AdLoadCallback.DefaultAdLoadCallback callback) {
+  public AppOpenAdLoader(Context context, AdRequest request, AdLoadCallback.DefaultAdLoadCallback callback) {
     this.context = context;
     this.adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     this.request = request;
@@ -45,7 +45,7 @@ public final class AppOpenAdLoader implements Runnable {
   public void run() {
     Context context = this.context;
     String adUnitId = this.adUnitId;
-    e request = this.request;
+    AdRequest request = this.request;
     int orientation = this.orientation;
     AdLoadCallback.DefaultAdLoadCallback callback = this.loadCallback;
     try {

@@ -5,12 +5,13 @@ import android.os.Handler;
 
 import app.support.Preconditions;
 
-import k3.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Listener for an ad loaded inside showAd. It mirrors the inline listener used for preloaded ads.
  */
-public final class FullScreenAdListener extends k_2 {
+public final class FullScreenAdListener extends FullScreenContentCallback {
     public final ProgressAdController controller;
 
     public FullScreenAdListener(ProgressAdController controller) {
@@ -18,7 +19,7 @@ public final class FullScreenAdListener extends k_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         // Dismisses only a dialog that is still showing whose activity isn't finishing, then
         // always completes.
         Dialog dialog = this.controller.progressDialog;
@@ -34,13 +35,13 @@ public final class FullScreenAdListener extends k_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdShowedFullScreenContent() {
         // Clearing the stored ad forces the next showAd to load again.
         this.controller.interstitialAd = null;
     }
 
     @Override
-    public final void d(k3.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Completion waits 5 s and then runs on this thread's Looper.
         new Handler().postDelayed(new DelayedDismissRunnable(this.controller), 5000L);
     }

@@ -15,8 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import k3.k_2;
-import k3.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Shows a non-cancelable progress dialog, then an interstitial. The callback fires once the ad
@@ -26,7 +30,7 @@ public final class ProgressAdController {
     public AdCompletionCallback callback;
     public Activity context;
     public Dialog progressDialog;
-    public u3.a_2 interstitialAd = null;
+    public InterstitialAd interstitialAd = null;
     public String adUnitId = "";
 
     public ProgressAdController(Activity context) {
@@ -43,15 +47,15 @@ public final class ProgressAdController {
 
         // Preloads at construction. On success the ad is stored; on failure the field is cleared
         // so showAd loads again.
-        u3.a_2.a(context, adUnitId, new k3.e(new k3.e.a_2()), new u3.b_2() {
+        InterstitialAd.load(context, adUnitId, new AdRequest(new AdRequest.Builder()), new InterstitialAdLoadCallback() {
             @Override
-            public final void k(Object obj) {
-                u3.a_2 ad = (u3.a_2) obj;
+            public final void onAdLoaded(Object obj) {
+                InterstitialAd ad = (InterstitialAd) obj;
                 ProgressAdController.this.interstitialAd = ad;
             }
 
             @Override
-            public final void j(l_2 loadError) {
+            public final void onAdFailedToLoad(LoadAdError loadError) {
                 interstitialAd = null;
             }
         });
@@ -96,14 +100,14 @@ public final class ProgressAdController {
                 Preconditions.checkNotNull(dialog3);
                 dialog3.dismiss();
             }
-            u3.a_2 interstitialAd = this.interstitialAd;
+            InterstitialAd interstitialAd = this.interstitialAd;
             Preconditions.checkNotNull(interstitialAd);
-            interstitialAd.d(context);
-            u3.a_2 interstitialAd2 = this.interstitialAd;
+            interstitialAd.show(context);
+            InterstitialAd interstitialAd2 = this.interstitialAd;
             Preconditions.checkNotNull(interstitialAd2);
-            interstitialAd2.b(new k_2() {
+            interstitialAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public final void c() {
+                public final void onAdDismissedFullScreenContent() {
                     if (progressDialog != null && progressDialog.isShowing() && !context.isFinishing()) {
                         Dialog dialog = progressDialog;
                         Preconditions.checkNotNull(dialog);
@@ -116,13 +120,13 @@ public final class ProgressAdController {
                 }
 
                 @Override
-                public final void e() {
+                public final void onAdShowedFullScreenContent() {
                     // Clearing the stored ad forces the next showAd to load a new one.
                     ProgressAdController.this.interstitialAd = null;
                 }
 
                 @Override
-                public final void d(k3.a_2 adError) {
+                public final void onAdFailedToShowFullScreenContent(AdError adError) {
                     // The dialog was already dismissed above, so after 5 s this mainly delivers
                     // the completion callback.
                     new Handler().postDelayed(new DelayedDialogDismissRunnable(ProgressAdController.this), 5000L);
@@ -136,10 +140,10 @@ public final class ProgressAdController {
 
         // No ad is ready, so it loads now while the dialog stays up. On failure, after 5 s the ad
         // is cleared, the dialog is dismissed and the flow completes.
-        u3.a_2.a(context2, adUnitId, new k3.e(new k3.e.a_2()), new u3.b_2() {
+        InterstitialAd.load(context2, adUnitId, new AdRequest(new AdRequest.Builder()), new InterstitialAdLoadCallback() {
             @Override
-            public final void k(Object obj) {
-                u3.a_2 ad = (u3.a_2) obj;
+            public final void onAdLoaded(Object obj) {
+                InterstitialAd ad = (InterstitialAd) obj;
                 ProgressAdController.this.interstitialAd = ad;
                 Dialog dialog4 = progressDialog;
                 if (dialog4 != null && dialog4.isShowing() && !context.isFinishing()) {
@@ -147,16 +151,16 @@ public final class ProgressAdController {
                     Preconditions.checkNotNull(dialog5);
                     dialog5.dismiss();
                 }
-                u3.a_2 ad2 = ProgressAdController.this.interstitialAd;
+                InterstitialAd ad2 = ProgressAdController.this.interstitialAd;
                 Preconditions.checkNotNull(ad2);
-                ad2.d(context);
-                u3.a_2 interstitialAd2 = ProgressAdController.this.interstitialAd;
+                ad2.show(context);
+                InterstitialAd interstitialAd2 = ProgressAdController.this.interstitialAd;
                 Preconditions.checkNotNull(interstitialAd2);
-                interstitialAd2.b(new FullScreenAdListener(ProgressAdController.this));
+                interstitialAd2.setFullScreenContentCallback(new FullScreenAdListener(ProgressAdController.this));
             }
 
             @Override
-            public final void j(l_2 loadError) {
+            public final void onAdFailedToLoad(LoadAdError loadError) {
                 new Handler().postDelayed(new DelayedAdResetRunnable(ProgressAdController.this), 5000L);
             }
         });

@@ -12,19 +12,24 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import adclient.AppOpenAdLoadTask;
+
 import adsinit.AdsInitListener;
 
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowLog;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import j4.m_2;
 
 import java.util.Date;
 import java.util.Objects;
-
-import k3.k_2;
-import k3.l_2;
 
 import prefs.AppPreferences;
 import app.theme.ThemeApplier;
@@ -62,7 +67,7 @@ public final class App extends Application implements Application.ActivityLifecy
 
   public final class AppOpenAdManager {
 
-    public m3.a_2 appOpenAd;
+    public AppOpenAd appOpenAd;
     public boolean isLoading;
     public boolean isShowing;
     public long loadTime;
@@ -80,20 +85,20 @@ public final class App extends Application implements Application.ActivityLifecy
         return;
       // Only the two load callbacks below clear this flag.
       isLoading = true;
-      k3.e.a_2 builder = new k3.e.a_2();
-      k3.e request = new k3.e(builder);
-      m3.a_2.a_3 loadCallback = new m3.a_2.a_3() {
+      AdRequest.Builder builder = new AdRequest.Builder();
+      AdRequest request = new AdRequest(builder);
+      AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
         @Override
-        public final void j(l_2 loadAdError) {
+        public final void onAdFailedToLoad(LoadAdError loadAdError) {
           // Clearing the flag lets the next showAd or loadAd try again.
           isLoading = false;
           Log.d("App",
-              new StringBuilder("onAdFailedToLoad: ").append((String) loadAdError.c).toString());
+              new StringBuilder("onAdFailedToLoad: ").append(loadAdError.getMessage()).toString());
         }
 
         @Override
-        public final void k(Object ad) {
-          appOpenAd = (m3.a_2) ad;
+        public final void onAdLoaded(Object ad) {
+          appOpenAd = (AppOpenAd) ad;
           isLoading = false;
           // Starts the four-hour window checked by isAdAvailable.
           loadTime = (new Date()).getTime();
@@ -107,7 +112,7 @@ public final class App extends Application implements Application.ActivityLifecy
       if ((Boolean) qr.d.e()) {
         vp flag = fq.I7;
         if ((Boolean) o_2.d.c.a(flag)) {
-          b80.b.execute(new m3.b_2(context, request, loadCallback));
+          b80.b.execute(new AppOpenAdLoadTask(context, request, loadCallback));
           return;
         }
       }
@@ -149,10 +154,10 @@ public final class App extends Application implements Application.ActivityLifecy
         this.loadAd(activity);
       } else {
         Log.d("App", "Will show ad.");
-        m3.a_2 ad = this.appOpenAd;
-        ad.a(new k_2() {
+        AppOpenAd ad = this.appOpenAd;
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
               @Override
-              public final void c() {
+              public final void onAdDismissedFullScreenContent() {
                 // A shown ad is used once: it is cleared and a new one loaded after dismissal as
                 // well as after a failed show.
                 appOpenAd = null;
@@ -163,26 +168,26 @@ public final class App extends Application implements Application.ActivityLifecy
               }
 
               @Override
-              public final void d(k3.a_2 adError) {
+              public final void onAdFailedToShowFullScreenContent(AdError adError) {
                 appOpenAd = null;
                 isShowing = false;
                 Log.d("App",
-                    new StringBuilder("onAdFailedToShowFullScreenContent: ").append((String) adError.c)
+                    new StringBuilder("onAdFailedToShowFullScreenContent: ").append(adError.getMessage())
                         .toString());
                 adCallback.onAdClosed();
                 loadAd(activity);
               }
 
               @Override
-              public final void e() {
+              public final void onAdShowedFullScreenContent() {
                 Log.d("App", "onAdShowedFullScreenContent.");
               }
             });
         // Set before showing so that activities started while the ad is up do not replace
         // currentActivity.
         this.isShowing = true;
-        m3.a_2 shownAd = this.appOpenAd;
-        shownAd.b(activity);
+        AppOpenAd shownAd = this.appOpenAd;
+        shownAd.show(activity);
       }
     }
   }

@@ -77,7 +77,6 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
-import k3.k_2;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
