@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import java.util.Objects;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import r3.b4_2;
 import r3.f2_2;
@@ -27,12 +28,12 @@ import r4.vz;
  */
 public final class AppOpenAdLoader implements Runnable {
   public final Context context;
-  public final AdLoadCallback.DefaultAdLoadCallback loadCallback;
+  public final AppOpenAd.AppOpenAdLoadCallback loadCallback;
   public final int orientation;
   public final AdRequest request;
   public final String adUnitId;
 
-  public AppOpenAdLoader(Context context, AdRequest request, AdLoadCallback.DefaultAdLoadCallback callback) {
+  public AppOpenAdLoader(Context context, AdRequest request, AppOpenAd.AppOpenAdLoadCallback callback) {
     this.context = context;
     this.adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     this.request = request;
@@ -47,7 +48,7 @@ public final class AppOpenAdLoader implements Runnable {
     String adUnitId = this.adUnitId;
     AdRequest request = this.request;
     int orientation = this.orientation;
-    AdLoadCallback.DefaultAdLoadCallback callback = this.loadCallback;
+    AppOpenAd.AppOpenAdLoadCallback callback = this.loadCallback;
     try {
       f2_2 request1 = request.a;
       vz adMetadata = new vz();
