@@ -8,6 +8,10 @@ public final class Logger {
         Log.e("Ads", message, error);
     }
 
+    public static void warn(String message, Throwable error) {
+        Log.w("Ads", message, error);
+    }
+
     public static void info(String message) {
         Log.i("Ads", message);
     }

@@ -5,6 +5,6 @@ package adsinit;
 public final class AdsInitListener {
     public static final AdsInitListener INSTANCE = new AdsInitListener();
 
-    public void a() {
+    public void onInitializationComplete() {
     }
 }

@@ -12,7 +12,18 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import adclient.AdClientHolder;
+import adclient.AdRequestData;
+import adclient.AdServiceClient;
+import adclient.AdService;
 import adclient.AppOpenAdLoadTask;
+import adclient.AppOpenAdSize;
+import adclient.AppOpenOrientation;
+import adclient.AppOpenServiceFactory;
+import adclient.MobileAdsSettingManager;
+import adclient.RequestParcelFactory;
+import adclient.SdkInitTask;
+import adclient.SettingsInitListener;
 
 import adsinit.AdsInitListener;
 
@@ -26,7 +37,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import j4.m_2;
+import adutil.ThreadChecks;
 
 import java.util.Date;
 import java.util.Objects;
@@ -34,25 +45,14 @@ import java.util.Objects;
 import prefs.AppPreferences;
 import app.theme.ThemeApplier;
 
-import r3.b4_2;
-import r3.f2_2;
-import r3.i0_2;
-import r3.j2_2;
-import r3.k2_2;
-import r3.m2_2;
-import r3.n2_2;
-import r3.n_2;
-import r3.o_2;
-import r3.u3_2;
-import r3.v3_2;
-
-import r4.b80;
-import r4.fq;
-import r4.k80;
-import r4.ll;
-import r4.qr;
-import r4.vp;
-import r4.vz;
+import ads.AdExecutors;
+import ads.AdSwitch;
+import ads.AdapterCreator;
+import ads.FeatureFlag;
+import ads.FeatureFlagStore;
+import ads.FeatureFlags;
+import ads.LoadCallbackWrapper;
+import ads.Logger;
 
 /**
  * Registered as its own activity lifecycle callback and as a process lifecycle observer, so it can
@@ -105,40 +105,40 @@ public final class App extends Application implements Application.ActivityLifecy
           Log.d("App", "onAdLoaded.");
         }
       };
-      m_2.c("#008 Must be called on the main UI thread.");
-      fq.c(context);
+      ThreadChecks.checkMainThread("#008 Must be called on the main UI thread.");
+      FeatureFlags.initialize(context);
       // When both flags are on, the request goes to the background executor and the direct path
       // below is skipped.
-      if ((Boolean) qr.d.e()) {
-        vp flag = fq.I7;
-        if ((Boolean) o_2.d.c.a(flag)) {
-          b80.b.execute(new AppOpenAdLoadTask(context, request, loadCallback));
+      if ((Boolean) AdSwitch.LOAD_APP_OPEN_IN_BACKGROUND.get()) {
+        FeatureFlag flag = FeatureFlags.LOAD_APP_OPEN_IN_BACKGROUND;
+        if ((Boolean) FeatureFlagStore.INSTANCE.reader.get(flag)) {
+          AdExecutors.LOADER.execute(new AppOpenAdLoadTask(context, request, loadCallback));
           return;
         }
       }
-      f2_2 requestData = request.a;
-      vz adapterCreator = new vz();
-      u3_2 parcelFactory = u3_2.a;
+      AdRequestData requestData = request.data;
+      AdapterCreator adapterCreator = new AdapterCreator();
+      RequestParcelFactory parcelFactory = RequestParcelFactory.INSTANCE;
       try {
         // Keeps the RemoteException catch below legal.
         if (false) {
           throw (RemoteException) null;
         }
-        v3_2 sizeParcel = v3_2.c();
-        r3.l_2 client = n_2.f.b;
+        AppOpenAdSize sizeParcel = AppOpenAdSize.create();
+        AdServiceClient client = AdClientHolder.INSTANCE.client;
         Objects.requireNonNull(client);
-        i0_2 adService = (i0_2) new r3.f_2(client, context, sizeParcel, "ca-app-pub-0000000000000000/0000000000",
-            adapterCreator).d(context, false);
-        b4_2 orientationParcel = new b4_2(1);
+        AdService adService = (AdService) new AppOpenServiceFactory(client, context, sizeParcel, "ca-app-pub-0000000000000000/0000000000",
+            adapterCreator).create(context, false);
+        AppOpenOrientation orientationParcel = new AppOpenOrientation(1);
         // With no service returned, no request is sent and neither load callback runs.
         if (adService != null) {
-          adService.R2(orientationParcel);
-          adService.b2(new ll(loadCallback, "ca-app-pub-0000000000000000/0000000000"));
-          adService.S2(parcelFactory.a(context, requestData));
+          adService.setOrientation(orientationParcel);
+          adService.setLoadListener(new LoadCallbackWrapper(loadCallback, "ca-app-pub-0000000000000000/0000000000"));
+          adService.loadAd(parcelFactory.toParcel(context, requestData));
         }
       } catch (RemoteException error) {
         // A failed remote call is only logged.
-        k80.i("#007 Could not call remote method.", error);
+        Logger.error("#007 Could not call remote method.", error);
       }
     }
 
@@ -269,66 +269,67 @@ public final class App extends Application implements Application.ActivityLifecy
     }
 
     AdsInitListener listener = AdsInitListener.INSTANCE;
-    n2_2 settingManager = n2_2.b();
-    Object lock = settingManager.a;
+    MobileAdsSettingManager settingManager = MobileAdsSettingManager.getInstance();
+    Object lock = settingManager.lock;
     initAds: {
       startInit: {
-        // When c is set, the listener is only queued. When neither c nor d is set, c is set, the
-        // listener queued, and only then does the setup block below run. Otherwise a() is called.
+        // While initialising, the listener is only queued. When neither initialising nor
+        // initialised, initialising is set, the listener queued, and only then does the setup block
+        // below run. Otherwise notifyInitialized() is called.
         synchronized (lock) {
-          if (settingManager.c) {
-            settingManager.b.add(listener);
+          if (settingManager.isInitializing) {
+            settingManager.listeners.add(listener);
           } else {
-            if (!settingManager.d) {
-              settingManager.c = true;
-              settingManager.b.add(listener);
+            if (!settingManager.isInitialized) {
+              settingManager.isInitializing = true;
+              settingManager.listeners.add(listener);
               break startInit;
             }
-            settingManager.a();
+            settingManager.notifyInitialized();
           }
           break initAds;
         }
       }
 
-      // The lock on e is held for the whole setup, including the choice of thread.
-      synchronized (settingManager.e) {
+      // The settings lock is held for the whole setup, including the choice of thread.
+      synchronized (settingManager.settingsLock) {
         try {
           // Keeps the RemoteException catch below legal.
           if (false) {
             throw (RemoteException) null;
           }
-          settingManager.e(this);
-          settingManager.f.N0(new m2_2(settingManager));
-          settingManager.f.Q0(new vz());
-          Objects.requireNonNull(settingManager.g);
-          Objects.requireNonNull(settingManager.g);
+          settingManager.prepareSettingsService(this);
+          settingManager.settingsService.setInitListener(new SettingsInitListener(settingManager));
+          settingManager.settingsService.setAdapterCreator(new AdapterCreator());
+          Objects.requireNonNull(settingManager.settings);
+          Objects.requireNonNull(settingManager.settings);
         } catch (RemoteException error) {
-          k80.h("MobileAdsSettingManager initialization failed", error);
+          Logger.warn("MobileAdsSettingManager initialization failed", error);
         }
 
-        fq.c(this);
+        FeatureFlags.initialize(this);
         // Exactly one of three paths runs: the first background executor, the second one, or the
         // calling thread.
         chooseThread: {
-          if ((Boolean) qr.a.e()) {
-            vp flag = fq.H7;
-            if ((Boolean) o_2.d.c.a(flag)) {
-              k80.b("Initializing on bg thread");
-              b80.a.execute(new j2_2(settingManager, this));
+          if ((Boolean) AdSwitch.INIT_ON_BACKGROUND.get()) {
+            FeatureFlag flag = FeatureFlags.INIT_IN_BACKGROUND;
+            if ((Boolean) FeatureFlagStore.INSTANCE.reader.get(flag)) {
+              Logger.debug("Initializing on bg thread");
+              AdExecutors.BACKGROUND.execute(new SdkInitTask(settingManager, this));
               break chooseThread;
             }
           }
-          if ((Boolean) qr.b.e()) {
-            vp flag = fq.H7;
-            if ((Boolean) o_2.d.c.a(flag)) {
-              b80.b.execute(new k2_2(settingManager, this));
+          if ((Boolean) AdSwitch.INIT_ON_LOADER.get()) {
+            FeatureFlag flag = FeatureFlags.INIT_IN_BACKGROUND;
+            if ((Boolean) FeatureFlagStore.INSTANCE.reader.get(flag)) {
+              AdExecutors.LOADER.execute(new SdkInitTask(settingManager, this));
             } else {
-              k80.b("Initializing on calling thread");
-              settingManager.d(this);
+              Logger.debug("Initializing on calling thread");
+              settingManager.completeInitialization(this);
             }
           } else {
-            k80.b("Initializing on calling thread");
-            settingManager.d(this);
+            Logger.debug("Initializing on calling thread");
+            settingManager.completeInitialization(this);
           }
         }
       }

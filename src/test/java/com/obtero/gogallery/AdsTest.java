@@ -47,7 +47,7 @@ public class AdsTest {
     @Test
     public void appStartsWithTheAdsStandIn() {
         App app = (App) RuntimeEnvironment.getApplication();
-        assertTrue(r3.n2_2.b().d);
+        assertTrue(adclient.MobileAdsSettingManager.getInstance().isInitialized);
         assertEquals(app, App.appContext);
         assertTrue(AppPreferences.preferences != null && app.adManager != null);
         assertEquals(activity, app.currentActivity);

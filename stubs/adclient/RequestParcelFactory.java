@@ -1,13 +1,13 @@
 // Stand-in for a class of the Google Mobile Ads SDK (not served by any registry). It never has an ad.
-package r3;
+package adclient;
 
 import android.content.Context;
 
 /** Turns request data into the parcel sent to an ad service. */
-public final class u3_2 {
-    public static final u3_2 a = new u3_2();
+public final class RequestParcelFactory {
+    public static final RequestParcelFactory INSTANCE = new RequestParcelFactory();
 
-    public f2_2 a(Context context, f2_2 request) {
+    public AdRequestData toParcel(Context context, AdRequestData request) {
         return request;
     }
 }

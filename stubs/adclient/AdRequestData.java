@@ -1,6 +1,6 @@
 // Stand-in for a class of the Google Mobile Ads SDK (not served by any registry). It never has an ad.
-package r3;
+package adclient;
 
-/** The client that creates ad services. */
-public final class l_2 {
+/** The data of an ad request. */
+public final class AdRequestData {
 }

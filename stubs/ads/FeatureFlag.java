@@ -1,11 +1,11 @@
 // Stand-in for a class of the Google Mobile Ads SDK (not served by any registry). It never has an ad.
-package r4;
+package ads;
 
 /** A feature flag with its value. */
-public final class vp {
-    public final Boolean a;
+public final class FeatureFlag {
+    public final Boolean value;
 
-    public vp(boolean value) {
-        this.a = value;
+    public FeatureFlag(boolean value) {
+        this.value = value;
     }
 }
