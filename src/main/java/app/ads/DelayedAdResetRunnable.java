@@ -9,25 +9,24 @@ import app.support.Preconditions;
  * activity isn't finishing.
  */
 public final class DelayedAdResetRunnable implements Runnable {
-    public final ProgressAdController controller;
+    public final ProgressAdController adController;
 
-    public DelayedAdResetRunnable(ProgressAdController progressAdController) {
-        this.controller = progressAdController;
+    public DelayedAdResetRunnable(ProgressAdController adController) {
+        this.adController = adController;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        ProgressAdController controller = this.controller;
-        Preconditions.checkNotNullParameter(controller, "this$0");
+        Preconditions.checkNotNullParameter(adController, "this$0");
         // Clearing the ad first makes the next showAd start a fresh load.
-        controller.interstitialAd = null;
-        Dialog dialog = controller.progressDialog;
-        if (dialog != null && dialog.isShowing() && !controller.context.isFinishing()) {
-            Dialog dialog2 = controller.progressDialog;
-            Preconditions.checkNotNull(dialog2);
-            dialog2.dismiss();
+        adController.interstitialAd = null;
+        Dialog dialog = adController.progressDialog;
+        if (dialog != null && dialog.isShowing() && !adController.context.isFinishing()) {
+            Dialog dialogToDismiss = adController.progressDialog;
+            Preconditions.checkNotNull(dialogToDismiss);
+            dialogToDismiss.dismiss();
         }
-        AdCompletionCallback callback = controller.callback;
+        AdCompletionCallback callback = adController.callback;
         if (callback != null) {
             callback.onComplete();
         }

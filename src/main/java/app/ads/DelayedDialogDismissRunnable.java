@@ -9,24 +9,23 @@ import app.support.Preconditions;
  * never one whose activity is finishing.
  */
 public final class DelayedDialogDismissRunnable implements Runnable {
-    public final ProgressAdController controller;
+    public final ProgressAdController adController;
 
-    public DelayedDialogDismissRunnable(ProgressAdController progressAdController) {
-        this.controller = progressAdController;
+    public DelayedDialogDismissRunnable(ProgressAdController adController) {
+        this.adController = adController;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        ProgressAdController controller = this.controller;
-        Preconditions.checkNotNullParameter(controller, "this$0");
-        Dialog dialog = controller.progressDialog;
-        if (dialog != null && dialog.isShowing() && !controller.context.isFinishing()) {
-            Dialog dialog2 = controller.progressDialog;
-            Preconditions.checkNotNull(dialog2);
-            dialog2.dismiss();
+        Preconditions.checkNotNullParameter(adController, "this$0");
+        Dialog dialog = adController.progressDialog;
+        if (dialog != null && dialog.isShowing() && !adController.context.isFinishing()) {
+            Dialog dialogToDismiss = adController.progressDialog;
+            Preconditions.checkNotNull(dialogToDismiss);
+            dialogToDismiss.dismiss();
         }
         // The callback runs even when the dismissal was skipped, so the caller always resumes.
-        AdCompletionCallback callback = controller.callback;
+        AdCompletionCallback callback = adController.callback;
         if (callback != null) {
             callback.onComplete();
         }

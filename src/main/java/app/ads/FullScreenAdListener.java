@@ -12,23 +12,23 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * Listener for an ad loaded inside showAd. It mirrors the inline listener used for preloaded ads.
  */
 public final class FullScreenAdListener extends FullScreenContentCallback {
-    public final ProgressAdController controller;
+    public final ProgressAdController adController;
 
-    public FullScreenAdListener(ProgressAdController controller) {
-        this.controller = controller;
+    public FullScreenAdListener(ProgressAdController adController) {
+        this.adController = adController;
     }
 
     @Override
     public final void onAdDismissedFullScreenContent() {
         // Dismisses only a dialog that is still showing whose activity isn't finishing, then
         // always completes.
-        Dialog dialog = this.controller.progressDialog;
-        if (dialog != null && dialog.isShowing() && !this.controller.context.isFinishing()) {
-            Dialog dialog2 = this.controller.progressDialog;
-            Preconditions.checkNotNull(dialog2);
-            dialog2.dismiss();
+        Dialog dialog = this.adController.progressDialog;
+        if (dialog != null && dialog.isShowing() && !this.adController.context.isFinishing()) {
+            Dialog dialogToDismiss = this.adController.progressDialog;
+            Preconditions.checkNotNull(dialogToDismiss);
+            dialogToDismiss.dismiss();
         }
-        AdCompletionCallback callback = this.controller.callback;
+        AdCompletionCallback callback = this.adController.callback;
         if (callback != null) {
             callback.onComplete();
         }
@@ -37,12 +37,12 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
     @Override
     public final void onAdShowedFullScreenContent() {
         // Clearing the stored ad forces the next showAd to load again.
-        this.controller.interstitialAd = null;
+        this.adController.interstitialAd = null;
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Completion waits 5 s and then runs on this thread's Looper.
-        new Handler().postDelayed(new DelayedDismissRunnable(this.controller), 5000L);
+        new Handler().postDelayed(new DelayedDismissRunnable(this.adController), 5000L);
     }
 }

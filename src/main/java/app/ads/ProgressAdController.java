@@ -2,9 +2,11 @@ package app.ads;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.Window;
+import android.view.WindowManager;
 
 import app.support.Preconditions;
 
@@ -49,9 +51,8 @@ public final class ProgressAdController {
         // so showAd loads again.
         InterstitialAd.load(context, adUnitId, new AdRequest(new AdRequest.Builder()), new InterstitialAdLoadCallback() {
             @Override
-            public final void onAdLoaded(Object obj) {
-                InterstitialAd ad = (InterstitialAd) obj;
-                ProgressAdController.this.interstitialAd = ad;
+            public final void onAdLoaded(Object ad) {
+                ProgressAdController.this.interstitialAd = (InterstitialAd) ad;
             }
 
             @Override
@@ -63,7 +64,6 @@ public final class ProgressAdController {
 
     public final void showAd(AdCompletionCallback callback) {
         this.callback = callback;
-        App.ShowCounter counter = App.showCounter;
         // Any nonzero showCount skips the dialog and ad and completes at once.
         if (App.showCount != 0) {
             callback.onComplete();
@@ -73,39 +73,34 @@ public final class ProgressAdController {
         Activity context = this.context;
         Preconditions.checkNotNull(context);
         Dialog dialog = new Dialog(context);
-        // Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
-        // setContentView.
-        dialog.requestWindowFeature(1);
+        // Window features must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.progress_dialog);
         Window window = dialog.getWindow();
         Preconditions.checkNotNull(window);
-        // Flag 2 is FLAG_DIM_BEHIND, which makes setDimAmount(0.7) take effect. ColorDrawable(0)
-        // makes the background transparent.
-        window.addFlags(2);
+        // FLAG_DIM_BEHIND makes setDimAmount(0.7) take effect. The transparent ColorDrawable makes
+        // the background transparent.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         // The user can't close this dialog. Only the completion paths dismiss it.
         dialog.setCancelable(false);
-        Window window2 = dialog.getWindow();
-        Preconditions.checkNotNull(window2);
-        window2.setDimAmount(0.7f);
-        Window window3 = dialog.getWindow();
-        Preconditions.checkNotNull(window3);
-        window3.setBackgroundDrawable(new ColorDrawable(0));
+        window.setDimAmount(0.7f);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         this.progressDialog = dialog;
 
         // A preloaded ad is shown at once, with the dialog dismissed first.
         if (this.interstitialAd != null) {
             if (dialog.isShowing() && !context.isFinishing()) {
-                Dialog dialog3 = this.progressDialog;
-                Preconditions.checkNotNull(dialog3);
-                dialog3.dismiss();
+                Dialog dialogToDismiss = this.progressDialog;
+                Preconditions.checkNotNull(dialogToDismiss);
+                dialogToDismiss.dismiss();
             }
             InterstitialAd interstitialAd = this.interstitialAd;
             Preconditions.checkNotNull(interstitialAd);
             interstitialAd.show(context);
-            InterstitialAd interstitialAd2 = this.interstitialAd;
-            Preconditions.checkNotNull(interstitialAd2);
-            interstitialAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
+            InterstitialAd shownAd = this.interstitialAd;
+            Preconditions.checkNotNull(shownAd);
+            shownAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public final void onAdDismissedFullScreenContent() {
                     if (progressDialog != null && progressDialog.isShowing() && !context.isFinishing()) {
@@ -135,28 +130,24 @@ public final class ProgressAdController {
             return;
         }
 
-        Activity context2 = context;
-        String adUnitId = this.adUnitId;
-
         // No ad is ready, so it loads now while the dialog stays up. On failure, after 5 s the ad
         // is cleared, the dialog is dismissed and the flow completes.
-        InterstitialAd.load(context2, adUnitId, new AdRequest(new AdRequest.Builder()), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(context, this.adUnitId, new AdRequest(new AdRequest.Builder()), new InterstitialAdLoadCallback() {
             @Override
-            public final void onAdLoaded(Object obj) {
-                InterstitialAd ad = (InterstitialAd) obj;
-                ProgressAdController.this.interstitialAd = ad;
-                Dialog dialog4 = progressDialog;
-                if (dialog4 != null && dialog4.isShowing() && !context.isFinishing()) {
-                    Dialog dialog5 = progressDialog;
-                    Preconditions.checkNotNull(dialog5);
-                    dialog5.dismiss();
+            public final void onAdLoaded(Object ad) {
+                ProgressAdController.this.interstitialAd = (InterstitialAd) ad;
+                Dialog dialog = progressDialog;
+                if (dialog != null && dialog.isShowing() && !context.isFinishing()) {
+                    Dialog dialogToDismiss = progressDialog;
+                    Preconditions.checkNotNull(dialogToDismiss);
+                    dialogToDismiss.dismiss();
                 }
-                InterstitialAd ad2 = ProgressAdController.this.interstitialAd;
-                Preconditions.checkNotNull(ad2);
-                ad2.show(context);
-                InterstitialAd interstitialAd2 = ProgressAdController.this.interstitialAd;
-                Preconditions.checkNotNull(interstitialAd2);
-                interstitialAd2.setFullScreenContentCallback(new FullScreenAdListener(ProgressAdController.this));
+                InterstitialAd adToShow = ProgressAdController.this.interstitialAd;
+                Preconditions.checkNotNull(adToShow);
+                adToShow.show(context);
+                InterstitialAd shownAd = ProgressAdController.this.interstitialAd;
+                Preconditions.checkNotNull(shownAd);
+                shownAd.setFullScreenContentCallback(new FullScreenAdListener(ProgressAdController.this));
             }
 
             @Override
