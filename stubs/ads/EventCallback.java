@@ -2,5 +2,5 @@
 package ads;
 
 public interface EventCallback {
-    void call(Object obj);
+    void call(Object listener);
 }

@@ -20,7 +20,7 @@ import ads.ObjectProvider;
 import ads.Randomness;
 import ads.Results;
 
-import adservices.ByteSource;
+import adservices.AdServices;
 
 import adutil.ActivityStarter;
 import adutil.AdDebugLogUpdater;
@@ -159,19 +159,19 @@ public class AppHelpers implements
      */
     public static void updateAdDebugLogging(Context context){
             Object lock = DebugLogState.LOCK;
-            boolean booleanValue = ((Boolean) DebugFlags.CHECK_DEVELOPER_SETTINGS.get()).booleanValue();
-            int i = 0;
-            if (booleanValue) {
+            boolean checkDeveloperSettings = DebugFlags.CHECK_DEVELOPER_SETTINGS.get();
+            int developerSettingsOn = 0;
+            if (checkDeveloperSettings) {
                 try {
                     if (Settings.Global.getInt(context.getContentResolver(), "development_settings_enabled", 0) != 0) {
-                        i = 1;
+                        developerSettingsOn = 1;
                     }
                 } catch (Exception e) {
                     // A failed settings read is logged and treated as disabled.
                     Logger.error("Fail to determine debug setting.", e);
                 }
             }
-            if (i != 0) {
+            if (developerSettingsOn != 0) {
                 boolean enabled;
                 // The flag is read under DebugLogState.LOCK, but the update itself runs outside
                 // the lock.
@@ -187,31 +187,32 @@ public class AppHelpers implements
         }
 
     public static final void openAdOverlay(Context context, AdOverlayInfoParcel adOverlayInfoParcel, boolean callOnOverlayOpened) {
-        // When t is 4 and l is null, the overlay launches directly and both listeners fire first.
+        // When the type is 4 and l is null, the overlay launches directly and both listeners fire
+        // first.
         // Every other case goes through AdActivity.
-        if (adOverlayInfoParcel.t == 4 && adOverlayInfoParcel.l == null) {
-            AdClickListener clickListener = adOverlayInfoParcel.k;
+        if (adOverlayInfoParcel.type == 4 && adOverlayInfoParcel.l == null) {
+            AdClickListener clickListener = adOverlayInfoParcel.clickListener;
             if (clickListener != null) {
                 clickListener.onAdClicked();
             }
-            AdEventListener eventListener = adOverlayInfoParcel.H;
+            AdEventListener eventListener = adOverlayInfoParcel.eventListener;
             if (eventListener != null) {
                 eventListener.onAdEvent();
             }
-            Activity activity = adOverlayInfoParcel.m.m();
-            LaunchInfo launchInfo = adOverlayInfoParcel.j;
+            Activity activity = adOverlayInfoParcel.host.getActivity();
+            LaunchInfo launchInfo = adOverlayInfoParcel.launchInfo;
             // The activity replaces the given context only when the launch info asks for it and an
             // activity exists.
             if (!(launchInfo == null || !launchInfo.preferActivity || activity == null)) {
                 context = activity;
             }
-            Launcher launcher = ByteSource.INSTANCE.launcher;
-            Launcher.launch(context, adOverlayInfoParcel.j, adOverlayInfoParcel.r, adOverlayInfoParcel.j != null ? adOverlayInfoParcel.j.extra : null);
+            Launcher launcher = AdServices.INSTANCE.launcher;
+            Launcher.launch(context, adOverlayInfoParcel.launchInfo, adOverlayInfoParcel.launchListener, adOverlayInfoParcel.launchInfo != null ? adOverlayInfoParcel.launchInfo.extra : null);
             return;
         }
         Intent intent = new Intent();
         intent.setClassName(context, "com.google.android.gms.ads.AdActivity");
-        intent.putExtra("com.google.android.gms.ads.internal.overlay.useClientJar", adOverlayInfoParcel.v.m);
+        intent.putExtra("com.google.android.gms.ads.internal.overlay.useClientJar", adOverlayInfoParcel.options.useClientJar);
         intent.putExtra("shouldCallOnOverlayOpened", callOnOverlayOpened);
         // The parcel travels inside a Bundle stored under the same key string, which the receiving
         // side has to read verbatim.
@@ -219,9 +220,9 @@ public class AppHelpers implements
         bundle.putParcelable("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", adOverlayInfoParcel);
         intent.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", bundle);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        ActivityStarter activityStarter = ByteSource.INSTANCE.activityStarter;
+        ActivityStarter activityStarter = AdServices.INSTANCE.activityStarter;
         ActivityStarter.start(context, intent);
     }
 
@@ -609,7 +610,7 @@ public class AppHelpers implements
     }
 
     public static void logDebug(String message) {
-        if (((Boolean) LogFlags.DEBUG_LOGGING.get()).booleanValue()) {
+        if (LogFlags.DEBUG_LOGGING.get()) {
             Logger.debug(message);
         }
     }
@@ -694,8 +695,8 @@ public class AppHelpers implements
      * The argument must be an AdEventListener or the cast throws.
      */
     @Override
-    public void call(Object obj) {
-        ((AdEventListener) obj).onAdEvent();
+    public void call(Object listener) {
+        ((AdEventListener) listener).onAdEvent();
     }
 
     @Override

@@ -9,25 +9,25 @@ import adclient.AdClickListener;
 import ads.AdEventListener;
 import overlay.LaunchInfo;
 
-/** What an ad overlay opens with: its type t, listeners, host and link. */
+/** What an ad overlay opens with: its type, listeners, host and link. */
 public class AdOverlayInfoParcel implements Parcelable {
-    public int t;
+    public int type;
     public Object l;
-    public AdClickListener k;
-    public AdEventListener H;
-    public Host m;
-    public LaunchInfo j;
-    public Object r;
-    public Options v;
+    public AdClickListener clickListener;
+    public AdEventListener eventListener;
+    public Host host;
+    public LaunchInfo launchInfo;
+    public Object launchListener;
+    public Options options;
 
     /** The ad's host, which may have an activity. */
     public interface Host {
-        Activity m();
+        Activity getActivity();
     }
 
     public static final class Options {
         /** Whether the overlay uses the client jar. */
-        public boolean m;
+        public boolean useClientJar;
     }
 
     @Override
@@ -37,6 +37,6 @@ public class AdOverlayInfoParcel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(t);
+        parcel.writeInt(type);
     }
 }

@@ -5,8 +5,8 @@ import adutil.ActivityStarter;
 import overlay.Launcher;
 
 /** The SDK's shared services. */
-public final class ByteSource {
-    public static final ByteSource INSTANCE = new ByteSource();
+public final class AdServices {
+    public static final AdServices INSTANCE = new AdServices();
     public final Launcher launcher = new Launcher();
     public final ActivityStarter activityStarter = new ActivityStarter();
 }
