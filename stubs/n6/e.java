@@ -19,7 +19,7 @@ public class e<T> {
 
     /** The table's registered adapter. */
     public RecordAdapter b() {
-        return FlowManager.d(table).adapterFor(table);
+        return FlowManager.getDatabaseForTable(table).adapterFor(table);
     }
 
     /** The SQL text, e.g. "SELECT * FROM `Favorite`". */

@@ -21,6 +21,6 @@ public abstract class BaseRecord {
     }
 
     private RecordAdapter adapter() {
-        return FlowManager.d(getClass()).adapterFor(getClass());
+        return FlowManager.getDatabaseForTable(getClass()).adapterFor(getClass());
     }
 }

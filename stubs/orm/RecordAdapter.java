@@ -4,16 +4,16 @@ package orm;
 
 import android.database.sqlite.SQLiteStatement;
 
-import com.raizlabs.android.dbflow.config.b_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
 import dbaccess.DatabaseHandle;
 import sqlite.BoundStatement;
 
 public abstract class RecordAdapter extends adapters.TableAdapter {
 
-    private final b_2 database;
+    private final DatabaseDefinition database;
 
-    public RecordAdapter(b_2 database) {
+    public RecordAdapter(DatabaseDefinition database) {
         this.database = database;
     }
 

@@ -5,7 +5,7 @@ package q6;
 import android.database.Cursor;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.b_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class a_2<T> {
 
     /** Runs the select with args bound to its ? placeholders; never null. */
     public List<T> e(String sql, String... args) {
-        b_2 database = FlowManager.d(table);
+        DatabaseDefinition database = FlowManager.getDatabaseForTable(table);
         RecordAdapter adapter = database.adapterFor(table);
         List<T> rows = new ArrayList<>();
         try (Cursor cursor = database.handle().db.rawQuery(sql, args)) {

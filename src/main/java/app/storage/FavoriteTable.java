@@ -15,7 +15,7 @@ import sqlite.BoundStatement;
  */
 public final class FavoriteTable extends orm.RecordAdapter {
 
-    public FavoriteTable(com.raizlabs.android.dbflow.config.b_2 databaseDefinition) {
+    public FavoriteTable(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 

@@ -15,7 +15,7 @@ import sqlite.BoundStatement;
  */
 public final class TrashTable extends orm.RecordAdapter {
 
-    public TrashTable(com.raizlabs.android.dbflow.config.b_2 databaseDefinition) {
+    public TrashTable(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 

@@ -15,7 +15,7 @@ import sqlite.BoundStatement;
  */
 public final class VaultTable extends orm.RecordAdapter {
 
-    public VaultTable(com.raizlabs.android.dbflow.config.b_2 databaseDefinition) {
+    public VaultTable(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 

@@ -8,8 +8,8 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.a_2;
-import com.raizlabs.android.dbflow.config.b_2;
+import com.raizlabs.android.dbflow.config.DatabaseConfig;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
 import coroutines.ExecutionContext;
 
@@ -72,15 +72,15 @@ public final class DbFlowNotifier implements ItemFilter {
 	}
 
 	public void notifyTableChanged(Object obj, TableAdapter table, int action) {
-		b_2 config = FlowManager.d(table.getModelClass());
-		// config.j is filled with a ResolverNotifier on first use.
-		if (config.j == null) {
-			HashMap configs = FlowManager.b().b;
-			config.e();
-			a_2 databaseConfig = (a_2) configs.get(AppDatabase.class);
-			config.j = new ResolverNotifier();
+		DatabaseDefinition definition = FlowManager.getDatabaseForTable(table.getModelClass());
+		// definition.modelNotifier is filled with a ResolverNotifier on first use.
+		if (definition.modelNotifier == null) {
+			HashMap configs = FlowManager.getConfig().databaseConfigMap;
+			definition.getAssociatedDatabaseClassFile();
+			DatabaseConfig databaseConfig = (DatabaseConfig) configs.get(AppDatabase.class);
+			definition.modelNotifier = new ResolverNotifier();
 		}
-		Objects.requireNonNull(config.j);
+		Objects.requireNonNull(definition.modelNotifier);
 		// Notifications are sent only while at least one content observer is registered.
 		if (ContentObservers.REGISTERED_COUNT.get() > 0) {
 			ContentResolver contentResolver = FlowManager.getContext().getContentResolver();

@@ -201,7 +201,7 @@ public class AppHelpersTest {
     public void notifierNotifiesTheTableUriOnlyWhileAnObserverIsRegistered() {
         TrashEntry entry = new TrashEntry();
         entry.id = 5;
-        TableAdapter table = FlowManager.d(TrashEntry.class).adapterFor(TrashEntry.class);
+        TableAdapter table = FlowManager.getDatabaseForTable(TrashEntry.class).adapterFor(TrashEntry.class);
         Context context = RuntimeEnvironment.getApplication();
         DbFlowNotifier.getInstance().notifyTableChanged(entry, table, 3);
         assertTrue(shadowOf(context.getContentResolver()).getNotifiedUris().isEmpty());

@@ -245,26 +245,26 @@ public final class App extends Application implements Application.ActivityLifecy
     FlowConfig.Builder configBuilder = new FlowConfig.Builder(this);
     FlowConfig config = new FlowConfig(configBuilder);
     FlowLog.Level warning = FlowLog.Level.W;
-    FlowManager.a = config;
+    FlowManager.config = config;
     String message = "Could not find the default GeneratedDatabaseHolder";
 
     // Registers the default generated database holder; a missing class or a holder error is only
     // logged as a warning, and startup continues.
     loadHolder: {
       try {
-        FlowManager.j((Class) Class.forName(FlowManager.d));
+        FlowManager.loadDatabaseHolder(Class.forName(FlowManager.DEFAULT_DATABASE_HOLDER_CLASSNAME));
         break loadHolder;
-      } catch (FlowManager.b_2 error) {
+      } catch (FlowManager.ModuleNotFoundException error) {
         message = error.getMessage();
       } catch (ClassNotFoundException error) {
       }
-      FlowLog.a(warning, message, null);
+      FlowLog.log(warning, message, null);
     }
 
     // Holders listed in the config are registered after the default one.
-    if (!config.a.isEmpty()) {
-      for (Class holderClass : config.a) {
-        FlowManager.j(holderClass);
+    if (!config.databaseHolders.isEmpty()) {
+      for (Class holderClass : config.databaseHolders) {
+        FlowManager.loadDatabaseHolder(holderClass);
       }
     }
 
@@ -344,7 +344,7 @@ public final class App extends Application implements Application.ActivityLifecy
   @Override
   public final void onTerminate() {
     super.onTerminate();
-    FlowManager.a();
+    FlowManager.close();
   }
 
   public static final void incrementShowCounter() {

@@ -10,10 +10,10 @@ import java.util.Set;
 public final class FlowConfig {
 
     /** Further holder classes, loaded after the default one. */
-    public final Set<Class<?>> a = new HashSet<>();
+    public final Set<Class<?>> databaseHolders = new HashSet<>();
 
     /** Settings per database class. */
-    public final HashMap<Class<?>, a_2> b = new HashMap<>();
+    public final HashMap<Class<?>, DatabaseConfig> databaseConfigMap = new HashMap<>();
 
     final Context context;
 

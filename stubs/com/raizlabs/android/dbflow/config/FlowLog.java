@@ -8,7 +8,7 @@ public final class FlowLog {
     /** In the order of android.util.Log's priorities, VERBOSE (2) to ASSERT (7). */
     public enum Level { V, D, I, W, E, WTF }
 
-    public static void a(Level level, String message, Throwable error) {
+    public static void log(Level level, String message, Throwable error) {
         Log.println(level.ordinal() + Log.VERBOSE, "FlowLog",
                 error == null ? message : message + "\n" + Log.getStackTraceString(error));
     }

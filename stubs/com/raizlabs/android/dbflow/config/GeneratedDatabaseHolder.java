@@ -10,7 +10,7 @@ import database.AppDatabase;
 public final class GeneratedDatabaseHolder {
 
     public GeneratedDatabaseHolder() {
-        b_2 database = new b_2(AppDatabase.class, AppDatabase.NAME, AppDatabase.VERSION);
+        DatabaseDefinition database = new DatabaseDefinition(AppDatabase.class, AppDatabase.NAME, AppDatabase.VERSION);
         database.add(new FavoriteTable(database));
         database.add(new TrashTable(database));
         database.add(new VaultTable(database));

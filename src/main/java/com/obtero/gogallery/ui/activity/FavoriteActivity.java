@@ -183,7 +183,7 @@ public class FavoriteActivity extends AppCompatActivity {
       }
       // The same SQL text is logged and executed, so the log shows exactly what ran.
       String query = from.h();
-      FlowLog.a(FlowLog.Level.V, "Executing query: " + query, null);
+      FlowLog.log(FlowLog.Level.V, "Executing query: " + query, null);
       s6.c_2 queryHandler = from.b();
       // The query executor is created on first use and reused afterwards.
       if (queryHandler.b == null) {

@@ -12,7 +12,7 @@ import dbaccess.DatabaseHandle;
 import notifiers.ResolverNotifier;
 import orm.RecordAdapter;
 
-public final class b_2 {
+public final class DatabaseDefinition {
 
     private final Class<?> databaseClass;
     private final String name;
@@ -21,9 +21,9 @@ public final class b_2 {
     private SQLiteOpenHelper helper;
 
     /** The change notifier, set on first use. */
-    public ResolverNotifier j;
+    public ResolverNotifier modelNotifier;
 
-    public b_2(Class<?> databaseClass, String name, int version) {
+    public DatabaseDefinition(Class<?> databaseClass, String name, int version) {
         this.databaseClass = databaseClass;
         this.name = name;
         this.version = version;
@@ -40,7 +40,7 @@ public final class b_2 {
     }
 
     /** The database class this definition belongs to. */
-    public Class<?> e() {
+    public Class<?> getAssociatedDatabaseClassFile() {
         return databaseClass;
     }
 

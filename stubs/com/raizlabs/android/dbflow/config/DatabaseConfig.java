@@ -2,5 +2,5 @@
 package com.raizlabs.android.dbflow.config;
 
 /** Settings of one database. */
-public final class a_2 {
+public final class DatabaseConfig {
 }
