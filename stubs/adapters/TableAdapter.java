@@ -2,11 +2,13 @@
 // gives for its SQL, bindings and keys.
 package adapters;
 
+import com.raizlabs.android.dbflow.structure.RetrievalAdapter;
+
 import dbaccess.DatabaseHandle;
 import query.ConditionSet;
 import sqlite.BoundStatement;
 
-public abstract class TableAdapter extends s6.c_2 {
+public abstract class TableAdapter extends RetrievalAdapter {
 
     public abstract boolean exists(Object model, DatabaseHandle wrapper);
 

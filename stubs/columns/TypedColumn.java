@@ -1,9 +1,11 @@
 // Stand-in for DBFlow's Property (DBFlow is not served by any registry): a named column.
 package columns;
 
-import sqlquery.Condition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
-public class TypedColumn<T> implements sqlproperty.ColumnProperty {
+import queries.Condition;
+
+public class TypedColumn<T> implements IProperty {
 
     private final String name;
 
@@ -18,10 +20,5 @@ public class TypedColumn<T> implements sqlproperty.ColumnProperty {
 
     public Condition equalTo(T value) {
         return new Condition(name, value);
-    }
-
-    /** Same as equalTo. */
-    public Condition a(T value) {
-        return equalTo(value);
     }
 }

@@ -7,17 +7,12 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 public abstract class BaseRecord {
 
     /** Saves this row. */
-    public void a() {
+    public void save() {
         adapter().save(this);
     }
 
     public void delete() {
         adapter().delete(this);
-    }
-
-    /** Same as delete(). */
-    public void b() {
-        delete();
     }
 
     private RecordAdapter adapter() {

@@ -2,9 +2,11 @@
 // bound as a parameter.
 package queries;
 
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+
 import java.util.List;
 
-public class Condition implements query.SqlCondition {
+public class Condition implements SQLOperator {
 
     private final String columnName;
     private final Object value;

@@ -1,15 +1,17 @@
 // Stand-in for DBFlow's OperatorGroup (DBFlow is not served by any registry).
 package query;
 
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /** Conditions joined by AND, in parentheses. */
-public class ConditionSet implements SqlCondition {
+public class ConditionSet implements SQLOperator {
 
-    public final ArrayList<SqlCondition> conditions = new ArrayList<>();
+    public final ArrayList<SQLOperator> conditions = new ArrayList<>();
 
-    public ConditionSet and(SqlCondition condition) {
+    public ConditionSet and(SQLOperator condition) {
         conditions.add(condition);
         return this;
     }

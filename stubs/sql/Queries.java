@@ -1,10 +1,12 @@
 // Stand-in for DBFlow's SQLite.select() (DBFlow is not served by any registry).
 package sql;
 
+import com.raizlabs.android.dbflow.sql.language.Select;
+
 public final class Queries {
 
     /** SELECT * */
-    public static n6.l_2 select() {
-        return new n6.l_2();
+    public static Select select() {
+        return new Select();
     }
 }

@@ -13,11 +13,12 @@ import com.obtero.gogallery.ui.activity.SafeSingleMediaActivity;
 
 import java.util.ArrayList;
 
-import sqlproperty.ColumnProperty;
-import sqlquery.Condition;
-import sqlquery.SelectOneQuery;
-import sqlquery.SelectQuery;
-import sqlquery.Selection;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+
+import queries.Condition;
 
 /**
  * After an ad, deletes the shown file and its trash or vault row, chosen by the intent's "type"
@@ -49,19 +50,19 @@ public final class DeleteMediaAction implements AdCompletionCallback {
         // The row is found by the file's absolute path, which must match the stored FROM_PROPERTY
         // value exactly; a file that is not deleted keeps its row.
         if (deleted && safeSingleMediaActivity.getIntent().getStringExtra("type").equals("trash")) {
-            ColumnProperty[] columns = new ColumnProperty[0];
-            SelectQuery selectQuery = new SelectQuery<>(new Selection(columns), TrashEntry.class);
+            IProperty[] columns = new IProperty[0];
+            From from = new From<>(new Select(columns), TrashEntry.class);
             Condition[] conditions = {TrashTable.FROM_PROPERTY.equalTo(mediaItem.getFile().getAbsolutePath())};
-            SelectOneQuery selectOneQuery = new SelectOneQuery<>(selectQuery, conditions);
-            if (selectOneQuery.fetchOne() != null)
-                ((TrashEntry) selectOneQuery.fetchOne()).delete();
+            Where where = new Where<>(from, conditions);
+            if (where.querySingle() != null)
+                ((TrashEntry) where.querySingle()).delete();
         } else if (deleted && safeSingleMediaActivity.getIntent().getStringExtra("type").equals("vault")) {
-            ColumnProperty[] columns2 = new ColumnProperty[0];
-            SelectQuery selectQuery2 = new SelectQuery<>(new Selection(columns2), VaultEntry.class);
-            Condition[] conditions2 = {VaultTable.FROM_PROPERTY.equalTo(mediaItem.getFile().getAbsolutePath())};
-            SelectOneQuery selectOneQuery2 = new SelectOneQuery<>(selectQuery2, conditions2);
-            if (selectOneQuery2.fetchOne() != null)
-                ((VaultEntry) selectOneQuery2.fetchOne()).delete();
+            IProperty[] columns = new IProperty[0];
+            From from = new From<>(new Select(columns), VaultEntry.class);
+            Condition[] conditions = {VaultTable.FROM_PROPERTY.equalTo(mediaItem.getFile().getAbsolutePath())};
+            Where where = new Where<>(from, conditions);
+            if (where.querySingle() != null)
+                ((VaultEntry) where.querySingle()).delete();
         }
         // Finishing on an empty list keeps the pager from showing nothing.
         if (safeSingleMediaActivity.mediaList.size() == 0) {

@@ -11,6 +11,12 @@ import app.ads.ProgressAdController;
 import app.storage.Favorite;
 import app.storage.FavoriteTable;
 
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+
 /**
  * Runs once the ad closes and flips the favorite state of the page the pager shows now.
  */
@@ -27,21 +33,21 @@ public final class SingleMediaFavoriteTask implements AdCompletionCallback {
         App.incrementShowCounter();
         try {
             // Look up a stored favorite for the media currently shown
-            n6.l_2 select = new n6.l_2(new o6.a_2[0]);
-            n6.e from = new n6.e<>(select, Favorite.class);
+            Select select = new Select(new IProperty[0]);
+            From from = new From<>(select, Favorite.class);
             // The lookup key is the absolute path of the file at the pager's current index.
-            n6.k_2[] conditions = {FavoriteTable.PATH_PROPERTY.a(activity.mediaList.get(activity.binding.viewPager.getCurrentItem()).getFile().getAbsolutePath())};
-            Favorite favorite = (Favorite) new n6.m_2<>(from, conditions).c();
+            SQLOperator[] conditions = {FavoriteTable.PATH_PROPERTY.equalTo(activity.mediaList.get(activity.binding.viewPager.getCurrentItem()).getFile().getAbsolutePath())};
+            Favorite favorite = (Favorite) new Where<>(from, conditions).querySingle();
             // A stored row turns the icon to the empty star. With no row, a new Favorite keyed by
             // the current media's path is created and the icon is filled.
             if (favorite != null) {
-                favorite.b();
+                favorite.delete();
                 activity.binding.bottomActions.bottomFavorite.setImageResource(R.drawable.ic_star_border);
             } else {
                 activity.binding.bottomActions.bottomFavorite.setImageResource(R.drawable.ic_star_fill);
                 Favorite favorite1 = new Favorite();
                 favorite1.path = activity.getCurrentMedia().getFile().getAbsolutePath();
-                favorite1.a();
+                favorite1.save();
             }
         } catch (Exception e) {
             // Failures are only logged and never rethrown, so the controller below is still

@@ -131,9 +131,9 @@ public final class FileTransfer {
                     continue;
                 }
                 if (folder.equals(bin)) {
-                    new TrashEntry(target.getAbsolutePath(), source.getAbsolutePath()).a(); // a() saves the row
+                    new TrashEntry(target.getAbsolutePath(), source.getAbsolutePath()).save();
                 } else if (folder.equals(vault)) {
-                    new VaultEntry(target.getAbsolutePath(), source.getAbsolutePath()).a(); // a() saves the row
+                    new VaultEntry(target.getAbsolutePath(), source.getAbsolutePath()).save();
                 } else {
                     MediaScannerConnection.scanFile(context, new String[]{target.getAbsolutePath()}, null, null);
                 }

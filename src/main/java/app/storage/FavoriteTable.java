@@ -3,10 +3,12 @@ package app.storage;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+
 import query.ConditionSet;
-import query.FromClause;
-import query.SqlCondition;
-import query.WhereClause;
 import sqlite.BoundStatement;
 
 /**
@@ -23,7 +25,7 @@ public final class FavoriteTable extends orm.RecordAdapter {
 
     public static final columns.TypedColumn<String> PATH_PROPERTY = new columns.TypedColumn<>("path");
 
-    public static final columns.Column[] ALL_PROPERTIES = {
+    public static final IProperty[] ALL_PROPERTIES = {
             ID_PROPERTY, PATH_PROPERTY
     };
 
@@ -37,8 +39,8 @@ public final class FavoriteTable extends orm.RecordAdapter {
     public final boolean exists(@NonNull Object model, @NonNull dbaccess.DatabaseHandle wrapper) {
         final Favorite favorite = (Favorite) model;
         // An id of zero or less counts as absent without querying the database.
-        return favorite.id > 0 && new WhereClause<>(new FromClause<>(sql.Queries.select(), Favorite.class),
-                new SqlCondition[]{getPrimaryConditionClause(favorite)}).hasResults(wrapper);
+        return favorite.id > 0 && new Where<>(new From<>(sql.Queries.select(), Favorite.class),
+                new SQLOperator[]{getPrimaryConditionClause(favorite)}).hasResults(wrapper);
     }
 
     public final ConditionSet getPrimaryConditionClause(@NonNull Favorite model) {

@@ -3,10 +3,12 @@ package app.storage;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+
 import query.ConditionSet;
-import query.FromClause;
-import query.SqlCondition;
-import query.WhereClause;
 import sqlite.BoundStatement;
 
 /**
@@ -26,7 +28,7 @@ public final class TrashTable extends orm.RecordAdapter {
     /**
      * The to column has no named constant and appears only here.
      */
-    public static final columns.Column[] ALL_PROPERTIES = {
+    public static final IProperty[] ALL_PROPERTIES = {
             ID_PROPERTY, FROM_PROPERTY, new columns.TypedColumn<>("to")
     };
 
@@ -40,8 +42,8 @@ public final class TrashTable extends orm.RecordAdapter {
     public final boolean exists(@NonNull Object model, @NonNull dbaccess.DatabaseHandle wrapper) {
         final TrashEntry entry = (TrashEntry) model;
         // An id of zero or less counts as absent without querying the database.
-        return entry.id > 0 && new WhereClause<>(new FromClause<>(sql.Queries.select(), TrashEntry.class),
-                new SqlCondition[]{getPrimaryConditionClause(entry)}).hasResults(wrapper);
+        return entry.id > 0 && new Where<>(new From<>(sql.Queries.select(), TrashEntry.class),
+                new SQLOperator[]{getPrimaryConditionClause(entry)}).hasResults(wrapper);
     }
 
     public final ConditionSet getPrimaryConditionClause(@NonNull TrashEntry model) {

@@ -33,11 +33,11 @@ import app.storage.VaultTable;
 import media.gallery.MediaDeleter;
 import media.gallery.StorageUtils;
 import prefs.AppPreferences;
-import sqlproperty.ColumnProperty;
-import sqlquery.Condition;
-import sqlquery.SelectOneQuery;
-import sqlquery.SelectQuery;
-import sqlquery.Selection;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import queries.Condition;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileOperationsTest {
@@ -123,10 +123,10 @@ public class FileOperationsTest {
         idleUntil(2);
         // Looked up as DeleteMediaAction does: by the file's path in the bin or the vault.
         Condition[] inBin = {TrashTable.FROM_PROPERTY.equalTo(new File(bin, "a.jpg").getAbsolutePath())};
-        TrashEntry trash = (TrashEntry) new SelectOneQuery<>(new SelectQuery<>(new Selection(new ColumnProperty[0]), TrashEntry.class), inBin).fetchOne();
+        TrashEntry trash = (TrashEntry) new Where<>(new From<>(new Select(new IProperty[0]), TrashEntry.class), inBin).querySingle();
         assertEquals(source.getAbsolutePath(), trash.to);
         Condition[] inVault = {VaultTable.FROM_PROPERTY.equalTo(new File(vault, "a.jpg").getAbsolutePath())};
-        VaultEntry entry = (VaultEntry) new SelectOneQuery<>(new SelectQuery<>(new Selection(new ColumnProperty[0]), VaultEntry.class), inVault).fetchOne();
+        VaultEntry entry = (VaultEntry) new Where<>(new From<>(new Select(new IProperty[0]), VaultEntry.class), inVault).querySingle();
         assertEquals(source.getAbsolutePath(), entry.to);
     }
 

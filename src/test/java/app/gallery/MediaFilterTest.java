@@ -35,7 +35,7 @@ public class MediaFilterTest {
                 new MediaItem(media.addImage(dir, "b.gif", 2)), new MediaItem(media.addVideo(dir, "c.mp4", 3)));
         Favorite favorite = new Favorite();
         favorite.path = items.get(2).path;
-        favorite.a();
+        favorite.save();
         assertEquals(Arrays.asList("a.jpg", "b.gif"), kept(MediaType.IMAGE, items));
         assertEquals(Arrays.asList("b.gif"), kept(MediaType.GIF, items));
         assertEquals(Arrays.asList("c.mp4"), kept(MediaType.VIDEO, items));

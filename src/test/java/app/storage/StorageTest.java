@@ -10,11 +10,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import sqlproperty.ColumnProperty;
-import sqlquery.Condition;
-import sqlquery.SelectOneQuery;
-import sqlquery.SelectQuery;
-import sqlquery.Selection;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.queriable.ListModelLoader;
+import com.raizlabs.android.dbflow.structure.RetrievalAdapter;
+
+import queries.Condition;
 
 // App.onCreate registers the tables.
 @RunWith(RobolectricTestRunner.class)
@@ -22,21 +26,21 @@ public class StorageTest {
 
     // The lookup of SingleMediaActivity.updateFavoriteIcon and SingleMediaFavoriteTask.
     private static Favorite favoriteOf(String path) {
-        n6.e<Favorite> from = new n6.e<>(new n6.l_2(new o6.a_2[0]), Favorite.class);
-        return (Favorite) new n6.m_2<>(from, new n6.k_2[]{FavoriteTable.PATH_PROPERTY.a(path)}).c();
+        From<Favorite> from = new From<>(new Select(new IProperty[0]), Favorite.class);
+        return (Favorite) new Where<>(from, new SQLOperator[]{FavoriteTable.PATH_PROPERTY.equalTo(path)}).querySingle();
     }
 
     @Test
     public void markingAFavoriteStoresItsRowAndUnmarkingDeletesIt() {
         Favorite favorite = new Favorite();
         favorite.path = "/sdcard/DCIM/a'b.jpg";
-        favorite.a();
+        favorite.save();
         Favorite found = favoriteOf("/sdcard/DCIM/a'b.jpg");
         assertEquals(favorite.id, found.id);
         assertEquals("/sdcard/DCIM/a'b.jpg", found.path);
         assertNull(favoriteOf("/sdcard/DCIM/other.jpg"));
 
-        found.b();
+        found.delete();
         assertNull(favoriteOf("/sdcard/DCIM/a'b.jpg"));
         assertEquals(0, found.id);
     }
@@ -45,22 +49,22 @@ public class StorageTest {
     public void savingAStoredRowUpdatesIt() {
         Favorite favorite = new Favorite();
         favorite.path = "/a.jpg";
-        favorite.a();
+        favorite.save();
         favorite.path = "/b.jpg";
-        favorite.a();
+        favorite.save();
         assertEquals(1, loadFavorites().size());
         assertEquals(favorite.id, favoriteOf("/b.jpg").id);
     }
 
     // FavoriteActivity.LoadFavoritesTask.doInBackground's query.
     private static List loadFavorites() {
-        n6.e from = new n6.e<>(new n6.l_2(new o6.a_2[0]), Favorite.class);
-        String query = from.h();
-        s6.c_2 queryHandler = from.b();
-        if (queryHandler.b == null) {
-            queryHandler.b = new q6.a_2<>(queryHandler.b());
+        From from = new From<>(new Select(new IProperty[0]), Favorite.class);
+        String query = from.getQuery();
+        RetrievalAdapter retrievalAdapter = from.getRetrievalAdapter();
+        if (retrievalAdapter.listModelLoader == null) {
+            retrievalAdapter.listModelLoader = new ListModelLoader<>(retrievalAdapter.getModelClass());
         }
-        return (List) queryHandler.b.e(query);
+        return (List) retrievalAdapter.listModelLoader.load(query);
     }
 
     @Test
@@ -68,7 +72,7 @@ public class StorageTest {
         for (String path : new String[]{"/x.jpg", "/y.mp4"}) {
             Favorite favorite = new Favorite();
             favorite.path = path;
-            favorite.a();
+            favorite.save();
         }
         List favorites = loadFavorites();
         assertEquals(2, favorites.size());
@@ -78,21 +82,21 @@ public class StorageTest {
 
     @Test
     public void deleteMediaActionFindsAndDeletesTheTrashOrVaultRow() {
-        new TrashEntry("/bin/a.jpg", "/DCIM/a.jpg").a();
+        new TrashEntry("/bin/a.jpg", "/DCIM/a.jpg").save();
         VaultEntry vault = new VaultEntry("/vault/b.jpg", "/DCIM/b.jpg");
-        vault.a();
+        vault.save();
         assertNotEquals(0, vault.id);
 
-        SelectQuery trashQuery = new SelectQuery<>(new Selection(new ColumnProperty[0]), TrashEntry.class);
-        TrashEntry trash = (TrashEntry) new SelectOneQuery<>(trashQuery,
-                new Condition[]{TrashTable.FROM_PROPERTY.equalTo("/bin/a.jpg")}).fetchOne();
+        From trashQuery = new From<>(new Select(new IProperty[0]), TrashEntry.class);
+        TrashEntry trash = (TrashEntry) new Where<>(trashQuery,
+                new Condition[]{TrashTable.FROM_PROPERTY.equalTo("/bin/a.jpg")}).querySingle();
         assertEquals("/DCIM/a.jpg", trash.to);
         trash.delete();
-        assertNull(new SelectOneQuery<>(trashQuery, new Condition[]{TrashTable.FROM_PROPERTY.equalTo("/bin/a.jpg")}).fetchOne());
+        assertNull(new Where<>(trashQuery, new Condition[]{TrashTable.FROM_PROPERTY.equalTo("/bin/a.jpg")}).querySingle());
 
-        SelectQuery vaultQuery = new SelectQuery<>(new Selection(new ColumnProperty[0]), VaultEntry.class);
+        From vaultQuery = new From<>(new Select(new IProperty[0]), VaultEntry.class);
         Condition[] byPath = {VaultTable.FROM_PROPERTY.equalTo("/vault/b.jpg")};
-        ((VaultEntry) new SelectOneQuery<>(vaultQuery, byPath).fetchOne()).delete();
-        assertNull(new SelectOneQuery<>(vaultQuery, byPath).fetchOne());
+        ((VaultEntry) new Where<>(vaultQuery, byPath).querySingle()).delete();
+        assertNull(new Where<>(vaultQuery, byPath).querySingle());
     }
 }

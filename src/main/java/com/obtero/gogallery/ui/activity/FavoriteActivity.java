@@ -53,7 +53,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
-import n6.l_2;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.queriable.ListModelLoader;
+import com.raizlabs.android.dbflow.structure.RetrievalAdapter;
 
 /**
  * Shows favourite media in a three-column grid, loaded from the Favorite table off the main
@@ -175,21 +179,21 @@ public class FavoriteActivity extends AppCompatActivity {
 
     @Override
     public final List<MediaItem> doInBackground(Void... voids) {
-      o6.a_2[] properties = new o6.a_2[0];
-      l_2 select = new l_2(properties);
-      n6.e from = new n6.e<>(select, Favorite.class);
-      if (!(from.l instanceof l_2)) {
+      IProperty[] properties = new IProperty[0];
+      Select select = new Select(properties);
+      From from = new From<>(select, Favorite.class);
+      if (!(from.select instanceof Select)) {
         throw new IllegalArgumentException("Please use query(). The beginning is not a Select");
       }
       // The same SQL text is logged and executed, so the log shows exactly what ran.
-      String query = from.h();
+      String query = from.getQuery();
       FlowLog.log(FlowLog.Level.V, "Executing query: " + query, null);
-      s6.c_2 queryHandler = from.b();
-      // The query executor is created on first use and reused afterwards.
-      if (queryHandler.b == null) {
-        queryHandler.b = new q6.a_2<>(queryHandler.b());
+      RetrievalAdapter retrievalAdapter = from.getRetrievalAdapter();
+      // The list loader is created on first use and reused afterwards.
+      if (retrievalAdapter.listModelLoader == null) {
+        retrievalAdapter.listModelLoader = new ListModelLoader<>(retrievalAdapter.getModelClass());
       }
-      List favorites = (List) queryHandler.b.e(query);
+      List favorites = (List) retrievalAdapter.listModelLoader.load(query);
 
       // Each row becomes a MediaItem from its stored path; this step makes no check that the file
       // exists.

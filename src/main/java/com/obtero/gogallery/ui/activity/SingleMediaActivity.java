@@ -106,8 +106,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import n6.k_2;
-import n6.l_2;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -818,10 +821,10 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
                 position + 1,
                 pagerAdapter.getCount()));
 
-        n6.e<Favorite> from = new n6.e<>(new l_2(new o6.a_2[0]), Favorite.class);
+        From<Favorite> from = new From<>(new Select(new IProperty[0]), Favorite.class);
         // The favorite is matched by the file's absolute path; any matching row gives the filled
         // star.
-        Favorite favorite = (Favorite) new n6.m_2<>(from, new k_2[]{FavoriteTable.PATH_PROPERTY.a(mediaList.get(position).getFile().getAbsolutePath())}).c();
+        Favorite favorite = (Favorite) new Where<>(from, new SQLOperator[]{FavoriteTable.PATH_PROPERTY.equalTo(mediaList.get(position).getFile().getAbsolutePath())}).querySingle();
 
         AppCompatImageView favoriteButton = binding.bottomActions.bottomFavorite;
         if (favorite!= null) {

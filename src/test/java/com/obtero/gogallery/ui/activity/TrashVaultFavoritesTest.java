@@ -21,6 +21,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obtero.gogallery.R;
 import com.obtero.gogallery.support.MediaFixture;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -171,12 +174,12 @@ public class TrashVaultFavoritesTest {
     }
 
     private static VaultEntry vaultRow(File file) {
-        return new sqlquery.SelectOneQuery<>(new sqlquery.SelectQuery<>(new sqlquery.Selection(), VaultEntry.class),
-                VaultTable.FROM_PROPERTY.equalTo(file.getAbsolutePath())).fetchOne();
+        return new Where<>(new From<>(new Select(), VaultEntry.class),
+                VaultTable.FROM_PROPERTY.equalTo(file.getAbsolutePath())).querySingle();
     }
 
     private SafeSingleMediaActivity openFromVault(File... files) throws InterruptedException {
-        for (File file : files) new VaultEntry(file.getAbsolutePath(), "/sdcard/DCIM/" + file.getName()).a();
+        for (File file : files) new VaultEntry(file.getAbsolutePath(), "/sdcard/DCIM/" + file.getName()).save();
         screen = openVault(files.length);
         tap(screen.binding.recyclerView, 0);
         SafeSingleMediaActivity viewer = started(SafeSingleMediaActivity.class);
@@ -213,7 +216,7 @@ public class TrashVaultFavoritesTest {
     private static void favorite(File file) {
         Favorite row = new Favorite();
         row.path = file.getAbsolutePath();
-        row.a();
+        row.save();
     }
 
     @Test

@@ -22,6 +22,11 @@ import androidx.appcompat.app.AlertDialog;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.obtero.gogallery.R;
 import com.obtero.gogallery.support.MediaFixture;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -92,8 +97,8 @@ public class ViewerTest {
     }
 
     private static Favorite favorite(String path) {
-        return new n6.m_2<>(new n6.e<>(new n6.l_2(new o6.a_2[0]), Favorite.class),
-                new n6.k_2[]{FavoriteTable.PATH_PROPERTY.a(path)}).c();
+        return new Where<>(new From<>(new Select(new IProperty[0]), Favorite.class),
+                new SQLOperator[]{FavoriteTable.PATH_PROPERTY.equalTo(path)}).querySingle();
     }
 
     @Test

@@ -1,18 +1,15 @@
-// Stand-in for DBFlow's RetrievalAdapter (obfuscated name; DBFlow is not served by any registry):
+// Stand-in for DBFlow's RetrievalAdapter (DBFlow is not served by any registry):
 // creates a table's models and loads them from a cursor.
-package s6;
+package com.raizlabs.android.dbflow.structure;
+
+import com.raizlabs.android.dbflow.sql.queriable.ListModelLoader;
 
 import dbaccess.RowCursor;
 
-public abstract class c_2 {
+public abstract class RetrievalAdapter {
 
     /** The list query of the model class, made on first use by its caller. */
-    public q6.a_2 b;
-
-    /** The model class. */
-    public Class b() {
-        return getModelClass();
-    }
+    public ListModelLoader listModelLoader;
 
     public abstract Class getModelClass();
 

@@ -1,11 +1,13 @@
-// Stand-in for DBFlow's Select (obfuscated name; DBFlow is not served by any registry).
-package n6;
+// Stand-in for DBFlow's Select (DBFlow is not served by any registry).
+package com.raizlabs.android.dbflow.sql.language;
 
-public class l_2 {
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
-    private final o6.a_2[] columns;
+public class Select {
 
-    public l_2(o6.a_2... columns) {
+    private final IProperty[] columns;
+
+    public Select(IProperty... columns) {
         this.columns = columns;
     }
 

@@ -1,6 +1,6 @@
-// Stand-in for DBFlow's ListModelLoader (obfuscated name; DBFlow is not served by any registry):
+// Stand-in for DBFlow's ListModelLoader (DBFlow is not served by any registry):
 // runs a select and loads each row into a model.
-package q6;
+package com.raizlabs.android.dbflow.sql.queriable;
 
 import android.database.Cursor;
 
@@ -13,16 +13,16 @@ import java.util.List;
 import dbaccess.RowCursor;
 import orm.RecordAdapter;
 
-public class a_2<T> {
+public class ListModelLoader<T> {
 
     private final Class<T> table;
 
-    public a_2(Class<T> table) {
+    public ListModelLoader(Class<T> table) {
         this.table = table;
     }
 
     /** Runs the select with args bound to its ? placeholders; never null. */
-    public List<T> e(String sql, String... args) {
+    public List<T> load(String sql, String... args) {
         DatabaseDefinition database = FlowManager.getDatabaseForTable(table);
         RecordAdapter adapter = database.adapterFor(table);
         List<T> rows = new ArrayList<>();
