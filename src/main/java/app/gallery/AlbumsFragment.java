@@ -166,7 +166,7 @@ public class AlbumsFragment extends Fragment {
                 R.color.colorAccent, R.color.colorPrimary);
         binding.swipeRefresh.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(requireActivity(), R.color.colorPrimary));
         // Two columns with 8dp spacing; the span count matches the GridLayoutManager below.
-        itemDecoration = new GridSpacingDecoration(2, (DbFlowNotifier.dpToPx(8, b0())));
+        itemDecoration = new GridSpacingDecoration(2, (DbFlowNotifier.dpToPixels(8, b0())));
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.addItemDecoration(itemDecoration);
         Context context = getContext();

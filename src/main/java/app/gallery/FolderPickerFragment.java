@@ -168,7 +168,7 @@ public class FolderPickerFragment extends DialogFragment {
         binding.recyclerView.setLayoutManager(new GridLayoutManager(b0(), 2));
         RecyclerView recyclerView = binding.recyclerView;
         // Two columns with 3dp spacing, matching the span count of the layout manager above.
-        recyclerView.addItemDecoration(new GridSpacingDecoration(2, DbFlowNotifier.dpToPx(3, requireActivity())));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(2, DbFlowNotifier.dpToPixels(3, requireActivity())));
         folderAdapter = new FolderAdapter();
         binding.recyclerView.setAdapter(folderAdapter);
         binding.spinner.setAdapter(new StorageAdapter(this.getActivity()));

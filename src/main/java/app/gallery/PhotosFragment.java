@@ -466,7 +466,7 @@ public class PhotosFragment extends Fragment {
         int spanCount = 3;
         // Three columns with 3dp spacing; the same spanCount is given to the decoration and to the
         // layout manager so the spacing lines up with the columns.
-        int spacing = DbFlowNotifier.dpToPx(3, b0());
+        int spacing = DbFlowNotifier.dpToPixels(3, b0());
 
         itemDecoration = new GridSpacingDecoration(spanCount, spacing);
         binding.recyclerView.setHasFixedSize(true);

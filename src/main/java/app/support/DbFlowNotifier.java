@@ -62,10 +62,6 @@ public final class DbFlowNotifier implements ItemFilter {
 		return Math.round(c.getResources().getDisplayMetrics().ydpi / 160 * dp);
 	}
 
-	public static int dpToPx(int dp, Context c) {
-		return dpToPixels(dp, c);
-	}
-
 	@Override
 	public boolean accepts(MediaItem item) {
 		return true;

@@ -104,7 +104,7 @@ public class FavoriteActivity extends AppCompatActivity {
               setSupportActionBar(binding.toolbar);
               getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-              int spacing = DbFlowNotifier.dpToPx(3, this);
+              int spacing = DbFlowNotifier.dpToPixels(3, this);
               // The column count 3 here must match the span count of the GridLayoutManager below.
               spacingDecoration = new GridSpacingDecoration(3, spacing);
 

@@ -207,7 +207,7 @@ public class PhotosActivity extends AppCompatActivity {
                             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                             // The 3 passed to the decoration matches the 3 columns of the
                             // GridLayoutManager below; keep the two in step.
-                            int spacing = DbFlowNotifier.dpToPx(3, this);
+                            int spacing = DbFlowNotifier.dpToPixels(3, this);
                             gridDecoration = new GridSpacingDecoration(3, spacing);
 
                             binding.recyclerView.setHasFixedSize(true);

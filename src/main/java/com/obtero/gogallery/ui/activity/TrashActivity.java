@@ -136,7 +136,7 @@ public class TrashActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // The decoration's span count of 3 must match the GridLayoutManager's 3 columns. The 3
             // dp gap is converted to pixels for the current screen density.
-            int spacing = DbFlowNotifier.dpToPx(3, this);
+            int spacing = DbFlowNotifier.dpToPixels(3, this);
             spacingDecoration = new GridSpacingDecoration(3, spacing);
 
             // This promises the RecyclerView that adapter content changes never change its own

@@ -151,7 +151,7 @@ public class VaultActivity extends AppCompatActivity {
 
             // The decoration's span count of 3 must match the GridLayoutManager's 3 columns. The 3
             // dp gap is converted to pixels for the screen density.
-            int spacing = DbFlowNotifier.dpToPx(3, this);
+            int spacing = DbFlowNotifier.dpToPixels(3, this);
             spacingDecoration = new GridSpacingDecoration(3, spacing);
 
             binding.recyclerView.setHasFixedSize(true);
