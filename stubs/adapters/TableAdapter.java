@@ -14,10 +14,6 @@ public abstract class TableAdapter extends RetrievalAdapter {
 
     public abstract ConditionSet getPrimaryConditionClause(Object model);
 
-    public ConditionSet getPrimaryConditions(Object model) {
-        return getPrimaryConditionClause(model);
-    }
-
     public abstract String getInsertSql();
 
     public abstract String getPartialInsertSql();

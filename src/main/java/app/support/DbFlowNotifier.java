@@ -81,7 +81,7 @@ public final class DbFlowNotifier implements ItemFilter {
 		if (ContentObservers.REGISTERED_COUNT.get() > 0) {
 			ContentResolver contentResolver = FlowManager.getContext().getContentResolver();
 			Class<?> modelClass = table.getModelClass();
-			ArrayList conditions = table.getPrimaryConditions(obj).conditions;
+			ArrayList conditions = table.getPrimaryConditionClause(obj).conditions;
 			char[] hexDigits = HexDigits.HEX_DIGITS;
 			// The URI carries the table name, the action name as its fragment when action is
 			// nonzero, and each primary-key condition as an encoded query parameter.
