@@ -45,9 +45,9 @@ public final class SingleMediaFavoriteTask implements AdCompletionCallback {
                 activity.binding.bottomActions.bottomFavorite.setImageResource(R.drawable.ic_star_border);
             } else {
                 activity.binding.bottomActions.bottomFavorite.setImageResource(R.drawable.ic_star_fill);
-                Favorite favorite1 = new Favorite();
-                favorite1.path = activity.getCurrentMedia().getFile().getAbsolutePath();
-                favorite1.save();
+                Favorite newFavorite = new Favorite();
+                newFavorite.path = activity.getCurrentMedia().getFile().getAbsolutePath();
+                newFavorite.save();
             }
         } catch (Exception e) {
             // Failures are only logged and never rethrown, so the controller below is still
