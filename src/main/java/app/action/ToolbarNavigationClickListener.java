@@ -25,7 +25,7 @@ public final class ToolbarNavigationClickListener implements View.OnClickListene
                 ((VaultActivity) target).adapter.removeSelected();
                 break;
             default:
-                ((MainActivity) ((PhotosFragment) target).b0()).showMenu();
+                ((MainActivity) ((PhotosFragment) target).requireActivity()).showMenu();
         }
     }
 }

@@ -69,13 +69,13 @@ public final class TrashFileActionTask implements AdCompletionCallback {
                 Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                 // The authority is the package name plus ".provider" and must match the app's
                 // FileProvider. The first selected item supplies both the file and the MIME type.
-                intent.setDataAndType(FileProvider.getUriForFile(fragment.b0(), fragment.b0().getPackageName() + ".provider",
+                intent.setDataAndType(FileProvider.getUriForFile(fragment.requireActivity(), fragment.requireActivity().getPackageName() + ".provider",
                         PhotosFragment.mediaAdapter.getFirstSelected().getFile()), PhotosFragment.mediaAdapter.getFirstSelected().mimeType);
                 // setFlags replaces all flags with the read grant, so the chosen app can open the
                 // content URI.
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.use_as)));
-                fragment.paletteHelper = new ProgressAdController(fragment.b0());
+                fragment.paletteHelper = new ProgressAdController(fragment.requireActivity());
             }
         }
     }

@@ -18,7 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,7 +76,7 @@ public class AlbumsFragment extends Fragment {
 
 
         binding = RecyclerLayoutBinding.inflate(getLayoutInflater());
-        toolbar = b0().findViewById(R.id.toolbar);
+        toolbar = requireActivity().findViewById(R.id.toolbar);
 
         return binding.rootView;
     }
@@ -89,7 +88,7 @@ public class AlbumsFragment extends Fragment {
         // The helper is created on first use and kept in a static field, so later fragments reuse
         // the same instance.
         if (AlbumDatabaseHelper.instance == null) {
-            AlbumDatabaseHelper.instance = new AlbumDatabaseHelper(b0());
+            AlbumDatabaseHelper.instance = new AlbumDatabaseHelper(requireActivity());
         }
 
         AlbumDatabaseHelper dbHelper = AlbumDatabaseHelper.instance;
@@ -139,7 +138,7 @@ public class AlbumsFragment extends Fragment {
         db_table.close();
         temp.addAll(preferredAlbumPaths);
         setHasOptionsMenu(true);
-        storageHelper = new ProgressAdController(b0());
+        storageHelper = new ProgressAdController(requireActivity());
 
 
     }
@@ -166,7 +165,7 @@ public class AlbumsFragment extends Fragment {
                 R.color.colorAccent, R.color.colorPrimary);
         binding.swipeRefresh.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(requireActivity(), R.color.colorPrimary));
         // Two columns with 8dp spacing; the span count matches the GridLayoutManager below.
-        itemDecoration = new GridSpacingDecoration(2, (DbFlowNotifier.dpToPixels(8, b0())));
+        itemDecoration = new GridSpacingDecoration(2, (DbFlowNotifier.dpToPixels(8, requireActivity())));
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.addItemDecoration(itemDecoration);
         Context context = getContext();
@@ -258,19 +257,19 @@ public class AlbumsFragment extends Fragment {
      */
     public static void updateNavigation(AlbumsFragment fragment) {
         if (fragment.albumAdapter.selectionMode) {
-            Drawable clearIcon = fragment.b0().getDrawable(R.drawable.ic_clear);
+            Drawable clearIcon = fragment.requireActivity().getDrawable(R.drawable.ic_clear);
             DrawableCompat.setTint(clearIcon, fragment.requireActivity().getColor(R.color.colorIcon));
             fragment.toolbar.setNavigationIcon(clearIcon);
             fragment.toolbar.setNavigationOnClickListener(new SelectionClickListener(fragment, 1));
         } else {
             fragment.toolbar.setTitle("Albums");
-            Drawable menuIcon = fragment.b0().getDrawable(R.drawable.ic_navigation_menu);
+            Drawable menuIcon = fragment.requireActivity().getDrawable(R.drawable.ic_navigation_menu);
             DrawableCompat.setTint(menuIcon, fragment.requireActivity().getColor(R.color.colorIcon));
             fragment.toolbar.setNavigationIcon(menuIcon);
             fragment.toolbar.setNavigationOnClickListener(new NavigateUpListener(fragment));
         }
     }
-    /** Other names of updateNavigation, updateTitle, reloadAlbums and requireActivity(), kept for their callers. */
+    /** Other names of updateNavigation, updateTitle and reloadAlbums, kept for their callers. */
     public static void updateActionBar(AlbumsFragment fragment) {
         updateNavigation(fragment);
     }
@@ -281,10 +280,6 @@ public class AlbumsFragment extends Fragment {
 
     public final void loadAlbums() {
         reloadAlbums();
-    }
-
-    public final FragmentActivity b0() {
-        return requireActivity();
     }
 
     public static void updateTitle(AlbumsFragment fragment) {

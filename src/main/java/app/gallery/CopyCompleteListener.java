@@ -17,6 +17,6 @@ public final class CopyCompleteListener implements FileTransfer.TransferCallback
 
     @Override
     public void onComplete() {
-        Toast.makeText(fragment.b0(), "Copied", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.requireActivity(), "Copied", Toast.LENGTH_SHORT).show();
     }
 }

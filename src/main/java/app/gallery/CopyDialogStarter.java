@@ -14,7 +14,7 @@ public final class CopyDialogStarter implements FileTransfer.TransferCallback {
     @Override
     public void onComplete() {
         MediaDeleter mediaDeleter = new MediaDeleter();
-        mediaDeleter.context = fragment.b0();
+        mediaDeleter.context = fragment.requireActivity();
         mediaDeleter.deleteMedias(fragment.resultLauncher, PhotosFragment.mediaAdapter.getSelected(), new SilentCopyListener());
     }
 }

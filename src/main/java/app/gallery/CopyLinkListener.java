@@ -22,10 +22,10 @@ public final class CopyLinkListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        ClipboardManager clipManager = (ClipboardManager) fragment.b0().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipManager = (ClipboardManager) fragment.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         clipManager.setPrimaryClip(ClipData.newPlainText("text", binding.imagePath.getText().toString()));
 
-        Toast.makeText(fragment.b0(), "Link Copied! Paste it where you want", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.requireActivity(), "Link Copied! Paste it where you want", Toast.LENGTH_SHORT).show();
 
         // Returning true consumes the long click, so the view does not also click.
         return true;

@@ -18,7 +18,6 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -137,7 +136,7 @@ public class FolderPickerFragment extends DialogFragment {
 
         // Entries can be null for volumes that are not available. The primary volume is skipped by
         // comparing with getExternalFilesDir.
-        File[] dirs = this.b0().getExternalFilesDirs("external");
+        File[] dirs = this.requireActivity().getExternalFilesDirs("external");
         // Root of the first secondary storage volume, if there is one
         String root = null;
 
@@ -165,7 +164,7 @@ public class FolderPickerFragment extends DialogFragment {
         binding.toolbar.setNavigationIcon(R.drawable.ic_clear);
         binding.toolbar.setNavigationOnClickListener(new FolderBackListener(this));
         binding.toolbar.setTitle("Local Folders");
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(b0(), 2));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
         RecyclerView recyclerView = binding.recyclerView;
         // Two columns with 3dp spacing, matching the span count of the layout manager above.
         recyclerView.addItemDecoration(new GridSpacingDecoration(2, DbFlowNotifier.dpToPixels(3, requireActivity())));
@@ -181,7 +180,7 @@ public class FolderPickerFragment extends DialogFragment {
         // keeps its value.
         this.folders = new ArrayList<File>();
         this.exploreMode = exploreMode;
-        Context appContext = this.b0();
+        Context appContext = this.requireActivity();
         SharedPreferences defaultSharedPreferences = appContext.getSharedPreferences(appContext.getPackageName() + "_preferences", 0);
         String saved_dirs = defaultSharedPreferences.getString("albums", "");
         // Saved album paths are stored as one string joined by a separator. TextUtils.split
@@ -200,11 +199,6 @@ public class FolderPickerFragment extends DialogFragment {
      * Unreadable folders are ignored. The folder only gates the load; the task lists what
      * AlbumLoader returns, not the folder's contents.
      */
-    /** requireActivity() under the name this file's callers use. */
-    public final FragmentActivity b0() {
-        return requireActivity();
-    }
-
     public static void loadFolder(FolderPickerFragment fragment, File folder) {
         if (folder.canRead()) {
             // The list is emptied first, so the task's results replace earlier entries instead of

@@ -23,7 +23,7 @@ public final class MediaListListener implements SelectionCallback {
 
     @Override
     public void onSelectionChanged() {
-        fragment.b0().invalidateOptionsMenu();
+        fragment.requireActivity().invalidateOptionsMenu();
         PhotosFragment.updateTitle(fragment);
         PhotosFragment.updateNavigation(fragment);
     }
@@ -40,7 +40,7 @@ public final class MediaListListener implements SelectionCallback {
                 // list.
                 MediaHolder.getInstance().setMediaList(items);
 
-                Intent intent = new Intent(fragment.b0(), SingleMediaActivity.class);
+                Intent intent = new Intent(fragment.requireActivity(), SingleMediaActivity.class);
                 intent.putExtra("arg_position", position);
                 intent.putExtra("from", "all");
                 // If a SingleMediaActivity is already in the task, the activities above it are
@@ -48,14 +48,14 @@ public final class MediaListListener implements SelectionCallback {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 fragment.startActivity(intent);
-                fragment.paletteHelper = new ProgressAdController(fragment.b0());
+                fragment.paletteHelper = new ProgressAdController(fragment.requireActivity());
             }
         });
     }
 
     @Override
     public void onMenuInvalidated() {
-        fragment.b0().invalidateOptionsMenu();
+        fragment.requireActivity().invalidateOptionsMenu();
         PhotosFragment.updateTitle(fragment);
         PhotosFragment.updateNavigation(fragment);
     }

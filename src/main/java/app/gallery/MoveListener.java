@@ -24,7 +24,7 @@ public final class MoveListener implements MediaDeleter.DeleteCallback {
 
     @Override
     public void onAllDeleted() {
-        Toast.makeText(fragment.b0(), "Moved", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.requireActivity(), "Moved", Toast.LENGTH_SHORT).show();
         PhotosFragment.adapter.removeSelected();
     }
 

@@ -24,15 +24,15 @@ public final class OpenPaletteAction implements AdCompletionCallback {
     public void onComplete() {
         App.incrementShowCounter();
 
-        Intent intent = new Intent(fragment.b0(), PaletteActivity.class);
+        Intent intent = new Intent(fragment.requireActivity(), PaletteActivity.class);
         // The URI uses the "<package>.provider" authority, so the file must lie where that
         // FileProvider can share it.
-        intent.setData(FileProvider.getUriForFile(fragment.b0(), fragment.b0().getPackageName() + ".provider", PhotosFragment.adapter.getFirstSelected().getFile()));
+        intent.setData(FileProvider.getUriForFile(fragment.requireActivity(), fragment.requireActivity().getPackageName() + ".provider", PhotosFragment.adapter.getFirstSelected().getFile()));
         // Lets PaletteActivity read the content URI it is given.
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         fragment.startActivity(intent);
         // Each completed action replaces paletteHelper with a new controller.
-        fragment.paletteHelper = new ProgressAdController(fragment.b0());
+        fragment.paletteHelper = new ProgressAdController(fragment.requireActivity());
     }
 }

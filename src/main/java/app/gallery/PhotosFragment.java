@@ -27,7 +27,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -173,7 +172,7 @@ public class PhotosFragment extends Fragment {
                 // files?".
                 String message = "Are you sure you want to delete " +
                         String.format("%s files?", mediaAdapter.getSelected().size());
-                DeleteDialog.showDeleteDialog(b0(),
+                DeleteDialog.showDeleteDialog(requireActivity(),
                         message,
                         new DataLoadCallback(this));
                 return false;
@@ -188,7 +187,7 @@ public class PhotosFragment extends Fragment {
                 return true;
 
             case R.id.action_copy:
-                albumDialog = FolderPickerFragment.newInstance(b0(), new MediaCallbackAdapter(this));
+                albumDialog = FolderPickerFragment.newInstance(requireActivity(), new MediaCallbackAdapter(this));
                 FragmentManager fm_co = requireActivity().getSupportFragmentManager();
                 FragmentTransaction transaction_co = fm_co.beginTransaction();
                 albumDialog.show(transaction_co, "SelectAlbumDialog");
@@ -220,7 +219,7 @@ public class PhotosFragment extends Fragment {
                 // Menu visibility in N() ensures exactly one item is selected when this action
                 // runs.
                 MediaItem media = mediaAdapter.getFirstSelected();
-                BottomSheetDetailsDialog bottomSheetDialog = new BottomSheetDetailsDialog(b0(), R.style.BottomSheetDialogTheme);
+                BottomSheetDetailsDialog bottomSheetDialog = new BottomSheetDetailsDialog(requireActivity(), R.style.BottomSheetDialogTheme);
                 ImageDetailsDialogBinding dialogBinding = ImageDetailsDialogBinding.inflate(getLayoutInflater());
                 bottomSheetDialog.setContentView(dialogBinding.rootView);
                 Bitmap bitmap = null;
@@ -347,7 +346,7 @@ public class PhotosFragment extends Fragment {
 
                 dialogBinding.imageSize.setText(String.format("%.2f", lenNum) + " " + lenUnits[eIndex]);
                 // The dialog is shown only while the activity is not finishing.
-                if (!b0().isFinishing()) {
+                if (!requireActivity().isFinishing()) {
                     bottomSheetDialog.show();
                 }
 
@@ -374,12 +373,12 @@ public class PhotosFragment extends Fragment {
                 printHelper.setScaleMode(1);
                 // The stream is closed by try-with-resources. Any failure while opening, decoding
                 // or printing is logged, and a short toast is shown.
-                try (InputStream inputStream = b0().getContentResolver().openInputStream(mediaAdapter.getFirstSelected().getUri())) {
+                try (InputStream inputStream = requireActivity().getContentResolver().openInputStream(mediaAdapter.getFirstSelected().getUri())) {
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     printHelper.printBitmap(String.format("print_%s", mediaAdapter.getFirstSelected().getTitle()), bitmap);
                 } catch (Exception e) {
                     Log.e("print", String.format("unable to print %s", mediaAdapter.getFirstSelected().getUri()), e);
-                    Toast.makeText(b0(), "Unable to print the picture", 0).show();
+                    Toast.makeText(requireActivity(), "Unable to print the picture", 0).show();
                 }
                 return false;
         }
@@ -435,7 +434,7 @@ public class PhotosFragment extends Fragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         // paletteHelper is created here and is used by the use-as and palette actions.
-        paletteHelper = new ProgressAdController(b0());
+        paletteHelper = new ProgressAdController(requireActivity());
     }
 
     @Override
@@ -446,16 +445,16 @@ public class PhotosFragment extends Fragment {
         MenuItem menuItem = menu.findItem(R.id.action_delete);
         MenuItem selectAll = menu.findItem(R.id.action_select_all);
         MenuItem vaultAll = menu.findItem(R.id.action_vault);
-        tintMenuIcon(menuItem, b0().getColor(R.color.colorIcon));
-        tintMenuIcon(selectAll, b0().getColor(R.color.colorIcon));
-        tintMenuIcon(vaultAll, b0().getColor(R.color.colorIcon));
+        tintMenuIcon(menuItem, requireActivity().getColor(R.color.colorIcon));
+        tintMenuIcon(selectAll, requireActivity().getColor(R.color.colorIcon));
+        tintMenuIcon(vaultAll, requireActivity().getColor(R.color.colorIcon));
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = RecyclerLayoutBinding.inflate(getLayoutInflater());
-        // The toolbar is looked up in b0()'s view hierarchy, not in this fragment's layout.
-        toolbar = (Toolbar) b0().findViewById(R.id.toolbar);
+        // The toolbar is looked up in the activity's view hierarchy, not in this fragment's layout.
+        toolbar = (Toolbar) requireActivity().findViewById(R.id.toolbar);
         return binding.rootView;
     }
 
@@ -466,7 +465,7 @@ public class PhotosFragment extends Fragment {
         int spanCount = 3;
         // Three columns with 3dp spacing; the same spanCount is given to the decoration and to the
         // layout manager so the spacing lines up with the columns.
-        int spacing = DbFlowNotifier.dpToPixels(3, b0());
+        int spacing = DbFlowNotifier.dpToPixels(3, requireActivity());
 
         itemDecoration = new GridSpacingDecoration(spanCount, spacing);
         binding.recyclerView.setHasFixedSize(true);
@@ -560,11 +559,6 @@ public class PhotosFragment extends Fragment {
             // Any action other than "delete" or "refresh" is ignored.
             loadMedia();
         }
-    }
-
-    /** requireActivity() under the name this file's callers use. */
-    public final FragmentActivity b0() {
-        return requireActivity();
     }
 
     public static void tintMenuIcon(MenuItem item, int color) {

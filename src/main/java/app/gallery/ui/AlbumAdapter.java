@@ -151,7 +151,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void exitSelection() {
         this.selectionMode = false;
         GalleryFragmentHost galleryHost = (GalleryFragmentHost) host;
-        galleryHost.fragment.b0().invalidateOptionsMenu();
+        galleryHost.fragment.requireActivity().invalidateOptionsMenu();
         AlbumsFragment.updateActionBar(galleryHost.fragment);
         AlbumsFragment.updateSelectionInfo(galleryHost.fragment);
     }

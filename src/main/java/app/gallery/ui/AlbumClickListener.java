@@ -34,7 +34,7 @@ public final class AlbumClickListener implements View.OnClickListener {
             // The host must be a GalleryFragmentHost; any other AlbumHost makes this cast throw
             // ClassCastException.
             GalleryFragmentHost galleryHost = (GalleryFragmentHost) albumHost;
-            galleryHost.fragment.b0().invalidateOptionsMenu();
+            galleryHost.fragment.requireActivity().invalidateOptionsMenu();
             AlbumsFragment.updateActionBar(galleryHost.fragment);
             AlbumsFragment.updateSelectionInfo(galleryHost.fragment);
             // Deselecting the last album leaves selection mode.
@@ -43,7 +43,7 @@ public final class AlbumClickListener implements View.OnClickListener {
             } else if (adapter.selectedCount > 0 && !adapter.selectionMode) {
                 adapter.selectionMode = true;
                 GalleryFragmentHost selectionHost = (GalleryFragmentHost) adapter.host;
-                selectionHost.fragment.b0().invalidateOptionsMenu();
+                selectionHost.fragment.requireActivity().invalidateOptionsMenu();
                 AlbumsFragment.updateActionBar(selectionHost.fragment);
                 AlbumsFragment.updateSelectionInfo(selectionHost.fragment);
             }
