@@ -38,6 +38,6 @@ public final class DataLoadCallback implements io.reactivex.ObservableOnSubscrib
         // This works only when the object was built with a PhotosFragment; otherwise this cast
         // throws.
         PhotosFragment fragment = (PhotosFragment) data;
-        fragment.paletteHelper.showAd(new SingleMediaShareAction(fragment, 1));
+        fragment.adController.showAd(new SingleMediaShareAction(fragment, 1));
     }
 }

@@ -50,7 +50,7 @@ public final class DeferredAction implements AdCompletionCallback {
                 galleryFragmentHost.albumsFragment.startActivity(intent);
                 AlbumsFragment albumsFragment = galleryFragmentHost.albumsFragment;
                 // A fresh controller is set up for the next action.
-                albumsFragment.storageHelper = new ProgressAdController(albumsFragment.requireActivity());
+                albumsFragment.adController = new ProgressAdController(albumsFragment.requireActivity());
                 return;
         }
     }

@@ -41,6 +41,6 @@ public final class FavoriteLoadCallback implements Task, MoveToVaultDialog.Liste
     public final void onConfirmed() {
         PhotosFragment photosFragment = (PhotosFragment) this.items;
         // Runs after the ad with kind 1.
-        photosFragment.paletteHelper.showAd(new SingleMediaPaletteAction(photosFragment, 1));
+        photosFragment.adController.showAd(new SingleMediaPaletteAction(photosFragment, 1));
     }
 }

@@ -47,13 +47,13 @@ public final class MediaCallbackAdapter implements SwipeRefreshLayout.OnRefreshL
 	@Override
 	public void onFolderSelected(String path) {
 		PhotosFragment fragment = (PhotosFragment) owner;
-		fragment.paletteHelper.showAd(new CopyFileAction(fragment, path));
+		fragment.adController.showAd(new CopyFileAction(fragment, path));
 	}
 
 	@Override
 	public void onConfirmed() {
 		PhotosFragment fragment = (PhotosFragment) owner;
-		fragment.paletteHelper.showAd(new NavigationTask(fragment, 1));
+		fragment.adController.showAd(new NavigationTask(fragment, 1));
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public final class NavigationTask implements AdCompletionCallback {
         File dir = StorageUtils.vaultDir(fragment.requireActivity());
 	    FileTransfer.moveToFolder(fragment.requireActivity(), null, dir, PhotosFragment.photosAdapter.getSelected(),
 	    new MoveDialogStarter(fragment));
-	    fragment.paletteHelper = new ProgressAdController(fragment.requireActivity());
+	    fragment.adController = new ProgressAdController(fragment.requireActivity());
     }
 
     private void onVaultClick() {

@@ -38,6 +38,6 @@ public final class RefreshListenerAdapter implements SwipeRefreshLayout.OnRefres
     @Override
     public final void onFolderSelected(String folderPath) {
         PhotosFragment photosFragment = (PhotosFragment) this.target;
-        photosFragment.paletteHelper.showAd(new MoveFileAction(photosFragment, folderPath));
+        photosFragment.adController.showAd(new MoveFileAction(photosFragment, folderPath));
     }
 }

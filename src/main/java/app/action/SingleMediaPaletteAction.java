@@ -50,7 +50,7 @@ public final class SingleMediaPaletteAction implements AdCompletionCallback {
                 FileTransfer.copyToFolder(fragment.requireActivity(), null, StorageUtils.getCopyFolder(fragment.requireActivity()),
                         PhotosFragment.mediaAdapter.getSelected(), new CopyDialogStarter(fragment));
                 // The fragment's controller is replaced after the copy is started.
-                fragment.paletteHelper = new ProgressAdController(fragment.requireActivity());
+                fragment.adController = new ProgressAdController(fragment.requireActivity());
             }
         }
     }

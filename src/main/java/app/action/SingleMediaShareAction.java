@@ -53,7 +53,7 @@ public final class SingleMediaShareAction implements AdCompletionCallback {
                 FileTransfer.moveToFolder(fragment.requireActivity(), null, StorageUtils.getMoveFolder(fragment.requireActivity()),
                         PhotosFragment.mediaAdapter.getSelected(), new DeleteDialogStarter(fragment));
                 // The fragment's controller is replaced after the move is started.
-                fragment.paletteHelper = new ProgressAdController(fragment.requireActivity());
+                fragment.adController = new ProgressAdController(fragment.requireActivity());
             }
         }
     }

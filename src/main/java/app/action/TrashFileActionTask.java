@@ -75,7 +75,7 @@ public final class TrashFileActionTask implements AdCompletionCallback {
                 // content URI.
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.use_as)));
-                fragment.paletteHelper = new ProgressAdController(fragment.requireActivity());
+                fragment.adController = new ProgressAdController(fragment.requireActivity());
             }
         }
     }

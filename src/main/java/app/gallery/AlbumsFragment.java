@@ -52,7 +52,7 @@ public class AlbumsFragment extends Fragment {
 
     public AlbumAdapter albumAdapter;
     public GridSpacingDecoration itemDecoration;
-    public ProgressAdController storageHelper;
+    public ProgressAdController adController;
     /**
      * When pendingRemoval is set, pendingAlbum is taken out of the grid in O, and the flag is then
      * cleared so the removal runs only once.
@@ -138,7 +138,7 @@ public class AlbumsFragment extends Fragment {
         db_table.close();
         temp.addAll(preferredAlbumPaths);
         setHasOptionsMenu(true);
-        storageHelper = new ProgressAdController(requireActivity());
+        adController = new ProgressAdController(requireActivity());
 
 
     }

@@ -25,6 +25,6 @@ public final class CopyFileAction implements AdCompletionCallback {
         // Copies the selected items to filePath. The false here versus true in MoveFileAction
         // tells the two apart, and CopyCompleteListener reports completion.
         FileTransfer.startTransfer(fragment.requireActivity(), null, new File(filePath), PhotosFragment.adapter.getSelected(), false, new CopyCompleteListener(fragment));
-        fragment.paletteHelper = new ProgressAdController(fragment.requireActivity());
+        fragment.adController = new ProgressAdController(fragment.requireActivity());
     }
 }

@@ -31,7 +31,7 @@ public final class MediaListListener implements SelectionCallback {
     @Override
     public void onItemOpened(final int position, final List<MediaItem> items) {
         // The viewer opens only inside this callback, so it never starts unless the ad completes.
-        fragment.paletteHelper.showAd(new AdCompletionCallback() {
+        fragment.adController.showAd(new AdCompletionCallback() {
             @Override
             public void onComplete() {
                 App.incrementShowCounter();
@@ -48,7 +48,7 @@ public final class MediaListListener implements SelectionCallback {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 fragment.startActivity(intent);
-                fragment.paletteHelper = new ProgressAdController(fragment.requireActivity());
+                fragment.adController = new ProgressAdController(fragment.requireActivity());
             }
         });
     }

@@ -25,6 +25,6 @@ public final class MoveFileAction implements AdCompletionCallback {
         // Same transfer as CopyFileAction but with true, and FolderSelectionCallback with 3
         // handles completion.
         FileTransfer.startTransfer(fragment.requireActivity(), null, new File(filePath), PhotosFragment.adapter.getSelected(), true, new FolderSelectionCallback(fragment, 3));
-        fragment.paletteHelper = new ProgressAdController(fragment.requireActivity());
+        fragment.adController = new ProgressAdController(fragment.requireActivity());
     }
 }

@@ -32,7 +32,7 @@ public final class OpenPaletteAction implements AdCompletionCallback {
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         fragment.startActivity(intent);
-        // Each completed action replaces paletteHelper with a new controller.
-        fragment.paletteHelper = new ProgressAdController(fragment.requireActivity());
+        // Each completed action replaces adController with a new controller.
+        fragment.adController = new ProgressAdController(fragment.requireActivity());
     }
 }

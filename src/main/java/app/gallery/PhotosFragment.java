@@ -108,7 +108,7 @@ public class PhotosFragment extends Fragment {
     public RecyclerLayoutBinding binding;
     public FolderPickerFragment albumDialog;
     public final ActivityResultLauncher<IntentSenderRequest> resultLauncher;
-    public ProgressAdController paletteHelper;
+    public ProgressAdController adController;
 
     public PhotosFragment() {
         ActivityResultContracts.StartIntentSenderForResult contract = new ActivityResultContracts.StartIntentSenderForResult();
@@ -208,7 +208,7 @@ public class PhotosFragment extends Fragment {
                 return false;
 
             case R.id.action_use_as:
-                this.paletteHelper.showAd(new TrashFileActionTask(this, 1));
+                this.adController.showAd(new TrashFileActionTask(this, 1));
                 return true;
 
             case R.id.action_select_all:
@@ -353,7 +353,7 @@ public class PhotosFragment extends Fragment {
                 return (false);
             }
             case R.id.action_palette:
-                this.paletteHelper.showAd(new OpenPaletteAction(this));
+                this.adController.showAd(new OpenPaletteAction(this));
                 return false;
 
             case R.id.action_open_with:
@@ -433,8 +433,8 @@ public class PhotosFragment extends Fragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        // paletteHelper is created here and is used by the use-as and palette actions.
-        paletteHelper = new ProgressAdController(requireActivity());
+        // adController is created here and is used by the use-as and palette actions.
+        adController = new ProgressAdController(requireActivity());
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class AlbumClickListener implements View.OnClickListener {
             GalleryFragmentHost galleryHost = (GalleryFragmentHost) adapter.host;
             // Outside selection mode, opening the album is queued on the fragment's action queue
             // instead of running here.
-            galleryHost.fragment.storageHelper.showAd(new DeferredAction(galleryHost, album, 1));
+            galleryHost.fragment.adController.showAd(new DeferredAction(galleryHost, album, 1));
         }
     }
 }
