@@ -45,7 +45,7 @@ public final class NavigationTask implements AdCompletionCallback {
         // Non-zero types need a PhotosFragment target, or this cast throws ClassCastException.
         PhotosFragment fragment = (PhotosFragment) this.target;
         File dir = StorageUtils.vaultDir(fragment.requireActivity());
-	    FileTransfer.moveToFolder(fragment.requireActivity(), null, dir, PhotosFragment.photosAdapter.getSelected(),
+	    FileTransfer.moveToFolder(fragment.requireActivity(), null, dir, PhotosFragment.mediaAdapter.getSelected(),
 	    new MoveDialogStarter(fragment));
 	    fragment.adController = new ProgressAdController(fragment.requireActivity());
     }

@@ -24,7 +24,7 @@ public final class CopyFileAction implements AdCompletionCallback {
 
         // Copies the selected items to filePath. The false here versus true in MoveFileAction
         // tells the two apart, and CopyCompleteListener reports completion.
-        FileTransfer.startTransfer(fragment.requireActivity(), null, new File(filePath), PhotosFragment.adapter.getSelected(), false, new CopyCompleteListener(fragment));
+        FileTransfer.startTransfer(fragment.requireActivity(), null, new File(filePath), PhotosFragment.mediaAdapter.getSelected(), false, new CopyCompleteListener(fragment));
         fragment.adController = new ProgressAdController(fragment.requireActivity());
     }
 }

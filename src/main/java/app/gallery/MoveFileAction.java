@@ -24,7 +24,7 @@ public final class MoveFileAction implements AdCompletionCallback {
 
         // Same transfer as CopyFileAction but with true, and FolderSelectionCallback with 3
         // handles completion.
-        FileTransfer.startTransfer(fragment.requireActivity(), null, new File(filePath), PhotosFragment.adapter.getSelected(), true, new FolderSelectionCallback(fragment, 3));
+        FileTransfer.startTransfer(fragment.requireActivity(), null, new File(filePath), PhotosFragment.mediaAdapter.getSelected(), true, new FolderSelectionCallback(fragment, 3));
         fragment.adController = new ProgressAdController(fragment.requireActivity());
     }
 }

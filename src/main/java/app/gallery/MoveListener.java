@@ -19,13 +19,13 @@ public final class MoveListener implements MediaDeleter.DeleteCallback {
 
     @Override
     public void onDeleted(MediaItem item) {
-        PhotosFragment.adapter.removeMedia(item);
+        PhotosFragment.mediaAdapter.removeMedia(item);
     }
 
     @Override
     public void onAllDeleted() {
         Toast.makeText(fragment.requireActivity(), "Moved", Toast.LENGTH_SHORT).show();
-        PhotosFragment.adapter.removeSelected();
+        PhotosFragment.mediaAdapter.removeSelected();
     }
 
     @Override

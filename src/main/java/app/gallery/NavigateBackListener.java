@@ -5,13 +5,13 @@ import android.view.View;
 public final class NavigateBackListener implements View.OnClickListener {
     /**
      * Holds no state, so one shared instance serves every view; clicks act on the static
-     * PhotosFragment.adapter.
+     * PhotosFragment.mediaAdapter.
      */
     public static final NavigateBackListener instance;
 
     @Override
     public final void onClick(View it) {
-        PhotosFragment.adapter.j();
+        PhotosFragment.mediaAdapter.j();
     }
 
     static {

@@ -27,7 +27,7 @@ public final class OpenPaletteAction implements AdCompletionCallback {
         Intent intent = new Intent(fragment.requireActivity(), PaletteActivity.class);
         // The URI uses the "<package>.provider" authority, so the file must lie where that
         // FileProvider can share it.
-        intent.setData(FileProvider.getUriForFile(fragment.requireActivity(), fragment.requireActivity().getPackageName() + ".provider", PhotosFragment.adapter.getFirstSelected().getFile()));
+        intent.setData(FileProvider.getUriForFile(fragment.requireActivity(), fragment.requireActivity().getPackageName() + ".provider", PhotosFragment.mediaAdapter.getFirstSelected().getFile()));
         // Lets PaletteActivity read the content URI it is given.
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 

@@ -98,8 +98,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PhotosFragment extends Fragment {
     public static MediaAdapter mediaAdapter;
-    /** Other names of mediaAdapter, kept for their callers. */
-    public static MediaAdapter adapter, photosAdapter;
     public Toolbar toolbar;
     public static Album album;
     public static Query mediaQuery = new Query(new Query.Builder());
@@ -476,7 +474,6 @@ public class PhotosFragment extends Fragment {
         binding.recyclerView.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(1F)));
 
         mediaAdapter = new MediaAdapter(2, new MediaListListener(this));
-        adapter = photosAdapter = mediaAdapter;
 
         binding.recyclerView.setAdapter(mediaAdapter);
         Log.e("PhotosFragment", "initListeners: ");

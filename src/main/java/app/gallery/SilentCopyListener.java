@@ -10,12 +10,12 @@ import app.model.MediaItem;
 public final class SilentCopyListener implements MediaDeleter.DeleteCallback {
     @Override
     public void onDeleted(MediaItem item) {
-        PhotosFragment.adapter.removeMedia(item);
+        PhotosFragment.mediaAdapter.removeMedia(item);
     }
 
     @Override
     public void onAllDeleted() {
-        PhotosFragment.adapter.removeSelected();
+        PhotosFragment.mediaAdapter.removeSelected();
     }
 
     @Override

@@ -29,8 +29,8 @@ public final class SortAndUpdateTask implements Action {
             fragment.binding.emptyLayout.setVisibility(View.VISIBLE);
         else if (items.size() > 0) fragment.binding.emptyLayout.setVisibility(View.GONE);
 
-        PhotosFragment.adapter.media = items;
-        PhotosFragment.adapter.refresh();
+        PhotosFragment.mediaAdapter.media = items;
+        PhotosFragment.mediaAdapter.refresh();
 
         fragment.binding.swipeRefresh.setRefreshing(false);
     }
