@@ -43,12 +43,12 @@ public final class DeferredAction implements AdCompletionCallback {
                 GalleryFragmentHost galleryFragmentHost = (GalleryFragmentHost) this.first;
                 Album album = (Album) this.second;
                 App.incrementShowCounter();
-                Intent intent = new Intent(AlbumsFragment.allHost, PhotosActivity.class);
+                Intent intent = new Intent(AlbumsFragment.hostActivity, PhotosActivity.class);
                 // Album is passed as the "ALBUM" extra, so the album must be serializable or
                 // parcelable.
                 intent.putExtra("ALBUM", album);
-                galleryFragmentHost.albumsFragment.startActivity(intent);
-                AlbumsFragment albumsFragment = galleryFragmentHost.albumsFragment;
+                galleryFragmentHost.fragment.startActivity(intent);
+                AlbumsFragment albumsFragment = galleryFragmentHost.fragment;
                 // A fresh controller is set up for the next action.
                 albumsFragment.adController = new ProgressAdController(albumsFragment.requireActivity());
                 return;

@@ -29,7 +29,7 @@ public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshL
 				break;
 			default:
 				AlbumsFragment fragment = (AlbumsFragment) owner;
-				fragment.loadAlbums();
+				fragment.reloadAlbums();
 				break;
 		}
 	}

@@ -60,8 +60,6 @@ public class AlbumsFragment extends Fragment {
     public static boolean pendingRemoval = false;
     public static Album pendingAlbum;
     public static Activity hostActivity;
-    /** hostActivity under the name DeferredAction reads. */
-    public static Activity allHost;
     public RecyclerLayoutBinding binding;
     public Toolbar toolbar;
 
@@ -269,19 +267,6 @@ public class AlbumsFragment extends Fragment {
             fragment.toolbar.setNavigationOnClickListener(new NavigateUpListener(fragment));
         }
     }
-    /** Other names of updateNavigation, updateTitle and reloadAlbums, kept for their callers. */
-    public static void updateActionBar(AlbumsFragment fragment) {
-        updateNavigation(fragment);
-    }
-
-    public static void updateSelectionInfo(AlbumsFragment fragment) {
-        updateTitle(fragment);
-    }
-
-    public final void loadAlbums() {
-        reloadAlbums();
-    }
-
     public static void updateTitle(AlbumsFragment fragment) {
 
         if (fragment.albumAdapter.selectionMode) {

@@ -7,11 +7,8 @@ import app.gallery.ui.AlbumHost;
  */
 public final class GalleryFragmentHost implements AlbumHost {
     public final AlbumsFragment fragment;
-    /** fragment under the name DeferredAction reads. */
-    public final AlbumsFragment albumsFragment;
 
     public GalleryFragmentHost(AlbumsFragment fragment) {
         this.fragment = fragment;
-        this.albumsFragment = fragment;
     }
 }

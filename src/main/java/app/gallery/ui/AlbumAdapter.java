@@ -152,8 +152,8 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.selectionMode = false;
         GalleryFragmentHost galleryHost = (GalleryFragmentHost) host;
         galleryHost.fragment.requireActivity().invalidateOptionsMenu();
-        AlbumsFragment.updateActionBar(galleryHost.fragment);
-        AlbumsFragment.updateSelectionInfo(galleryHost.fragment);
+        AlbumsFragment.updateNavigation(galleryHost.fragment);
+        AlbumsFragment.updateTitle(galleryHost.fragment);
     }
 
     public static final class AlbumViewHolder extends RecyclerView.ViewHolder {

@@ -35,8 +35,8 @@ public final class AlbumClickListener implements View.OnClickListener {
             // ClassCastException.
             GalleryFragmentHost galleryHost = (GalleryFragmentHost) albumHost;
             galleryHost.fragment.requireActivity().invalidateOptionsMenu();
-            AlbumsFragment.updateActionBar(galleryHost.fragment);
-            AlbumsFragment.updateSelectionInfo(galleryHost.fragment);
+            AlbumsFragment.updateNavigation(galleryHost.fragment);
+            AlbumsFragment.updateTitle(galleryHost.fragment);
             // Deselecting the last album leaves selection mode.
             if (adapter.selectedCount == 0 && adapter.selectionMode) {
                 adapter.exitSelection();
@@ -44,8 +44,8 @@ public final class AlbumClickListener implements View.OnClickListener {
                 adapter.selectionMode = true;
                 GalleryFragmentHost selectionHost = (GalleryFragmentHost) adapter.host;
                 selectionHost.fragment.requireActivity().invalidateOptionsMenu();
-                AlbumsFragment.updateActionBar(selectionHost.fragment);
-                AlbumsFragment.updateSelectionInfo(selectionHost.fragment);
+                AlbumsFragment.updateNavigation(selectionHost.fragment);
+                AlbumsFragment.updateTitle(selectionHost.fragment);
             }
             adapter.notifyItemChanged(position);
         } else {

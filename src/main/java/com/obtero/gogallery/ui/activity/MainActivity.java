@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The fragments read these when their views are made.
-        AlbumsFragment.hostActivity = AlbumsFragment.allHost = this;
+        AlbumsFragment.hostActivity = this;
         PhotosFragment.album = new Album(Environment.getExternalStorageDirectory().getPath(), "All Media");
         PhotosFragment.album.id = 8000L;
         super.onCreate(savedInstanceState);
