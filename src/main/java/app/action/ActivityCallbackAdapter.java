@@ -31,9 +31,9 @@ public final class ActivityCallbackAdapter implements DeleteDialog.DeleteConfirm
         if (result.getResultCode() == Activity.RESULT_OK) {
             Toast.makeText(vaultActivity, "Success", Toast.LENGTH_SHORT).show();
             for (MediaItem mediaItem : vaultActivity.adapter.getSelected()) {
-                vaultActivity.adapter.removeItem(mediaItem);
+                vaultActivity.adapter.removeMedia(mediaItem);
             }
-            vaultActivity.adapter.clearSelection();
+            vaultActivity.adapter.removeSelected();
         }
     }
 

@@ -39,15 +39,15 @@ public final class SelectionAction implements AdCompletionCallback {
                 App.incrementShowCounter();
                 // Items are removed from the adapter only if their file delete succeeded, so files
                 // that could not be deleted stay listed.
-                ArrayList<MediaItem> selected = trashActivity.adapter.clearSelected();
+                ArrayList<MediaItem> selected = trashActivity.adapter.getSelected();
                 for (int i = 0; i < selected.size(); i++) {
                     if (selected.get(i).getFile().delete()) {
-                        trashActivity.adapter.removeItem(selected.get(i));
+                        trashActivity.adapter.removeMedia(selected.get(i));
                     }
                 }
                 // The selection is cleared, then navigation, title and menu are refreshed to match
                 // the new contents.
-                trashActivity.adapter.clearSelection();
+                trashActivity.adapter.removeSelected();
                 trashActivity.updateNavigation();
                 trashActivity.updateTitle();
                 trashActivity.invalidateOptionsMenu();

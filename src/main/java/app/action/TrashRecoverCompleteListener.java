@@ -22,12 +22,12 @@ public final class TrashRecoverCompleteListener implements FileTransfer.Transfer
             // Only items whose trash file was actually deleted are removed from the adapter. The
             // others stay listed until the reload.
             if (items.get(i).getFile().delete()) {
-                activity.adapter.removeItem(items.get(i));
+                activity.adapter.removeMedia(items.get(i));
             }
         }
         // The selection is cleared before the icon, title and menu are refreshed, so they show the
         // empty selection.
-        activity.adapter.clearSelection();
+        activity.adapter.removeSelected();
         activity.updateNavigation();
         activity.updateTitle();
         activity.invalidateOptionsMenu();

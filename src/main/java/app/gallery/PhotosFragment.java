@@ -491,7 +491,7 @@ public class PhotosFragment extends Fragment {
         Album activeAlbum = album;
         mediaAdapter.clearMedia();
         album = activeAlbum;
-        mediaAdapter.loadAlbum(activeAlbum);
+        mediaAdapter.updateMedia(activeAlbum);
         ArrayList list = new ArrayList<>();
         Context context = getContext();
         Album current = album;

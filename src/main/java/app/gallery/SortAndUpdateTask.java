@@ -30,7 +30,7 @@ public final class SortAndUpdateTask implements Action {
         else if (items.size() > 0) fragment.binding.emptyLayout.setVisibility(View.GONE);
 
         PhotosFragment.mediaAdapter.media = items;
-        PhotosFragment.mediaAdapter.refresh();
+        PhotosFragment.mediaAdapter.notifyDataSetChanged();
 
         fragment.binding.swipeRefresh.setRefreshing(false);
     }

@@ -216,27 +216,6 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
 
-    /** Other names of removeSelected, removeMedia, notifyDataSetChanged and updateMedia, kept for their callers. */
-    public boolean j() {
-        return removeSelected();
-    }
-
-    public boolean clearSelection() {
-        return removeSelected();
-    }
-
-    public void removeItem(MediaItem item) {
-        removeMedia(item);
-    }
-
-    public void refresh() {
-        notifyDataSetChanged();
-    }
-
-    public void loadAlbum(Album album) {
-        updateMedia(album);
-    }
-
     public ArrayList<MediaItem> getSelected() {
         return media.stream().filter(SelectedPredicate.INSTANCE)
                 .collect(Collectors.toCollection(ArrayList::new));

@@ -142,19 +142,6 @@ public final class SelectableMediaAdapter extends RecyclerView.Adapter<RecyclerV
         return status;
     }
 
-    /** Other names of getSelected, removeSelected and removeMedia, kept for their callers. */
-    public ArrayList<MediaItem> clearSelected() {
-        return getSelected();
-    }
-
-    public boolean clearSelection() {
-        return removeSelected();
-    }
-
-    public void removeItem(MediaItem item) {
-        removeMedia(item);
-    }
-
     public ArrayList<MediaItem> getSelected() {
         return media.stream().filter(SelectedPredicate.INSTANCE)
                 .collect(Collectors.toCollection(ArrayList::new));
