@@ -10,13 +10,10 @@ import java.util.List;
  */
 public final class MediaEvent {
     public final List<MediaItem> items;
-    /** The same list under the name PhotosActivity reads. */
-    public final List<MediaItem> paths;
     public final String action;
 
     public MediaEvent(List items, String action) {
         this.items = items;
-        this.paths = items;
         this.action = action;
     }
 }

@@ -31,7 +31,7 @@ public final class VaultMediaOpenTask implements AdCompletionCallback {
 	    App.incrementShowCounter();
         // The list travels through the MediaHolder singleton, not the intent. Only the type and
         // the start position go as extras.
-        MediaHolder.getInstance().setMedia(items);
+        MediaHolder.getInstance().setMediaList(items);
         Intent intent = new Intent(owner.activity, SafeSingleMediaActivity.class);
         intent.putExtra("type", "vault");
         intent.putExtra("arg_position", position);

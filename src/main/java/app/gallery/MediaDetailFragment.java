@@ -35,14 +35,14 @@ public class MediaDetailFragment extends Fragment {
         binding.videoPlayIcon.setOnClickListener(new VideoOpenListener(this, item));
 
         RequestOptions options = new RequestOptions()
-                .signature(item.getCacheKey())
+                .signature(item.signature())
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         FragmentActivity activity = requireActivity();
 
         Glide.with(activity)
-                .load(item.getSource())
+                .load(item.getUri())
                 .apply(options)
                 .into(binding.mediaView);
     }

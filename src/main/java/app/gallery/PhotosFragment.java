@@ -373,7 +373,7 @@ public class PhotosFragment extends Fragment {
                 // or printing is logged, and a short toast is shown.
                 try (InputStream inputStream = requireActivity().getContentResolver().openInputStream(mediaAdapter.getFirstSelected().getUri())) {
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                    printHelper.printBitmap(String.format("print_%s", mediaAdapter.getFirstSelected().getTitle()), bitmap);
+                    printHelper.printBitmap(String.format("print_%s", mediaAdapter.getFirstSelected().getName()), bitmap);
                 } catch (Exception e) {
                     Log.e("print", String.format("unable to print %s", mediaAdapter.getFirstSelected().getUri()), e);
                     Toast.makeText(requireActivity(), "Unable to print the picture", 0).show();

@@ -20,10 +20,6 @@ public final class MediaHolder {
         this.items = new ArrayList<>(items);
     }
 
-    public void setMedia(List<MediaItem> items) {
-        setMediaList(items);
-    }
-
     public List<MediaItem> getMediaList() {
         return items;
     }

@@ -55,20 +55,8 @@ public class MediaItem implements Serializable {
         return uri;
     }
 
-    public Uri getSource() {
-        return uri;
-    }
-
     public String getName() {
         return getFile().getName();
-    }
-
-    public String getDisplayName() {
-        return getName();
-    }
-
-    public String getTitle() {
-        return getName();
     }
 
     public boolean isImage() {
@@ -107,10 +95,6 @@ public class MediaItem implements Serializable {
 
     public Key signature() {
         return new ObjectKey(path + getFile().lastModified());
-    }
-
-    public Key getCacheKey() {
-        return signature();
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {

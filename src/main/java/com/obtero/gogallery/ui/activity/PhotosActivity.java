@@ -342,7 +342,7 @@ public class PhotosActivity extends AppCompatActivity {
                 // & in a file name are shown as text rather than parsed as markup.
                 results = "<u>" + TextUtils.htmlEncode(mediaItem.getFile().getAbsolutePath()) + "</u>";
                 dialogBinding.imagePath.setText(Html.fromHtml(results));
-                dialogBinding.fileName.setText(mediaItem.getDisplayName());
+                dialogBinding.fileName.setText(mediaItem.getName());
                 dialogBinding.imagePath.setTextColor(Color.parseColor("#29B6F6"));
 
                 String type;
@@ -560,9 +560,9 @@ public class PhotosActivity extends AppCompatActivity {
     public void refreshUi(MediaEvent event) {
         if (event.action.equals("delete")) {
             if (null != PhotosActivity.mediaAdapter) {
-                for (int i = 0; i < event.paths.size(); i++) {
-                    if (PhotosActivity.mediaAdapter.media.contains(event.paths.get(i))) {
-                        PhotosActivity.mediaAdapter.removeMedia(event.paths.get(i));
+                for (int i = 0; i < event.items.size(); i++) {
+                    if (PhotosActivity.mediaAdapter.media.contains(event.items.get(i))) {
+                        PhotosActivity.mediaAdapter.removeMedia(event.items.get(i));
                     }
 
                 }

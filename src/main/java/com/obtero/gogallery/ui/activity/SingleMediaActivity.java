@@ -365,7 +365,7 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
                 // missing item, goes to the toast path.
                 try (InputStream istream = getContentResolver().openInputStream(getCurrentMedia().getUri())) {
                     Bitmap bitmap = BitmapFactory.decodeStream(istream);
-                    printHelper.printBitmap(String.format("print_%s", getCurrentMedia().getDisplayName()), bitmap);
+                    printHelper.printBitmap(String.format("print_%s", getCurrentMedia().getName()), bitmap);
 
                 } catch (Exception e) {
                     Log.e("print", String.format("unable to print %s", getCurrentMedia().getUri()), e);
