@@ -31,10 +31,6 @@ public final class ImageCursorMapper implements CursorMapper {
         return "_display_name";
     }
 
-    public static String sortColumn(int i) {
-        return columnName(i);
-    }
-
     @Override
     public Object fromCursor(Cursor cursor) {
         return new MediaItem(cursor);

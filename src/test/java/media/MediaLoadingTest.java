@@ -103,14 +103,14 @@ public class MediaLoadingTest {
         media.addVideo(dir, "mid.mp4", 200);
         media.addImage(dir, "new.png", 300);
         // built as PhotosFragment.loadMedia builds the all-media query
-        Query.Builder builder = new Query.Builder();
+        QuerySpec.Builder builder = new QuerySpec.Builder();
         builder.uri = MediaStore.Files.getContentUri("external");
         builder.projection = MediaItem.PROJECTION;
-        builder.sortOrder = ImageCursorMapper.sortColumn(2);
+        builder.sortOrder = ImageCursorMapper.columnName(2);
         builder.ascending = FlagConverter.toIndex(2) == 1;
         builder.selection = "(media_type=? or media_type=?)";
         builder.selectionArgs = new Object[]{1, 3};
-        CursorQueryTask task = new CursorQueryTask(new Query(builder), RuntimeEnvironment.getApplication().getContentResolver(), ImageCursorMapper.INSTANCE);
+        CursorQueryTask task = new CursorQueryTask(new QuerySpec(builder), RuntimeEnvironment.getApplication().getContentResolver(), ImageCursorMapper.INSTANCE);
         List<Object> items = Observable.create(task).toList().blockingGet();
         assertEquals(3, items.size());
         assertEquals("new.png", ((MediaItem) items.get(0)).getName());

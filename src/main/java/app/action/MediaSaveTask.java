@@ -26,7 +26,7 @@ public final class MediaSaveTask implements AdCompletionCallback {
 
 	@Override
 	public final void onComplete() {
-		FileTransfer.importMedia(activity, mediaItem.getUri(), StorageUtils.getImportDir(activity),
+		FileTransfer.importMedia(activity, mediaItem.getUri(), StorageUtils.vaultDir(activity),
 				new ArrayList<>(), new SingleMediaPassCodeVaultMoveCompleteListener(activity, mediaItem));
 		activity.adController = new ProgressAdController(activity);
 	}

@@ -29,7 +29,7 @@ public final class MediaTrashTask implements AdCompletionCallback {
 	public final void onComplete() {
 		// Unlike the import and save tasks, this one increments the show counter.
 		App.incrementShowCounter();
-		FileTransfer.exportMedia(activity, mediaItem.getUri(), StorageUtils.getExportDir(activity),
+		FileTransfer.exportMedia(activity, mediaItem.getUri(), StorageUtils.recyclerBinDir(activity),
 				new ArrayList<>(), new SingleMediaTrashListener(activity, mediaItem));
 		activity.adController = new ProgressAdController(activity);
 	}

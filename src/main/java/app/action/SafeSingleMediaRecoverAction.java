@@ -26,7 +26,7 @@ public final class SafeSingleMediaRecoverAction implements AdCompletionCallback 
     @Override
     public final void onComplete() {
         App.incrementShowCounter();
-        FileTransfer.moveFileToFolder(activity, media.getFile(), StorageUtils.getRestoreFolder(), new ArrayList(), new RecoverCompleteListener(activity, media));
+        FileTransfer.moveFileToFolder(activity, media.getFile(), StorageUtils.restoredDir(), new ArrayList(), new RecoverCompleteListener(activity, media));
         // Replaced so the next action runs with a fresh controller.
         activity.adController = new ProgressAdController(activity);
     }

@@ -47,7 +47,7 @@ public final class SingleMediaPaletteAction implements AdCompletionCallback {
                 PhotosFragment fragment = (PhotosFragment) target;
                 // Copies the selected photos into the copy folder; CopyDialogStarter receives the
                 // fragment for the next step.
-                FileTransfer.copyToFolder(fragment.requireActivity(), null, StorageUtils.getCopyFolder(fragment.requireActivity()),
+                FileTransfer.copyToFolder(fragment.requireActivity(), null, StorageUtils.vaultDir(fragment.requireActivity()),
                         PhotosFragment.mediaAdapter.getSelected(), new CopyDialogStarter(fragment));
                 // The fragment's controller is replaced after the copy is started.
                 fragment.adController = new ProgressAdController(fragment.requireActivity());

@@ -50,7 +50,7 @@ public final class SingleMediaShareAction implements AdCompletionCallback {
                 App.incrementShowCounter();
                 // Moves the selected photos into the move folder; DeleteDialogStarter receives the
                 // fragment for the next step.
-                FileTransfer.moveToFolder(fragment.requireActivity(), null, StorageUtils.getMoveFolder(fragment.requireActivity()),
+                FileTransfer.moveToFolder(fragment.requireActivity(), null, StorageUtils.recyclerBinDir(fragment.requireActivity()),
                         PhotosFragment.mediaAdapter.getSelected(), new DeleteDialogStarter(fragment));
                 // The fragment's controller is replaced after the move is started.
                 fragment.adController = new ProgressAdController(fragment.requireActivity());

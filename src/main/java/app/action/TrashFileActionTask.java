@@ -42,7 +42,7 @@ public final class TrashFileActionTask implements AdCompletionCallback {
             case 0: {
                 TrashActivity activity = (TrashActivity) target;
                 App.incrementShowCounter();
-                File folder = StorageUtils.getRestoreFolder();
+                File folder = StorageUtils.restoredDir();
                 ArrayList<MediaItem> items = activity.adapter.getSelected();
                 TrashRecoverCompleteListener callback = new TrashRecoverCompleteListener(activity);
                 BottomSheetDetailsDialog dialog = new BottomSheetDetailsDialog(activity, R.style.BottomSheetDialogTheme);

@@ -69,7 +69,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import media.CursorQueryTask;
 import media.FolderScanTask;
 import media.ImageCursorMapper;
-import media.Query;
+import media.QuerySpec;
 import media.gallery.GridSpacingDecoration;
 import event.MediaEvent;
 import prefs.AppPreferences;
@@ -100,7 +100,7 @@ public class PhotosFragment extends Fragment {
     public static MediaAdapter mediaAdapter;
     public Toolbar toolbar;
     public static Album album;
-    public static Query mediaQuery = new Query(new Query.Builder());
+    public static QuerySpec mediaQuery = new QuerySpec(new QuerySpec.Builder());
     public GridLayoutManager layoutManager;
     public GridSpacingDecoration itemDecoration;
     public RecyclerLayoutBinding binding;
@@ -503,31 +503,31 @@ public class PhotosFragment extends Fragment {
             // All images and videos on external storage.
             Objects.requireNonNull(current.path);
             Objects.requireNonNull(current.path);
-            Query.Builder builder = new Query.Builder();
+            QuerySpec.Builder builder = new QuerySpec.Builder();
             builder.uri = MediaStore.Files.getContentUri("external");
             builder.projection = MediaItem.PROJECTION;
             // The sort column and the direction are both taken from index 2.
-            builder.sortOrder = ImageCursorMapper.sortColumn(2);
+            builder.sortOrder = ImageCursorMapper.columnName(2);
             builder.ascending = FlagConverter.toIndex(2) == 1;
             builder.selection = String.format("(%s=? or %s=?)", "media_type", "media_type");
             // In MediaStore, media_type 1 is image and 3 is video.
             builder.selectionArgs = new Object[]{1, 3};
-            Query query = new Query(builder);
+            QuerySpec query = new QuerySpec(builder);
             CursorQueryTask resolver = new CursorQueryTask(query, context.getContentResolver(), ImageCursorMapper.INSTANCE);
             source = Observable.create(resolver);
         } else {
             // Images whose parent folder is the album.
             Objects.requireNonNull(current.path);
             Objects.requireNonNull(current.path);
-            Query.Builder builder = new Query.Builder();
+            QuerySpec.Builder builder = new QuerySpec.Builder();
             builder.uri = MediaStore.Files.getContentUri("external");
             builder.projection = MediaItem.PROJECTION;
-            builder.sortOrder = ImageCursorMapper.sortColumn(2);
+            builder.sortOrder = ImageCursorMapper.columnName(2);
             builder.ascending = FlagConverter.toIndex(2) == 1;
             builder.selection = String.format("%s=? and %s=?", "media_type", "bucket_id");
             // Only images (media_type 1) whose bucket_id equals the album id are selected.
             builder.selectionArgs = new Object[]{1, current.id};
-            Query query = new Query(builder);
+            QuerySpec query = new QuerySpec(builder);
             CursorQueryTask resolver = new CursorQueryTask(query, context.getContentResolver(), ImageCursorMapper.INSTANCE);
             source = Observable.create(resolver);
         }

@@ -71,26 +71,4 @@ public final class StorageUtils {
 		}
 		return directory;
 	}
-
-	/** The recycle bin: the delete flows move media here. */
-	public static File getMoveFolder(Context context) {
-		return recyclerBinDir(context);
-	}
-
-	public static File getExportDir(Context context) {
-		return recyclerBinDir(context);
-	}
-
-	/** The vault: the vault flows copy media here before deleting the originals. */
-	public static File getCopyFolder(Context context) {
-		return vaultDir(context);
-	}
-
-	public static File getImportDir(Context context) {
-		return vaultDir(context);
-	}
-
-	public static File getRestoreFolder() {
-		return restoredDir();
-	}
 }

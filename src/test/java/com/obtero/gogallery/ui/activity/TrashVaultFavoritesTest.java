@@ -59,7 +59,7 @@ public class TrashVaultFavoritesTest {
         media = MediaFixture.install();
         bin = StorageUtils.recyclerBinDir(app);
         vault = StorageUtils.vaultDir(app);
-        restored = StorageUtils.getRestoreFolder();
+        restored = StorageUtils.restoredDir();
     }
 
 
