@@ -2,12 +2,12 @@ package app.action;
 
 import com.obtero.gogallery.ui.activity.SafeSingleMediaActivity;
 
-import pager.MediaPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Keeps the activity's position and menu in step with the page the pager selects.
  */
-public final class PageChangeListener implements MediaPager.PageListener {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final SafeSingleMediaActivity activity;
 
     public PageChangeListener(SafeSingleMediaActivity safeSingleMediaActivity) {
@@ -27,10 +27,10 @@ public final class PageChangeListener implements MediaPager.PageListener {
     }
 
     @Override
-    public final void onScrollStarted() {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onScrollEnded() {
+    public final void onPageScrollStateChanged(int state) {
     }
 }
