@@ -11,7 +11,7 @@ import com.obtero.gogallery.ui.activity.VaultActivity;
 import app.ads.AdCompletionCallback;
 import app.ads.ProgressAdController;
 import app.filemanager.FileTransfer;
-import app.gallery.MoveDialogStarter;
+import app.gallery.VaultMoveCallback;
 import app.gallery.PhotosFragment;
 import media.gallery.StorageUtils;
 
@@ -46,7 +46,7 @@ public final class NavigationTask implements AdCompletionCallback {
         PhotosFragment fragment = (PhotosFragment) this.target;
         File dir = StorageUtils.vaultDir(fragment.requireActivity());
 	    FileTransfer.moveToFolder(fragment.requireActivity(), null, dir, PhotosFragment.mediaAdapter.getSelected(),
-	    new MoveDialogStarter(fragment));
+	    new VaultMoveCallback(fragment));
 	    fragment.adController = new ProgressAdController(fragment.requireActivity());
     }
 

@@ -7,7 +7,7 @@ import androidx.core.content.FileProvider;
 import app.ads.AdCompletionCallback;
 import app.ads.ProgressAdController;
 import app.gallery.PhotosFragment;
-import app.gallery.CopyDialogStarter;
+import app.gallery.VaultCopyCallback;
 import com.obtero.gogallery.ui.activity.PaletteActivity;
 import com.obtero.gogallery.ui.activity.SingleMediaActivity;
 import media.gallery.StorageUtils;
@@ -45,10 +45,10 @@ public final class SingleMediaPaletteAction implements AdCompletionCallback {
             }
             default: {
                 PhotosFragment fragment = (PhotosFragment) target;
-                // Copies the selected photos into the copy folder; CopyDialogStarter receives the
-                // fragment for the next step.
+                // Copies the selected photos into the vault; VaultCopyCallback then deletes the
+                // originals.
                 FileTransfer.copyToFolder(fragment.requireActivity(), null, StorageUtils.vaultDir(fragment.requireActivity()),
-                        PhotosFragment.mediaAdapter.getSelected(), new CopyDialogStarter(fragment));
+                        PhotosFragment.mediaAdapter.getSelected(), new VaultCopyCallback(fragment));
                 // The fragment's controller is replaced after the copy is started.
                 fragment.adController = new ProgressAdController(fragment.requireActivity());
             }

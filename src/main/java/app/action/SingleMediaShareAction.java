@@ -8,7 +8,7 @@ import app.ads.AdCompletionCallback;
 import app.ads.ProgressAdController;
 import app.filemanager.FileTransfer;
 import app.gallery.PhotosFragment;
-import app.gallery.DeleteDialogStarter;
+import app.gallery.TrashMoveCallback;
 import com.obtero.gogallery.App;
 import com.obtero.gogallery.R;
 import com.obtero.gogallery.ui.activity.SingleMediaActivity;
@@ -48,10 +48,10 @@ public final class SingleMediaShareAction implements AdCompletionCallback {
             default: {
                 PhotosFragment fragment = (PhotosFragment) target;
                 App.incrementShowCounter();
-                // Moves the selected photos into the move folder; DeleteDialogStarter receives the
-                // fragment for the next step.
+                // Moves the selected photos into the recycle bin; TrashMoveCallback then deletes
+                // the originals.
                 FileTransfer.moveToFolder(fragment.requireActivity(), null, StorageUtils.recyclerBinDir(fragment.requireActivity()),
-                        PhotosFragment.mediaAdapter.getSelected(), new DeleteDialogStarter(fragment));
+                        PhotosFragment.mediaAdapter.getSelected(), new TrashMoveCallback(fragment));
                 // The fragment's controller is replaced after the move is started.
                 fragment.adController = new ProgressAdController(fragment.requireActivity());
             }

@@ -264,7 +264,7 @@ public class AlbumsFragment extends Fragment {
             Drawable menuIcon = fragment.requireActivity().getDrawable(R.drawable.ic_navigation_menu);
             DrawableCompat.setTint(menuIcon, fragment.requireActivity().getColor(R.color.colorIcon));
             fragment.toolbar.setNavigationIcon(menuIcon);
-            fragment.toolbar.setNavigationOnClickListener(new NavigateUpListener(fragment));
+            fragment.toolbar.setNavigationOnClickListener(new ShowMenuListener(fragment));
         }
     }
     public static void updateTitle(AlbumsFragment fragment) {

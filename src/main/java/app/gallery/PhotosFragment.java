@@ -133,7 +133,7 @@ public class PhotosFragment extends Fragment {
     }
 
     /**
-     * In selection mode the navigation icon becomes a clear icon handled by NavigateBackListener.
+     * In selection mode the navigation icon becomes a clear icon handled by ClearSelectionListener.
      * Otherwise the menu icon comes back and the title is reset, so leaving selection mode also
      * clears the count title.
      */
@@ -148,7 +148,7 @@ public class PhotosFragment extends Fragment {
             DrawableCompat.setTint(localDrawable, ContextCompat.getColor(fragment.requireActivity(), R.color.colorIcon));
             localToolbar.setNavigationIcon(localDrawable);
             localToolbar = fragment.toolbar;
-            localOnClickListener = NavigateBackListener.instance;
+            localOnClickListener = ClearSelectionListener.instance;
         } else {
             fragment.toolbar.setTitle("All Media");
             localObject = fragment.toolbar;

@@ -184,7 +184,7 @@ public class GalleryTest {
         assertEquals("1 selected", main.binding.toolbar.getTitle().toString());
         choose(main, R.id.action_select_all);
         assertEquals("3 selected", main.binding.toolbar.getTitle().toString());
-        NavigateBackListener.instance.onClick(null);
+        ClearSelectionListener.instance.onClick(null);
         assertEquals("All Media", main.binding.toolbar.getTitle().toString());
         assertFalse(PhotosFragment.mediaAdapter.selectionMode);
     }

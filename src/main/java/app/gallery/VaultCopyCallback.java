@@ -4,10 +4,11 @@ import app.filemanager.FileTransfer;
 
 import media.gallery.MediaDeleter;
 
-public final class MoveDialogStarter implements FileTransfer.TransferCallback {
+/** Once the selection is copied into the vault, deletes the originals. */
+public final class VaultCopyCallback implements FileTransfer.TransferCallback {
     public final PhotosFragment fragment;
 
-    public MoveDialogStarter(PhotosFragment fragment) {
+    public VaultCopyCallback(PhotosFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -15,6 +16,6 @@ public final class MoveDialogStarter implements FileTransfer.TransferCallback {
     public void onComplete() {
         MediaDeleter mediaDeleter = new MediaDeleter();
         mediaDeleter.context = fragment.requireActivity();
-        mediaDeleter.deleteMedias(fragment.resultLauncher, PhotosFragment.mediaAdapter.getSelected(), new SilentMoveListener());
+        mediaDeleter.deleteMedias(fragment.resultLauncher, PhotosFragment.mediaAdapter.getSelected(), new SilentCopyListener());
     }
 }

@@ -2,12 +2,12 @@ package app.gallery;
 
 import android.view.View;
 
-public final class NavigateBackListener implements View.OnClickListener {
+public final class ClearSelectionListener implements View.OnClickListener {
     /**
      * Holds no state, so one shared instance serves every view; clicks act on the static
      * PhotosFragment.mediaAdapter.
      */
-    public static final NavigateBackListener instance;
+    public static final ClearSelectionListener instance;
 
     @Override
     public final void onClick(View it) {
@@ -15,7 +15,7 @@ public final class NavigateBackListener implements View.OnClickListener {
     }
 
     static {
-        NavigateBackListener listener = new NavigateBackListener();
+        ClearSelectionListener listener = new ClearSelectionListener();
         instance = listener;
     }
 }

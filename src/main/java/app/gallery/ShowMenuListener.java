@@ -7,10 +7,10 @@ import com.obtero.gogallery.ui.activity.MainActivity;
 /**
  * The albums toolbar's menu icon: opens MainActivity's menu sheet.
  */
-public final class NavigateUpListener implements View.OnClickListener {
+public final class ShowMenuListener implements View.OnClickListener {
     public final AlbumsFragment fragment;
 
-    public NavigateUpListener(AlbumsFragment fragment) {
+    public ShowMenuListener(AlbumsFragment fragment) {
         this.fragment = fragment;
     }
 

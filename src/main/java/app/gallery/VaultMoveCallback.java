@@ -4,10 +4,11 @@ import app.filemanager.FileTransfer;
 
 import media.gallery.MediaDeleter;
 
-public final class CopyDialogStarter implements FileTransfer.TransferCallback {
+/** Once the selection is moved into the vault, deletes the originals. */
+public final class VaultMoveCallback implements FileTransfer.TransferCallback {
     public final PhotosFragment fragment;
 
-    public CopyDialogStarter(PhotosFragment fragment) {
+    public VaultMoveCallback(PhotosFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -15,6 +16,6 @@ public final class CopyDialogStarter implements FileTransfer.TransferCallback {
     public void onComplete() {
         MediaDeleter mediaDeleter = new MediaDeleter();
         mediaDeleter.context = fragment.requireActivity();
-        mediaDeleter.deleteMedias(fragment.resultLauncher, PhotosFragment.mediaAdapter.getSelected(), new SilentCopyListener());
+        mediaDeleter.deleteMedias(fragment.resultLauncher, PhotosFragment.mediaAdapter.getSelected(), new SilentMoveListener());
     }
 }

@@ -4,10 +4,11 @@ import app.filemanager.FileTransfer;
 
 import media.gallery.MediaDeleter;
 
-public final class DeleteDialogStarter implements FileTransfer.TransferCallback {
+/** Once the selection is moved into the recycle bin, deletes the originals. */
+public final class TrashMoveCallback implements FileTransfer.TransferCallback {
     public final PhotosFragment fragment;
 
-    public DeleteDialogStarter(PhotosFragment fragment) {
+    public TrashMoveCallback(PhotosFragment fragment) {
         this.fragment = fragment;
     }
 
