@@ -54,7 +54,7 @@ public class AlbumsFragment extends Fragment {
     public GridSpacingDecoration itemDecoration;
     public ProgressAdController adController;
     /**
-     * When pendingRemoval is set, pendingAlbum is taken out of the grid in O, and the flag is then
+     * When pendingRemoval is set, pendingAlbum is taken out of the grid in onResume, and the flag is then
      * cleared so the removal runs only once.
      */
     public static boolean pendingRemoval = false;

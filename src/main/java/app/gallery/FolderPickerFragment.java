@@ -340,8 +340,8 @@ public class FolderPickerFragment extends DialogFragment {
     }
 
     /**
-     * In explore mode a click loads the folder. Otherwise n0 is called and the path is then handed
-     * to the static pickerListener.
+     * In explore mode a click loads the folder. Otherwise the picker is dismissed and the path is
+     * then handed to the static pickerListener.
      */
     public View.OnClickListener folderClickListener = new View.OnClickListener() {
         @Override

@@ -44,7 +44,7 @@ public class ImageFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onDestroyView() {
-        // Releases the image loaded by the view before N is set.
+        // Releases the image loaded by the view before super.onDestroyView() runs.
         binding.subsamplingView.recycle();
         super.onDestroyView();
     }

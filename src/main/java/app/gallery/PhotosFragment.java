@@ -94,7 +94,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Grid of media for the static album, with a selection-mode toolbar and a menu of file actions.
  * mediaAdapter and album are static, so every instance and the static helpers share the adapter
- * built by the latest S() call. album must be set before S() runs, because loadMedia reads its id.
+ * built by the latest onViewCreated call. album must be set before onViewCreated runs, because
+ * loadMedia reads its id.
  */
 public class PhotosFragment extends Fragment {
     public static MediaAdapter mediaAdapter;
@@ -214,7 +215,7 @@ public class PhotosFragment extends Fragment {
                 return false;
 
             case R.id.action_details: {
-                // Menu visibility in N() ensures exactly one item is selected when this action
+                // Menu visibility in onPrepareOptionsMenu ensures exactly one item is selected when this action
                 // runs.
                 MediaItem media = mediaAdapter.getFirstSelected();
                 BottomSheetDetailsDialog bottomSheetDialog = new BottomSheetDetailsDialog(requireActivity(), R.style.BottomSheetDialogTheme);
@@ -385,7 +386,7 @@ public class PhotosFragment extends Fragment {
 
     @Override
     public final void onPrepareOptionsMenu(Menu menu) {
-        // mediaAdapter is null until S() has run; in that case the menu keeps the visibility set
+        // mediaAdapter is null until onViewCreated has run; in that case the menu keeps the visibility set
         // in its layout.
         if (mediaAdapter != null) {
             int count = mediaAdapter.selectedCount;
@@ -534,7 +535,7 @@ public class PhotosFragment extends Fragment {
         // The query runs on Registry.dispatcher, and results are delivered on the main scheduler.
         Observable scheduled = source.subscribeOn(Registry.dispatcher).observeOn(AndroidSchedulers.mainThread());
         MediaFilter hook = MediaFilter.INSTANCE;
-        // Each item is added to list, and MediaLoadedListener receives the same list.
+        // Each item is added to list, and SortAndUpdateTask receives the same list.
         scheduled.filter(hook).subscribe(new ListAddCallback(list),
                 new ActivityCallbackAdapter(this), new SortAndUpdateTask(this, list));
     }
@@ -542,7 +543,7 @@ public class PhotosFragment extends Fragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshUi(MediaEvent event) {
         if (event.action.equals("delete")) {
-            // Before S() has run there is no adapter, and delete events are ignored.
+            // Before onViewCreated has run there is no adapter, and delete events are ignored.
             if (mediaAdapter != null) {
                 for (int i = 0; i < event.items.size(); ++i) {
                     // Only items still present in the adapter are removed; repeated or unknown

@@ -6,7 +6,7 @@ import app.filemanager.MoveToVaultDialog;
 import app.filemanager.PassCodeDialog;
 
 /**
- * Once the confirm dialog succeeds, the passcode dialog is shown before the action goes on.
+ * Once the pass code dialog accepts a code, asks to confirm the move into the vault.
  */
 public final class ShowDialogCallback implements PassCodeDialog.Listener {
     public final PhotosFragment fragment;

@@ -16,7 +16,7 @@ import app.gallery.MediaDetailFragment;
 import app.model.MediaItem;
 
 /**
- * Pager adapter with one fragment per media item: a MediaFragment for videos, an ImageFragment
+ * Pager adapter with one fragment per media item: a MediaDetailFragment for videos, an ImageFragment
  * otherwise.
  */
 public final class MediaPagerAdapter extends FragmentStatePagerAdapter {
@@ -62,7 +62,7 @@ public final class MediaPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        // Each page built here stays in fragmentCache under its position until a removes it, so
+        // Each page built here stays in fragmentCache under its position until destroyItem removes it, so
         // the cache holds only live pages.
         fragmentCache.put(position, fragment);
         return fragment;
