@@ -181,7 +181,7 @@ public class FolderPickerFragment extends DialogFragment {
         this.folders = new ArrayList<File>();
         this.exploreMode = exploreMode;
         Context appContext = this.requireActivity();
-        SharedPreferences defaultSharedPreferences = appContext.getSharedPreferences(appContext.getPackageName() + "_preferences", 0);
+        SharedPreferences defaultSharedPreferences = appContext.getSharedPreferences(appContext.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         String saved_dirs = defaultSharedPreferences.getString("albums", "");
         // Saved album paths are stored as one string joined by a separator. TextUtils.split
         // returns an empty array for empty input, so a missing "albums" value adds no folders.

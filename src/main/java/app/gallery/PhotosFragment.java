@@ -361,15 +361,14 @@ public class PhotosFragment extends Fragment {
                 // The content Uri comes from FileProvider under the authority packageName +
                 // ".provider", which must match the provider declared in the manifest.
                 intent.setDataAndType(FileProvider.getUriForFile(requireActivity(), requireActivity().getPackageName() + ".provider", mediaAdapter.getFirstSelected().getFile()), mediaAdapter.getFirstSelected().mimeType);
-                // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read
-                // the shared Uri.
-                intent.setFlags(1);
+                // FLAG_GRANT_READ_URI_PERMISSION lets the chosen app read the shared Uri.
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 String title = getString(item.getItemId() == R.id.action_edit_with ? R.string.edit_with : R.string.open_with);
                 startActivity(Intent.createChooser(intent, title));
                 return (false);
             case R.id.action_print:
                 PrintHelper printHelper = new PrintHelper(requireActivity());
-                printHelper.setScaleMode(1);
+                printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
                 // The stream is closed by try-with-resources. Any failure while opening, decoding
                 // or printing is logged, and a short toast is shown.
                 try (InputStream inputStream = requireActivity().getContentResolver().openInputStream(mediaAdapter.getFirstSelected().getUri())) {
@@ -377,7 +376,7 @@ public class PhotosFragment extends Fragment {
                     printHelper.printBitmap(String.format("print_%s", mediaAdapter.getFirstSelected().getName()), bitmap);
                 } catch (Exception e) {
                     Log.e("print", String.format("unable to print %s", mediaAdapter.getFirstSelected().getUri()), e);
-                    Toast.makeText(requireActivity(), "Unable to print the picture", 0).show();
+                    Toast.makeText(requireActivity(), "Unable to print the picture", Toast.LENGTH_SHORT).show();
                 }
                 return false;
         }

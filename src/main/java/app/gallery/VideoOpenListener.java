@@ -30,7 +30,7 @@ public final class VideoOpenListener implements View.OnClickListener {
             // The item's mimeType is set with the content URI so apps that handle that type can
             // open it.
             Intent intent = new Intent("android.intent.action.VIEW").setDataAndType(uri, item.mimeType);
-            intent.setFlags(1);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             fragment.startActivity(intent);
         } catch (Exception e) {
             Log.e("VideoFragment", "onViewCreated: " + e);

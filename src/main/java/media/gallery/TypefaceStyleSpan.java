@@ -28,7 +28,7 @@ public final class TypefaceStyleSpan extends TypefaceSpan {
 	public static void applyTypeface(Paint paint, Typeface tf) {
 		Typeface old = paint.getTypeface();
 		// A paint with no typeface counts as the normal style.
-		int oldStyle = old == null ? 0 : old.getStyle();
+		int oldStyle = old == null ? Typeface.NORMAL : old.getStyle();
 		// Styles the old typeface had but the new one lacks are faked on the paint.
 		int need = oldStyle & ~tf.getStyle();
 		if ((need & Typeface.BOLD) != 0) {
