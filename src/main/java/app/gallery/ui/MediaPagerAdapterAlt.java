@@ -16,8 +16,8 @@ import app.gallery.MediaDetailFragment;
 import app.model.MediaItem;
 
 /**
- * Pager adapter with one fragment per media item: a VideoPageFragmentAlt for videos, a
- * PhotoPageFragmentAlt otherwise.
+ * Pager adapter with one fragment per media item: a MediaDetailFragment for videos, an ImageFragment
+ * otherwise.
  */
 public final class MediaPagerAdapterAlt extends FragmentStatePagerAdapter {
 
@@ -62,7 +62,7 @@ public final class MediaPagerAdapterAlt extends FragmentStatePagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        // Each page built here stays in fragmentCache under its position until a removes it, so
+        // Each page built here stays in fragmentCache under its position until destroyItem removes it, so
         // the cache holds only live pages.
         fragmentCache.put(position, fragment);
         return fragment;
