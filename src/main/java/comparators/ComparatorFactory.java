@@ -13,14 +13,12 @@ public final class ComparatorFactory {
         // A code of 0 throws NullPointerException.
         if (i == 0) throw null;
         int type = i - 1;
-        Comparator defaultComparator;
         if (type != 0) {
             if (type == 3) return LabelComparator.INSTANCE;
             if (type != 4)  return ValueComparator.INSTANCE;
             return KeyComparator.INSTANCE;
         }
-        defaultComparator = Defaults.defaultComparator;
-        return defaultComparator;
+        return Defaults.defaultComparator;
     }
 
     public static Comparator comparatorWithOrder(int type, int order) {

@@ -17,8 +17,7 @@ public final class ReverseItemComparator implements Comparator {
 
     @Override
     public final int compare(Object o1, Object o2) {
-        Comparator delegate1 = delegate;
         Album album1 = (Album) o1;
-        return delegate1.compare((Album) o2, album1);
+        return delegate.compare((Album) o2, album1);
     }
 }

@@ -12,10 +12,9 @@ public final class TieBreakComparator implements Comparator {
 
     @Override
     public final int compare(Object o1, Object o2) {
-        Comparator delegate1 = delegate;
         Album album1 = (Album) o1;
         Album album2 = (Album) o2;
-        int i = delegate1.compare(album1, album2);
+        int i = delegate.compare(album1, album2);
         // For example, addedAt 5 against 9 gives -1, so the older album comes first.
         return i != 0 ? i : Long.valueOf(album1.addedAt).compareTo(Long.valueOf(album2.addedAt));
     }

@@ -7,15 +7,10 @@ public final class ClearSelectionListener implements View.OnClickListener {
      * Holds no state, so one shared instance serves every view; clicks act on the static
      * PhotosFragment.mediaAdapter.
      */
-    public static final ClearSelectionListener instance;
+    public static final ClearSelectionListener instance = new ClearSelectionListener();
 
     @Override
     public final void onClick(View it) {
         PhotosFragment.mediaAdapter.removeSelected();
-    }
-
-    static {
-        ClearSelectionListener listener = new ClearSelectionListener();
-        instance = listener;
     }
 }

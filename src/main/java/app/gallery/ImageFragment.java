@@ -16,7 +16,7 @@ import app.model.MediaItem;
 
 public class ImageFragment extends androidx.fragment.app.Fragment {
 
-    public static final int defaultPosition;
+    public static final int defaultPosition = 0;
     public PhotoFragmentBinding binding;
 
     @Override
@@ -47,11 +47,6 @@ public class ImageFragment extends androidx.fragment.app.Fragment {
         // Releases the image loaded by the view before super.onDestroyView() runs.
         binding.subsamplingView.recycle();
         super.onDestroyView();
-    }
-
-    static {
-
-        defaultPosition = 0;
     }
 
 }

@@ -139,7 +139,6 @@ public class PhotosFragment extends Fragment {
      * clears the count title.
      */
     public static void updateNavigation(PhotosFragment fragment) {
-        Object localObject;
         Toolbar localToolbar;
         Drawable localDrawable;
         View.OnClickListener localOnClickListener;
@@ -152,10 +151,9 @@ public class PhotosFragment extends Fragment {
             localOnClickListener = ClearSelectionListener.instance;
         } else {
             fragment.toolbar.setTitle("All Media");
-            localObject = fragment.toolbar;
             localDrawable = ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.ic_navigation_menu);
             DrawableCompat.setTint(localDrawable, ContextCompat.getColor(fragment.requireActivity(), R.color.colorIcon));
-            ((Toolbar) localObject).setNavigationIcon(localDrawable);
+            fragment.toolbar.setNavigationIcon(localDrawable);
             localToolbar = fragment.toolbar;
             localOnClickListener = new ToolbarNavigationClickListener(fragment, 1);
         }
@@ -570,11 +568,10 @@ public class PhotosFragment extends Fragment {
      * from being closed.
      */
     public static void closeQuietly(Closeable... closeables) {
-        Closeable[] closeables1 = closeables;
         int lenC = closeables.length;
 
         for (int i = 0; i < lenC; ++i) {
-            Closeable c = closeables1[i];
+            Closeable c = closeables[i];
 
             try {
                 if (c != null) {

@@ -2,7 +2,6 @@ package app.gallery;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import anim.HideViewListener;
@@ -27,11 +26,9 @@ public final class ScrollFabListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        GridLayoutManager customSpanSizeLookupGridLayoutManager = fragment.layoutManager;
-
         // When no view is found the position is -1, which counts as away from the top and shows
         // the button.
-        int firstPosition = customSpanSizeLookupGridLayoutManager.findFirstCompletelyVisibleItemPosition();
+        int firstPosition = fragment.layoutManager.findFirstCompletelyVisibleItemPosition();
 
         if (firstPosition != 0)
         {

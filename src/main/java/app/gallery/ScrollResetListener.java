@@ -2,9 +2,6 @@ package app.gallery;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
-
 /**
  * Works on owner.layoutManager directly, so PhotosFragment must have created its layout manager
  * before any click.
@@ -13,17 +10,13 @@ public final class ScrollResetListener implements View.OnClickListener {
     public final PhotosFragment owner;
 
 
-    public ScrollResetListener(PhotosFragment PhotosFragment) {
-        this.owner = PhotosFragment;
+    public ScrollResetListener(PhotosFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override
     public final void onClick(View it) {
-        GridLayoutManager gridLayoutManager;
-
-        gridLayoutManager = owner.layoutManager;
-
         // Scrolls back to the first item
-        gridLayoutManager.scrollToPositionWithOffset(0, 0);
+        owner.layoutManager.scrollToPositionWithOffset(0, 0);
     }
 }

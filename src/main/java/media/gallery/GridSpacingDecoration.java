@@ -20,7 +20,6 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 		RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
 		int position = viewHolder != null ? viewHolder.getAbsoluteAdapterPosition() : -1;
 		int column = position % spanCount;
-		int spacing = this.spacing;
 		// Each column's left and right offsets sum to the same width. For example, with spanCount
 		// 3 and spacing 12, columns get left/right 12/4, 8/8 and 4/12.
 		outRect.left = spacing - column * spacing / spanCount;

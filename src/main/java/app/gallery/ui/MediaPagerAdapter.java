@@ -75,7 +75,6 @@ public final class MediaPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public void refresh() {
-        media = media;
         notifyDataSetChanged();
     }
 }

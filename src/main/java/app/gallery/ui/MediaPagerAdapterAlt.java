@@ -75,7 +75,6 @@ public final class MediaPagerAdapterAlt extends FragmentStatePagerAdapter {
     }
 
     public void refresh() {
-        media = media;
         notifyDataSetChanged();
     }
 }
