@@ -21,8 +21,8 @@ public final class FolderScanTask implements FolderSelectListener, Task {
      */
     public final Object owner;
 
-    public FolderScanTask(Object obj) {
-        this.owner = obj;
+    public FolderScanTask(Object owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -123,17 +123,17 @@ public class AlbumsFragment extends Fragment {
         ArrayList<String> preferredAlbumPaths = new ArrayList<>();
 
         String DATABASE_TABLE = "folders";
-        SQLiteDatabase db_table = dbHelper.getReadableDatabase();
-        String KEY_DIRECTORY_STATUS = "path";
-        String KEY_DIRECTORY_STATE = "status";
-        Cursor cursor = db_table.query(DATABASE_TABLE, new String[]{KEY_DIRECTORY_STATUS}, KEY_DIRECTORY_STATE + "=?", new String[] {String.valueOf(1)}, null, null, null);
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        String KEY_PATH = "path";
+        String KEY_STATUS = "status";
+        Cursor cursor = db.query(DATABASE_TABLE, new String[]{KEY_PATH}, KEY_STATUS + "=?", new String[] {String.valueOf(1)}, null, null, null);
         if (cursor.moveToFirst()) {
             do {
                 preferredAlbumPaths.add(cursor.getString(0));
             } while(cursor.moveToNext());
         }
         cursor.close();
-        db_table.close();
+        db.close();
         temp.addAll(preferredAlbumPaths);
         setHasOptionsMenu(true);
         adController = new ProgressAdController(requireActivity());

@@ -121,16 +121,16 @@ public class PhotosFragment extends Fragment {
      * selected".
      */
     public static void updateTitle(PhotosFragment fragment) {
-        String localString;
-        Toolbar localToolbar;
+        String title;
+        Toolbar toolbar;
         if (mediaAdapter.selectionMode) {
-            localString = String.format("%s selected", mediaAdapter.selectedCount);
-            localToolbar = fragment.toolbar;
+            title = String.format("%s selected", mediaAdapter.selectedCount);
+            toolbar = fragment.toolbar;
         } else {
-            localToolbar = fragment.toolbar;
-            localString = "All Media";
+            toolbar = fragment.toolbar;
+            title = "All Media";
         }
-        localToolbar.setTitle(localString);
+        toolbar.setTitle(title);
     }
 
     /**
@@ -139,25 +139,25 @@ public class PhotosFragment extends Fragment {
      * clears the count title.
      */
     public static void updateNavigation(PhotosFragment fragment) {
-        Toolbar localToolbar;
-        Drawable localDrawable;
-        View.OnClickListener localOnClickListener;
+        Toolbar toolbar;
+        Drawable icon;
+        View.OnClickListener navigationListener;
         if (mediaAdapter.selectionMode) {
-            localToolbar = fragment.toolbar;
-            localDrawable = ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.ic_clear);
-            DrawableCompat.setTint(localDrawable, ContextCompat.getColor(fragment.requireActivity(), R.color.colorIcon));
-            localToolbar.setNavigationIcon(localDrawable);
-            localToolbar = fragment.toolbar;
-            localOnClickListener = ClearSelectionListener.instance;
+            toolbar = fragment.toolbar;
+            icon = ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.ic_clear);
+            DrawableCompat.setTint(icon, ContextCompat.getColor(fragment.requireActivity(), R.color.colorIcon));
+            toolbar.setNavigationIcon(icon);
+            toolbar = fragment.toolbar;
+            navigationListener = ClearSelectionListener.instance;
         } else {
             fragment.toolbar.setTitle("All Media");
-            localDrawable = ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.ic_navigation_menu);
-            DrawableCompat.setTint(localDrawable, ContextCompat.getColor(fragment.requireActivity(), R.color.colorIcon));
-            fragment.toolbar.setNavigationIcon(localDrawable);
-            localToolbar = fragment.toolbar;
-            localOnClickListener = new ToolbarNavigationClickListener(fragment, 1);
+            icon = ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.ic_navigation_menu);
+            DrawableCompat.setTint(icon, ContextCompat.getColor(fragment.requireActivity(), R.color.colorIcon));
+            fragment.toolbar.setNavigationIcon(icon);
+            toolbar = fragment.toolbar;
+            navigationListener = new ToolbarNavigationClickListener(fragment, 1);
         }
-        localToolbar.setNavigationOnClickListener(localOnClickListener);
+        toolbar.setNavigationOnClickListener(navigationListener);
     }
 
     @SuppressLint({"NonConstantResourceId"})
@@ -511,8 +511,8 @@ public class PhotosFragment extends Fragment {
             // In MediaStore, media_type 1 is image and 3 is video.
             builder.selectionArgs = new Object[]{1, 3};
             QuerySpec query = new QuerySpec(builder);
-            CursorQueryTask resolver = new CursorQueryTask(query, context.getContentResolver(), ImageCursorMapper.INSTANCE);
-            source = Observable.create(resolver);
+            CursorQueryTask queryTask = new CursorQueryTask(query, context.getContentResolver(), ImageCursorMapper.INSTANCE);
+            source = Observable.create(queryTask);
         } else {
             // Images whose parent folder is the album.
             Objects.requireNonNull(current.path);
@@ -526,14 +526,14 @@ public class PhotosFragment extends Fragment {
             // Only images (media_type 1) whose bucket_id equals the album id are selected.
             builder.selectionArgs = new Object[]{1, current.id};
             QuerySpec query = new QuerySpec(builder);
-            CursorQueryTask resolver = new CursorQueryTask(query, context.getContentResolver(), ImageCursorMapper.INSTANCE);
-            source = Observable.create(resolver);
+            CursorQueryTask queryTask = new CursorQueryTask(query, context.getContentResolver(), ImageCursorMapper.INSTANCE);
+            source = Observable.create(queryTask);
         }
         // The query runs on Registry.dispatcher, and results are delivered on the main scheduler.
         Observable scheduled = source.subscribeOn(Registry.dispatcher).observeOn(AndroidSchedulers.mainThread());
-        MediaFilter hook = MediaFilter.INSTANCE;
+        MediaFilter mediaFilter = MediaFilter.INSTANCE;
         // Each item is added to list, and SortAndUpdateTask receives the same list.
-        scheduled.filter(hook).subscribe(new ListAddCallback(list),
+        scheduled.filter(mediaFilter).subscribe(new ListAddCallback(list),
                 new ActivityCallbackAdapter(this), new SortAndUpdateTask(this, list));
     }
 

@@ -13,13 +13,13 @@ import app.model.MediaItem;
 import java.io.File;
 
 public final class VideoOpenListener implements View.OnClickListener {
-    public final MediaDetailFragment host;
+    public final VideoFragment host;
     public final MediaItem media;
 
     @Override
     public final void onClick(View it) {
 
-        MediaDetailFragment fragment = this.host;
+        VideoFragment fragment = this.host;
         MediaItem item = this.media;
 
         // Opens the media file in an external viewer
@@ -37,7 +37,7 @@ public final class VideoOpenListener implements View.OnClickListener {
         }
     }
 
-    public VideoOpenListener(MediaDetailFragment host, MediaItem media) {
+    public VideoOpenListener(VideoFragment host, MediaItem media) {
         this.host = host;
         this.media = media;
     }

@@ -59,8 +59,8 @@ public final class MediaDeleter {
 				pendingIntent = exception.getUserAction().getActionIntent();
 			}
 			if (pendingIntent != null) {
-				IntentSender intentSender0 = pendingIntent.getIntentSender();
-				launcher.launch(new IntentSenderRequest.Builder(intentSender0).build());
+				IntentSender intentSender = pendingIntent.getIntentSender();
+				launcher.launch(new IntentSenderRequest.Builder(intentSender).build());
 			}
 		}
 	}
@@ -112,8 +112,8 @@ public final class MediaDeleter {
 				pendingIntent = exception.getUserAction().getActionIntent();
 			}
 			if (pendingIntent != null) {
-				IntentSender intentSender0 = pendingIntent.getIntentSender();
-				launcher.launch(new IntentSenderRequest.Builder(intentSender0).build());
+				IntentSender intentSender = pendingIntent.getIntentSender();
+				launcher.launch(new IntentSenderRequest.Builder(intentSender).build());
 			}
 		}
 	}

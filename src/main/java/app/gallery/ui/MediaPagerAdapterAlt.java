@@ -12,11 +12,11 @@ import androidx.fragment.app.Fragment;
 import java.util.List;
 
 import app.gallery.ImageFragment;
-import app.gallery.MediaDetailFragment;
+import app.gallery.VideoFragment;
 import app.model.MediaItem;
 
 /**
- * Pager adapter with one fragment per media item: a MediaDetailFragment for videos, an ImageFragment
+ * Pager adapter with one fragment per media item: a VideoFragment for videos, an ImageFragment
  * otherwise.
  */
 public final class MediaPagerAdapterAlt extends FragmentStatePagerAdapter {
@@ -28,7 +28,7 @@ public final class MediaPagerAdapterAlt extends FragmentStatePagerAdapter {
     public Fragment getItem(int i) {
         MediaItem item = media.get(i);
         if(item.isVideo()) {
-            Fragment fragment = new MediaDetailFragment();
+            Fragment fragment = new VideoFragment();
             Bundle bundle = new Bundle();
             // Both page types receive the item serialized under the same "args_media" key.
             bundle.putSerializable("args_media", item);

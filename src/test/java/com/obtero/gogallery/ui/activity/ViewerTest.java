@@ -48,7 +48,7 @@ import app.action.MediaImportTask;
 import app.action.MediaMoveTask;
 import app.action.VaultSelectCallback;
 import app.gallery.ImageFragment;
-import app.gallery.MediaDetailFragment;
+import app.gallery.VideoFragment;
 import app.model.MediaHolder;
 import app.model.MediaItem;
 import app.storage.Favorite;
@@ -124,7 +124,7 @@ public class ViewerTest {
         activity.binding.viewPager.setCurrentItem(1);
         idle(500);
         assertEquals("2 of 2", activity.getSupportActionBar().getTitle().toString());
-        ((MediaDetailFragment) activity.pagerAdapter.fragmentCache.get(1)).binding.videoPlayIcon.performClick();
+        ((VideoFragment) activity.pagerAdapter.fragmentCache.get(1)).binding.videoPlayIcon.performClick();
         Intent play = started();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("video/mp4", play.getType());

@@ -20,7 +20,7 @@ import app.model.MediaItem;
  * Shows one media item, loads its source into mediaView with Glide and opens it through
  * VideoOpenListener when the play icon is tapped.
  */
-public class MediaDetailFragment extends Fragment {
+public class VideoFragment extends Fragment {
     public static final int INITIAL_POSITION = 0;
 
     public VideoFragmentBinding binding;
