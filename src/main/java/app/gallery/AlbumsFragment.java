@@ -174,7 +174,6 @@ public class AlbumsFragment extends Fragment {
         RecyclerView recyclerView = binding.recyclerView;
         OvershootInterpolator interpolator = new OvershootInterpolator(1.0F);
         recyclerView.setItemAnimator(new SlideInUpAnimator(interpolator));
-        this.getContext();
 
         albumAdapter = new AlbumAdapter(new GalleryFragmentHost(this));
         binding.recyclerView.setAdapter(albumAdapter);

@@ -29,11 +29,9 @@ public final class AlbumClickListener implements View.OnClickListener {
             // equal to the number of flagged albums.
             album.selected = !album.selected;
             adapter.selectedCount += album.selected ? 1 : -1;
-            AlbumHost albumHost = adapter.host;
-            adapter.getItemCount();
             // The host must be a GalleryFragmentHost; any other AlbumHost makes this cast throw
             // ClassCastException.
-            GalleryFragmentHost galleryHost = (GalleryFragmentHost) albumHost;
+            GalleryFragmentHost galleryHost = (GalleryFragmentHost) adapter.host;
             galleryHost.fragment.requireActivity().invalidateOptionsMenu();
             AlbumsFragment.updateNavigation(galleryHost.fragment);
             AlbumsFragment.updateTitle(galleryHost.fragment);

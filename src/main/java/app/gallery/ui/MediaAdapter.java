@@ -100,7 +100,6 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void updateSelection(boolean selected) {
         this.selectedCount += selected ? 1 : -1;
-        getItemCount();
         listener.onMenuInvalidated();
         if (selectedCount == 0 && selectionMode) {
             selectionMode = false;

@@ -91,7 +91,6 @@ public final class SelectableMediaAdapter extends RecyclerView.Adapter<RecyclerV
      */
     public void updateSelection(boolean selected) {
         this.selectedCount += selected ? 1 : -1;
-        getItemCount();
         listener.onMenuInvalidated();
         if (selectedCount == 0 && selectionMode) {
             selectionMode = true;
