@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import accessibility.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * Command that passes its fixed state to the behavior when performed and always reports the
  * command as handled.
  */
-public final class BottomSheetStateAction implements ViewCommand {
+public final class BottomSheetStateAction implements AccessibilityViewCommand {
     public final BottomSheetBehavior behavior;
     public final int state;
 
@@ -20,7 +20,7 @@ public final class BottomSheetStateAction implements ViewCommand {
     }
 
     @Override
-    public final boolean perform(View v) {
+    public final boolean perform(View v, CommandArguments arguments) {
         behavior.setState(state);
         return true;
     }
