@@ -7,13 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.core.view.ViewCompat;
+
 import com.obtero.gogallery.R;
 
-import java.util.WeakHashMap;
-
 import navbar.NavMenuView;
-import viewsupport.ViewPropertyHolder;
-import viewsupport.ViewSupport;
 
 /**
  * Lays the menu items out in a single horizontal row. Each child's width is fixed in onMeasure and
@@ -174,8 +172,7 @@ public final class BottomNavMenuView extends NavMenuView {
             if (child.getVisibility() == View.GONE) {
                 continue;
             }
-            WeakHashMap<View, ViewPropertyHolder> viewPropertyHolders = ViewSupport.viewPropertyHolders;
-            if (ViewSupport.RelativeHelper.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL) {
+            if (ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL) {
                 child.layout(width - used - child.getMeasuredWidth(), 0, width - used, height);
             } else {
                 child.layout(used, 0, child.getMeasuredWidth() + used, height);

@@ -2,13 +2,10 @@ package app.navigation;
 
 import android.view.View;
 
-import java.util.WeakHashMap;
-
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.internal.ViewUtils;
-import viewsupport.ViewPropertyHolder;
-import viewsupport.ViewSupport;
 
 /**
  * Adds the bottom and the horizontal system window insets to the view's relative padding.
@@ -24,13 +21,12 @@ public final class WindowInsetsPaddingListener implements ViewUtils.OnApplyWindo
                                  ViewUtils.RelativePadding padding) {
         // Insets are added to the padding values passed in, not set in place of them.
         padding.bottom += insets.getSystemWindowInsetBottom();
-        WeakHashMap<View, ViewPropertyHolder> viewPropertyHolders = ViewSupport.viewPropertyHolders;
-        boolean isRtl = ViewSupport.RelativeHelper.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
+        boolean isRtl = ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
         int left = insets.getSystemWindowInsetLeft();
         int right = insets.getSystemWindowInsetRight();
         padding.start += isRtl ? right : left;
         padding.end += isRtl ? left : right;
-        ViewSupport.RelativeHelper.setPaddingRelative(view, padding.start, padding.top, padding.end, padding.bottom);
+        ViewCompat.setPaddingRelative(view, padding.start, padding.top, padding.end, padding.bottom);
         return insets;
     }
 }

@@ -1,5 +1,0 @@
-package viewsupport;
-
-/** A view's property animator (ViewCompat keeps one per view). */
-public final class ViewPropertyHolder {
-}
