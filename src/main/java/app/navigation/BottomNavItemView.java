@@ -2,13 +2,14 @@ package app.navigation;
 
 import android.content.Context;
 
+import com.google.android.material.navigation.NavigationBarItemView;
 import com.obtero.gogallery.R;
 
 /**
  * Bottom-bar item view that supplies the bottom navigation item layout and default margin to the
  * base item view.
  */
-public final class BottomNavItemView extends navbar.NavItemView {
+public final class BottomNavItemView extends NavigationBarItemView {
 
     public BottomNavItemView(Context context) {
         super(context);

@@ -9,15 +9,15 @@ import android.widget.FrameLayout;
 
 import androidx.core.view.ViewCompat;
 
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.navigation.NavigationBarMenuView;
 import com.obtero.gogallery.R;
-
-import navbar.NavMenuView;
 
 /**
  * Lays the menu items out in a single horizontal row. Each child's width is fixed in onMeasure and
  * applied in onLayout.
  */
-public final class BottomNavMenuView extends NavMenuView {
+public final class BottomNavMenuView extends NavigationBarMenuView {
 
     public final int maxItemWidth;
     public final int minItemWidth;
@@ -59,7 +59,7 @@ public final class BottomNavMenuView extends NavMenuView {
     }
 
     @Override
-    public final navbar.NavItemView createItemView(Context context) {
+    public final NavigationBarItemView createNavigationBarItemView(Context context) {
         return new BottomNavItemView(context);
     }
 
