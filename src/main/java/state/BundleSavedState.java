@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collection.IndexedMap;
-import savedstate.ParentSavedState;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-public final class BundleSavedState extends ParentSavedState {
+public final class BundleSavedState extends AbsSavedState {
     /**
      * The loader-aware overload is the one used when a class loader is supplied; the plain
      * overload passes a null loader.
@@ -28,7 +28,7 @@ public final class BundleSavedState extends ParentSavedState {
             return new BundleSavedState[i];
         }
     };
-    public final IndexedMap<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     @Override
     public final String toString() {
@@ -42,7 +42,7 @@ public final class BundleSavedState extends ParentSavedState {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(this.superState, i);
+        parcel.writeParcelable(getSuperState(), i);
         // The count, keys and bundles are written in this order, and the constructor reads them
         // back in the same order, so both sides must change together.
         int size = this.states.size();
@@ -59,7 +59,7 @@ public final class BundleSavedState extends ParentSavedState {
 
     public BundleSavedState(Parcelable superState) {
         super(superState);
-        this.states = new IndexedMap<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     public BundleSavedState(Parcel parcel, ClassLoader classLoader) {
@@ -71,7 +71,7 @@ public final class BundleSavedState extends ParentSavedState {
         parcel.readStringArray(keys);
         Bundle[] bundles = new Bundle[count];
         parcel.readTypedArray(bundles, Bundle.CREATOR);
-        this.states = new IndexedMap<>(count);
+        this.states = new SimpleArrayMap<>(count);
         // Keys and bundles pair by index, so keys[i] is stored with bundles[i].
         for (int i = 0; i < count; i++) {
             this.states.put(keys[i], bundles[i]);
