@@ -35,17 +35,16 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
-import attrs.AttributeResolver;
-
 import buffers.ByteBuffers;
 
 import checks.Preconditions;
 
 import collections.EmptyList;
 
-import colors.ColorMath;
+import androidx.core.graphics.ColorUtils;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
+import com.google.android.material.resources.MaterialAttributes;
 
 import continuations.BaseContinuation;
 import continuations.ContextContinuation;
@@ -504,7 +503,7 @@ public class AppHelpers implements
      * gives 100.
      */
     public static int scaleAlpha(int color, int alpha) {
-        return ColorMath.withAlpha(color, (Color.alpha(color) * alpha) / 255);
+        return ColorUtils.setAlphaComponent(color, (Color.alpha(color) * alpha) / 255);
     }
 
     /**
@@ -515,13 +514,13 @@ public class AppHelpers implements
     }
 
     public static int resolveAttrOrDefault(Context context, int attr, int defaultValue) {
-        TypedValue value = AttributeResolver.resolve(context, attr);
+        TypedValue value = MaterialAttributes.resolve(context, attr);
         // An unresolvable attribute yields defaultValue instead of throwing.
         return value != null ? value.data : defaultValue;
     }
 
     public static int resolveViewAttr(View view, int attr) {
-        return AttributeResolver.resolveOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
+        return MaterialAttributes.resolveOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
     }
 
     /**
@@ -549,7 +548,7 @@ public class AppHelpers implements
      * luminance above 0.5.
      */
     public static boolean isOpaqueEnough(int color) {
-        return color != 0 && ColorMath.luminance(color) > 0.5;
+        return color != 0 && ColorUtils.calculateLuminance(color) > 0.5;
     }
 
     /**
@@ -557,7 +556,7 @@ public class AppHelpers implements
      * at 0.5 becomes 128.
      */
     public static int applyAlpha(int background, int foreground, float alpha) {
-        return ColorMath.composite(ColorMath.withAlpha(foreground, Math.round(((float) Color.alpha(foreground)) * alpha)), background);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(foreground, Math.round(((float) Color.alpha(foreground)) * alpha)), background);
     }
 
     /**
