@@ -6,9 +6,9 @@ import android.util.Property;
 
 import app.support.AppHelpers;
 
-import app.interpolator.SimpleInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import app.animation.AnimationCallback;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback;
 
 import java.util.Arrays;
 
@@ -20,7 +20,7 @@ public final class CircularIndeterminateDelegate extends DrawingDelegate {
     public static final CircularFractionProperty FRACTION_PROPERTY = new CircularFractionProperty();
     public ObjectAnimator animator;
     public float fraction;
-    public SimpleInterpolator interpolator;
+    public FastOutSlowInInterpolator interpolator;
     public final LinearProgressSpec spec;
     /**
      * Starts at 1 because resetState fills every slot with indicatorColors[0], so the first shift
@@ -52,7 +52,7 @@ public final class CircularIndeterminateDelegate extends DrawingDelegate {
     public CircularIndeterminateDelegate(LinearProgressSpec linearProgressSpec) {
         super(3);
         this.spec = linearProgressSpec;
-        this.interpolator = new SimpleInterpolator();
+        this.interpolator = new FastOutSlowInInterpolator();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.progress;
 
-import app.animation.AnimationCallback;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback;
 
 /**
  * Base of the indeterminate animations (Material's IndeterminateAnimatorDelegate, package-private

@@ -3,7 +3,7 @@ package app.progress;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import app.animation.AnimationCallback;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback;
 
 /**
  * Runs when the tail animator ends. It stops the looping head animator, then reports completion.

@@ -11,7 +11,7 @@ import app.support.AppHelpers;
 
 import com.obtero.gogallery.R;
 
-import app.animation.AnimationCallback;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback;
 
 import java.util.Arrays;
 

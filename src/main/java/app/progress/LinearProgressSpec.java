@@ -4,10 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import app.theme.StyleHelper;
-
-import app.resources.ResourceIds;
-
+import com.google.android.material.internal.ThemeEnforcement;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.obtero.gogallery.R;
 
@@ -19,7 +16,7 @@ public final class LinearProgressSpec extends IndicatorSpec {
     public LinearProgressSpec(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, R.attr.linearProgressIndicatorStyle, R.style.Widget_MaterialComponents_LinearProgressIndicator);
         int i = LinearProgressIndicator.DEF_STYLE_RES;
-        TypedArray typedArray = StyleHelper.obtainStyledAttributes(context, attributeSet, ResourceIds.LINEAR_PROGRESS_INDICATOR, R.attr.linearProgressIndicatorStyle, R.style.Widget_MaterialComponents_LinearProgressIndicator);
+        TypedArray typedArray = ThemeEnforcement.obtainStyledAttributes(context, attributeSet, R.styleable.LinearProgressIndicator, R.attr.linearProgressIndicatorStyle, R.style.Widget_MaterialComponents_LinearProgressIndicator);
         // Defaults to 1 for the animation type and 0 for the direction.
         this.indeterminateAnimationType = typedArray.getInt(0, 1);
         this.indicatorDirection = typedArray.getInt(1, 0);
