@@ -5,8 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import anim.HideViewListener;
-import anim.ScaleAnimations;
 import anim.ShowViewListener;
+
+import com.google.android.material.animation.AnimationUtils;
 
 /**
  * Shows the FAB once the first visible item is not position 0 and hides it again at the top. It
@@ -42,7 +43,7 @@ public final class ScrollFabListener extends RecyclerView.OnScrollListener {
                 fab.setScaleY(0.0F);
                 fab.setScaleX(0.0F);
                 fab.animate().scaleX(1.0F).scaleY(1.0F).alpha(1.0F).setDuration(100L)
-                        .setInterpolator(ScaleAnimations.SHOW_INTERPOLATOR)
+                        .setInterpolator(AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR)
                         .setListener(new ShowViewListener(fab));
             }
         }
@@ -55,7 +56,7 @@ public final class ScrollFabListener extends RecyclerView.OnScrollListener {
                 // Scale the button out to nothing
                 View fab = fragment.binding.scrollIndicatorUp;
                 fab.animate().scaleX(0.0F).scaleY(0.0F).alpha(0.0F).setDuration(100L)
-                        .setInterpolator(ScaleAnimations.HIDE_INTERPOLATOR)
+                        .setInterpolator(AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR)
                         .setListener(new HideViewListener(fab));
             }
         }
