@@ -7,10 +7,10 @@ import android.animation.AnimatorListenerAdapter;
  * Repeat listener of the contiguous indeterminate animation: each new cycle moves on to the next
  * indicator color, which the next frame applies.
  */
-public final class DeterminateRestartListener extends AnimatorListenerAdapter {
-    public final CircularIndeterminateDelegate delegate;
+public final class ContiguousRestartListener extends AnimatorListenerAdapter {
+    public final ContiguousIndeterminateDelegate delegate;
 
-    public DeterminateRestartListener(CircularIndeterminateDelegate delegate) {
+    public ContiguousRestartListener(ContiguousIndeterminateDelegate delegate) {
         this.delegate = delegate;
     }
 

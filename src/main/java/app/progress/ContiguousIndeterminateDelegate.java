@@ -16,8 +16,8 @@ import java.util.Arrays;
  * Animates three color segments over six positions in values (0 to 5) and three entries in colors
  * (0 to 2). One linear 333 ms cycle repeats forever.
  */
-public final class CircularIndeterminateDelegate extends DrawingDelegate {
-    public static final CircularFractionProperty FRACTION_PROPERTY = new CircularFractionProperty();
+public final class ContiguousIndeterminateDelegate extends DrawingDelegate {
+    public static final ContiguousFractionProperty FRACTION_PROPERTY = new ContiguousFractionProperty();
     public ObjectAnimator animator;
     public float fraction;
     public FastOutSlowInInterpolator interpolator;
@@ -49,7 +49,7 @@ public final class CircularIndeterminateDelegate extends DrawingDelegate {
     public final void setAnimationCallback(AnimationCallback animationCallback) {
     }
 
-    public CircularIndeterminateDelegate(LinearProgressSpec linearProgressSpec) {
+    public ContiguousIndeterminateDelegate(LinearProgressSpec linearProgressSpec) {
         super(3);
         this.spec = linearProgressSpec;
         this.interpolator = new FastOutSlowInInterpolator();
@@ -65,7 +65,7 @@ public final class CircularIndeterminateDelegate extends DrawingDelegate {
             newAnimator.setDuration(333L);
             this.animator.setInterpolator(null);
             this.animator.setRepeatCount(-1);
-            this.animator.addListener(new DeterminateRestartListener(this));
+            this.animator.addListener(new ContiguousRestartListener(this));
         }
         // resetState runs before start so that the first frame already sees restartPending and the
         // base colors.
@@ -84,49 +84,49 @@ public final class CircularIndeterminateDelegate extends DrawingDelegate {
         Arrays.fill((int[]) this.colors, AppHelpers.scaleAlpha(this.spec.indicatorColors[0], this.drawable.alpha));
     }
 
-    public static final class CircularFractionProperty extends Property<CircularIndeterminateDelegate, Float> {
-        private CircularFractionProperty() {
+    public static final class ContiguousFractionProperty extends Property<ContiguousIndeterminateDelegate, Float> {
+        private ContiguousFractionProperty() {
             super(Float.class, "animationFraction");
         }
 
         @Override
-        public Float get(CircularIndeterminateDelegate circularIndeterminateDelegate) {
-            return Float.valueOf(circularIndeterminateDelegate.fraction);
+        public Float get(ContiguousIndeterminateDelegate delegate) {
+            return Float.valueOf(delegate.fraction);
         }
 
         @Override
-        public void set(CircularIndeterminateDelegate circularIndeterminateDelegate, Float f) {
-            circularIndeterminateDelegate.fraction = f.floatValue();
+        public void set(ContiguousIndeterminateDelegate delegate, Float f) {
+            delegate.fraction = f.floatValue();
             // Elapsed milliseconds in the cycle. For example, fraction 0.5 gives 166.
-            int playtime = (int) (circularIndeterminateDelegate.fraction * 333.0f);
-            ((float[]) circularIndeterminateDelegate.values)[0] = 0.0f;
-            float[] positions = (float[]) circularIndeterminateDelegate.values;
+            int playtime = (int) (delegate.fraction * 333.0f);
+            ((float[]) delegate.values)[0] = 0.0f;
+            float[] positions = (float[]) delegate.values;
             // Dividing by 667 rather than 333 keeps this in 0 to about 0.4993. For example,
             // playtime 333 gives 333/667 = 0.49925.
             float fractionInRange = (float) (playtime - 0) / 667;
-            float[] positions2 = (float[]) circularIndeterminateDelegate.values;
-            positions[2] = circularIndeterminateDelegate.interpolator.getInterpolation(fractionInRange);
-            positions2[1] = circularIndeterminateDelegate.interpolator.getInterpolation(fractionInRange);
-            float[] positions3 = (float[]) circularIndeterminateDelegate.values;
-            float[] positions4 = (float[]) circularIndeterminateDelegate.values;
+            float[] positions2 = (float[]) delegate.values;
+            positions[2] = delegate.interpolator.getInterpolation(fractionInRange);
+            positions2[1] = delegate.interpolator.getInterpolation(fractionInRange);
+            float[] positions3 = (float[]) delegate.values;
+            float[] positions4 = (float[]) delegate.values;
             // The 0.49925 offset (333/667) puts the second boundary half a range ahead, so it runs
             // from about 0.499 to 0.998.
-            float interpolation = circularIndeterminateDelegate.interpolator.getInterpolation(fractionInRange + 0.49925038f);
+            float interpolation = delegate.interpolator.getInterpolation(fractionInRange + 0.49925038f);
             positions4[4] = interpolation;
             positions3[3] = interpolation;
-            ((float[]) circularIndeterminateDelegate.values)[5] = 1.0f;
+            ((float[]) delegate.values)[5] = 1.0f;
             // Shift the colors once the second segment has started growing
-            if (circularIndeterminateDelegate.restartPending && ((float[]) circularIndeterminateDelegate.values)[3] < 1.0f) {
-                int[] colors = (int[]) circularIndeterminateDelegate.colors;
+            if (delegate.restartPending && ((float[]) delegate.values)[3] < 1.0f) {
+                int[] colors = (int[]) delegate.colors;
                 // Shifting from the back keeps each old color. Copying 0 into 1 first would
                 // overwrite colors[1] before it moves into colors[2].
                 colors[2] = colors[1];
                 colors[1] = colors[0];
-                colors[0] = AppHelpers.scaleAlpha(circularIndeterminateDelegate.spec.indicatorColors[circularIndeterminateDelegate.colorIndex], circularIndeterminateDelegate.drawable.alpha);
-                circularIndeterminateDelegate.restartPending = false;
+                colors[0] = AppHelpers.scaleAlpha(delegate.spec.indicatorColors[delegate.colorIndex], delegate.drawable.alpha);
+                delegate.restartPending = false;
             }
             // Redraw on every frame, whether or not the colors changed.
-            circularIndeterminateDelegate.drawable.invalidateSelf();
+            delegate.drawable.invalidateSelf();
         }
     }
 }
