@@ -24,7 +24,7 @@ public final class BottomSheetInsetsListener implements ViewUtils.OnApplyWindowI
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View container, WindowInsetsCompat insets, ViewUtils.RelativePadding relativePadding) {
         Insets systemBars = insets.getInsets(7);
-        Insets tappableElement = insets.getInsets(32);
+        Insets mandatoryGestures = insets.getInsets(32);
         behavior.insetTop = systemBars.top;
         // Start and end padding swap sides in right-to-left layouts.
         boolean isLayoutRtl = ViewUtils.isLayoutRtl(container);
@@ -69,7 +69,7 @@ public final class BottomSheetInsetsListener implements ViewUtils.OnApplyWindowI
         container.setPadding(paddingLeft, container.getPaddingTop(), paddingRight, paddingBottom);
 
         if (expanded) {
-            behavior.gestureInsetBottom = tappableElement.bottom;
+            behavior.gestureInsetBottom = mandatoryGestures.bottom;
         }
 
         if (behavior.paddingBottomSystemWindowInsets || expanded) {

@@ -9,20 +9,20 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCall
  * Runs when the tail animator ends. It stops the looping head animator, then reports completion.
  */
 public final class IndeterminateEndListener extends AnimatorListenerAdapter {
-    public final LinearIndeterminateDelegate drawable;
+    public final LinearIndeterminateDelegate delegate;
 
     public IndeterminateEndListener(LinearIndeterminateDelegate linearIndeterminateDelegate) {
-        this.drawable = linearIndeterminateDelegate;
+        this.delegate = linearIndeterminateDelegate;
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         // The head animator repeats forever, so it is cancelled before the callback fires.
-        this.drawable.cancel();
-        AnimationCallback animationCallback = this.drawable.endCallback;
+        this.delegate.cancel();
+        AnimationCallback animationCallback = this.delegate.endCallback;
         if (animationCallback != null) {
-            animationCallback.onAnimationEnd(this.drawable.drawable);
+            animationCallback.onAnimationEnd(this.delegate.drawable);
         }
     }
 }

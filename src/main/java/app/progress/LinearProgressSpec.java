@@ -9,7 +9,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.obtero.gogallery.R;
 
 public final class LinearProgressSpec extends IndicatorSpec {
-    public boolean hasIndicatorDirection;
+    public boolean drawHorizontallyInverse;
     public int indeterminateAnimationType;
     public int indicatorDirection;
 
@@ -26,7 +26,7 @@ public final class LinearProgressSpec extends IndicatorSpec {
         // 3 colors.
         validate();
         // Only direction value 1 sets this flag.
-        this.hasIndicatorDirection = this.indicatorDirection == 1;
+        this.drawHorizontallyInverse = this.indicatorDirection == 1;
     }
 
     @Override // app.progress.IndicatorSpec

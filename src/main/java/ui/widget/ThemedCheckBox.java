@@ -83,15 +83,15 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
       Drawable buttonDrawable = CompoundButtonCompat.getButtonDrawable(this);
       if (buttonDrawable != null) {
         // The shift is half the free width. For example, width 100 and drawable 40 give 30. It is
-        // negated when s_2.b is true.
-        int intrinsicWidth = (getWidth() - buttonDrawable.getIntrinsicWidth()) / 2;
+        // negated in right-to-left layouts.
+        int offset = (getWidth() - buttonDrawable.getIntrinsicWidth()) / 2;
         int direction = ViewUtils.isLayoutRtl(this) ? -1 : 1;
-        intrinsicWidth *= direction;
+        offset *= direction;
 
         // The translation only wraps super.onDraw, so the background bounds below add the offset
         // by hand.
         int saveCount = canvas.save();
-        canvas.translate(intrinsicWidth, 0);
+        canvas.translate(offset, 0);
         super.onDraw(canvas);
         canvas.restoreToCount(saveCount);
 
@@ -100,9 +100,9 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
           Rect bounds = buttonDrawable.getBounds();
           DrawableCompat.setHotspotBounds(
               getBackground(),
-              bounds.left + intrinsicWidth,
+              bounds.left + offset,
               bounds.top,
-              bounds.right + intrinsicWidth,
+              bounds.right + offset,
               bounds.bottom);
         }
 
