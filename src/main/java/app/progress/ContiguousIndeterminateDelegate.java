@@ -1,7 +1,7 @@
 package app.progress;
 
-import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.util.Property;
 
 import app.support.AppHelpers;
@@ -31,9 +31,8 @@ public final class ContiguousIndeterminateDelegate extends DrawingDelegate {
 
     @Override
     public final void cancel() {
-        Animator animator = this.animator;
-        if (animator != null) {
-            animator.cancel();
+        if (this.animator != null) {
+            this.animator.cancel();
         }
     }
 
@@ -60,11 +59,10 @@ public final class ContiguousIndeterminateDelegate extends DrawingDelegate {
         if (this.animator == null) {
             // A null interpolator makes ValueAnimator linear, and a repeat count of -1 loops
             // forever. This keeps fraction proportional to elapsed time within each 333 ms cycle.
-            ObjectAnimator newAnimator = ObjectAnimator.ofFloat(this, FRACTION_PROPERTY, 0.0f, 1.0f);
-            this.animator = newAnimator;
-            newAnimator.setDuration(333L);
+            this.animator = ObjectAnimator.ofFloat(this, FRACTION_PROPERTY, 0.0f, 1.0f);
+            this.animator.setDuration(333L);
             this.animator.setInterpolator(null);
-            this.animator.setRepeatCount(-1);
+            this.animator.setRepeatCount(ValueAnimator.INFINITE);
             this.animator.addListener(new ContiguousRestartListener(this));
         }
         // resetState runs before start so that the first frame already sees restartPending and the
@@ -81,7 +79,7 @@ public final class ContiguousIndeterminateDelegate extends DrawingDelegate {
     public final void resetState() {
         this.restartPending = true;
         this.colorIndex = 1;
-        Arrays.fill((int[]) this.colors, AppHelpers.scaleAlpha(this.spec.indicatorColors[0], this.drawable.alpha));
+        Arrays.fill(this.colors, AppHelpers.scaleAlpha(this.spec.indicatorColors[0], this.drawable.alpha));
     }
 
     public static final class ContiguousFractionProperty extends Property<ContiguousIndeterminateDelegate, Float> {
@@ -99,25 +97,21 @@ public final class ContiguousIndeterminateDelegate extends DrawingDelegate {
             delegate.fraction = f.floatValue();
             // Elapsed milliseconds in the cycle. For example, fraction 0.5 gives 166.
             int playtime = (int) (delegate.fraction * 333.0f);
-            ((float[]) delegate.values)[0] = 0.0f;
-            float[] positions = (float[]) delegate.values;
+            delegate.values[0] = 0.0f;
             // Dividing by 667 rather than 333 keeps this in 0 to about 0.4993. For example,
             // playtime 333 gives 333/667 = 0.49925.
-            float fractionInRange = (float) (playtime - 0) / 667;
-            float[] positions2 = (float[]) delegate.values;
-            positions[2] = delegate.interpolator.getInterpolation(fractionInRange);
-            positions2[1] = delegate.interpolator.getInterpolation(fractionInRange);
-            float[] positions3 = (float[]) delegate.values;
-            float[] positions4 = (float[]) delegate.values;
+            float fractionInRange = (float) playtime / 667;
+            delegate.values[2] = delegate.interpolator.getInterpolation(fractionInRange);
+            delegate.values[1] = delegate.interpolator.getInterpolation(fractionInRange);
             // The 0.49925 offset (333/667) puts the second boundary half a range ahead, so it runs
             // from about 0.499 to 0.998.
             float interpolation = delegate.interpolator.getInterpolation(fractionInRange + 0.49925038f);
-            positions4[4] = interpolation;
-            positions3[3] = interpolation;
-            ((float[]) delegate.values)[5] = 1.0f;
+            delegate.values[4] = interpolation;
+            delegate.values[3] = interpolation;
+            delegate.values[5] = 1.0f;
             // Shift the colors once the second segment has started growing
-            if (delegate.restartPending && ((float[]) delegate.values)[3] < 1.0f) {
-                int[] colors = (int[]) delegate.colors;
+            if (delegate.restartPending && delegate.values[3] < 1.0f) {
+                int[] colors = delegate.colors;
                 // Shifting from the back keeps each old color. Copying 0 into 1 first would
                 // overwrite colors[1] before it moves into colors[2].
                 colors[2] = colors[1];

@@ -1,7 +1,7 @@
 package app.progress;
 
-import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.Property;
 import android.view.animation.AnimationUtils;
@@ -55,15 +55,12 @@ public final class LinearIndeterminateDelegate extends DrawingDelegate {
                 // Before its offset a segment's input is negative. For example, playtime 900 on
                 // index 0 gives (900 - 1267) / 533 < 0, which the clamp below pins to 0.
                 float interpolation = linearIndeterminateDelegate.interpolators[i].getInterpolation((float) (playtime - LinearIndeterminateDelegate.LINE_OFFSETS[i]) / LinearIndeterminateDelegate.LINE_DURATIONS[i]);
-                ((float[]) linearIndeterminateDelegate.values)[i] = Math.max(0.0f, Math.min(1.0f, interpolation));
+                linearIndeterminateDelegate.values[i] = Math.max(0.0f, Math.min(1.0f, interpolation));
             }
             // Applies the color at colorIndex to both segments on one frame only, then clears the
             // flag.
             if (linearIndeterminateDelegate.restartPending) {
-                int[] indicatorColors = linearIndeterminateDelegate.spec.indicatorColors;
-                int colorIndex = linearIndeterminateDelegate.colorIndex;
-                int alpha = linearIndeterminateDelegate.drawable.alpha;
-                Arrays.fill((int[]) linearIndeterminateDelegate.colors, AppHelpers.scaleAlpha(indicatorColors[colorIndex], alpha));
+                Arrays.fill(linearIndeterminateDelegate.colors, AppHelpers.scaleAlpha(linearIndeterminateDelegate.spec.indicatorColors[linearIndeterminateDelegate.colorIndex], linearIndeterminateDelegate.drawable.alpha));
                 linearIndeterminateDelegate.restartPending = false;
             }
             linearIndeterminateDelegate.drawable.invalidateSelf();
@@ -81,19 +78,17 @@ public final class LinearIndeterminateDelegate extends DrawingDelegate {
         if (this.headAnimator == null) {
             // The head animator loops 0 to 1 forever over 1800 ms. A null interpolator keeps
             // fraction linear in time.
-            ObjectAnimator newHeadAnimator = ObjectAnimator.ofFloat(this, FRACTION_PROPERTY, 0.0f, 1.0f);
-            this.headAnimator = newHeadAnimator;
-            newHeadAnimator.setDuration(1800L);
+            this.headAnimator = ObjectAnimator.ofFloat(this, FRACTION_PROPERTY, 0.0f, 1.0f);
+            this.headAnimator.setDuration(1800L);
             this.headAnimator.setInterpolator(null);
-            this.headAnimator.setRepeatCount(-1);
+            this.headAnimator.setRepeatCount(ValueAnimator.INFINITE);
             this.headAnimator.addListener(new LinearRestartListener(this));
         }
         if (this.tailAnimator == null) {
             // A single target value. invalidateAnimation replaces the start and duration before
             // each run.
-            ObjectAnimator newTailAnimator = ObjectAnimator.ofFloat(this, FRACTION_PROPERTY, 1.0f);
-            this.tailAnimator = newTailAnimator;
-            newTailAnimator.setDuration(1800L);
+            this.tailAnimator = ObjectAnimator.ofFloat(this, FRACTION_PROPERTY, 1.0f);
+            this.tailAnimator.setDuration(1800L);
             this.tailAnimator.setInterpolator(null);
             this.tailAnimator.addListener(new IndeterminateEndListener(this));
         }
@@ -110,17 +105,15 @@ public final class LinearIndeterminateDelegate extends DrawingDelegate {
         // Resets both segments to the first indicator color at the drawable's current alpha.
         // restartPending is left unchanged.
         this.colorIndex = 0;
-        int[] colors = (int[]) this.colors;
         int color = AppHelpers.scaleAlpha(this.spec.indicatorColors[0], this.drawable.alpha);
-        colors[0] = color;
-        colors[1] = color;
+        this.colors[0] = color;
+        this.colors[1] = color;
     }
 
     @Override
     public final void cancel() {
-        Animator animator = this.headAnimator;
-        if (animator != null) {
-            animator.cancel();
+        if (this.headAnimator != null) {
+            this.headAnimator.cancel();
         }
     }
 
@@ -136,10 +129,9 @@ public final class LinearIndeterminateDelegate extends DrawingDelegate {
      */
     @Override
     public final void invalidateAnimation() {
-        Animator animator = this.tailAnimator;
         // The isRunning check keeps a repeated call from restarting a tail that is already
         // running.
-        if (animator != null && !animator.isRunning()) {
+        if (this.tailAnimator != null && !this.tailAnimator.isRunning()) {
             cancel();
             if (this.drawable.isVisible()) {
                 this.tailAnimator.setFloatValues(this.fraction, 1.0f);
