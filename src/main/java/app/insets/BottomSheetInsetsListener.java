@@ -23,8 +23,8 @@ public final class BottomSheetInsetsListener implements ViewUtils.OnApplyWindowI
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View container, WindowInsetsCompat insets, ViewUtils.RelativePadding relativePadding) {
-        Insets systemBars = insets.getInsets(7);
-        Insets mandatoryGestures = insets.getInsets(32);
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        Insets mandatoryGestures = insets.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures());
         behavior.insetTop = systemBars.top;
         // Start and end padding swap sides in right-to-left layouts.
         boolean isLayoutRtl = ViewUtils.isLayoutRtl(container);
