@@ -2,9 +2,6 @@ package app.swipe;
 
 import android.view.View;
 
-import java.util.Objects;
-import java.util.WeakHashMap;
-
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 
