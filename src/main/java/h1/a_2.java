@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Unidentified page transformer of the viewer (names.md VP2): pages keep the plain slide.
+ * Page transformer of the viewer; it leaves each page as it is, so pages keep the plain slide.
  */
 public final class a_2 implements ViewPager.PageTransformer {
 
