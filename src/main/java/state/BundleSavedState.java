@@ -24,8 +24,8 @@ public final class BundleSavedState extends AbsSavedState {
         }
 
         @Override
-        public final BundleSavedState[] newArray(int i) {
-            return new BundleSavedState[i];
+        public final BundleSavedState[] newArray(int size) {
+            return new BundleSavedState[size];
         }
     };
     public final SimpleArrayMap<String, Bundle> states;
@@ -41,8 +41,8 @@ public final class BundleSavedState extends AbsSavedState {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(getSuperState(), i);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(getSuperState(), flags);
         // The count, keys and bundles are written in this order, and the constructor reads them
         // back in the same order, so both sides must change together.
         int size = this.states.size();
