@@ -3,12 +3,11 @@ package media;
 import android.content.ContentResolver;
 import android.database.Cursor;
 
-import emit.TaskSource.ResultListener;
 import mapping.CursorMapper;
-import reactive.ResultSink;
-import reactive.Task;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class CursorQueryTask implements Task {
+public final class CursorQueryTask implements ObservableOnSubscribe<Object> {
     public final QuerySpec query;
     public final ContentResolver resolver;
     public final CursorMapper mapper;
@@ -20,7 +19,7 @@ public final class CursorQueryTask implements Task {
     }
 
     @Override
-    public final void run(ResultSink resultSink) {
+    public final void subscribe(ObservableEmitter<Object> emitter) {
         QuerySpec spec = this.query;
         ContentResolver contentResolver = this.resolver;
         CursorMapper cursorMapper = this.mapper;
@@ -34,15 +33,15 @@ public final class CursorQueryTask implements Task {
                 if (cursor != null && cursor.getCount() > 0) {
                     while (cursor.moveToNext()) {
                         Object item = cursorMapper.fromCursor(cursor);
-                        ((ResultListener) resultSink).onNext(item);
+                        emitter.onNext(item);
                     }
                 }
-                ((ResultListener) resultSink).onComplete();
+                emitter.onComplete();
                 if (cursor == null) {
                     return;
                 }
             } catch (Exception e) {
-                ((ResultListener) resultSink).onError(e);
+                emitter.onError(e);
                 if (cursor == null) {
                     return;
                 }

@@ -4,17 +4,16 @@ import android.util.Log;
 
 import app.action.DeferredAction;
 import com.obtero.gogallery.ui.activity.PhotosActivity;
-import emit.TaskSource.ResultListener;
 import app.support.MediaFileFilter;
 import app.model.Album;
 import app.model.MediaItem;
 import app.gallery.FolderPickerFragment.FolderSelectListener;
-import reactive.ResultSink;
-import reactive.Task;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 
-public final class FolderScanTask implements FolderSelectListener, Task {
+public final class FolderScanTask implements FolderSelectListener, ObservableOnSubscribe<Object> {
     /**
      * The cast depends on the role. The listener role needs a PhotosActivity owner, and the task
      * role needs an Album owner.
@@ -33,23 +32,22 @@ public final class FolderScanTask implements FolderSelectListener, Task {
     }
 
     @Override
-    public final void run(ResultSink resultSink) {
+    public final void subscribe(ObservableEmitter<Object> emitter) {
         MediaItem mediaItem;
         Album album = (Album) this.owner;
         // listFiles returns null when the path is not a listable directory. That case emits no
         // items and still completes.
         File[] listFiles = new File(album.folderPath).listFiles(new MediaFileFilter());
-        ResultListener resultListener = (ResultListener) resultSink;
         try {
             if (listFiles != null && listFiles.length > 0) {
                 for (File file : listFiles) {
                     mediaItem = new MediaItem(file);
-                    resultListener.onNext(mediaItem);
+                    emitter.onNext(mediaItem);
                 }
             }
-            resultListener.onComplete();
+            emitter.onComplete();
         } catch (Exception e) {
-            resultListener.onError(e);
+            emitter.onError(e);
         }
     }
 }

@@ -6,14 +6,13 @@ import app.model.MediaItem;
 
 import java.util.List;
 
-import taskimpl.CreateTask;
-import tasks.ResultSink;
-import tasks.Task;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
- * One field plays two roles: a media list for onLoaded and a PhotosFragment for onConfirmed.
+ * One field plays two roles: a media list for subscribe and a PhotosFragment for onConfirmed.
  */
-public final class FavoriteLoadCallback implements Task, MoveToVaultDialog.Listener {
+public final class FavoriteLoadCallback implements ObservableOnSubscribe<Object>, MoveToVaultDialog.Listener {
     public final Object items;
 
     public FavoriteLoadCallback(Object items) {
@@ -21,19 +20,19 @@ public final class FavoriteLoadCallback implements Task, MoveToVaultDialog.Liste
     }
 
     @Override
-    public final void onLoaded(ResultSink resultSink) {
+    public final void subscribe(ObservableEmitter<Object> emitter) {
         List list = (List) this.items;
         try {
             // A null or empty list still completes with nothing emitted; any exception is passed
-            // to fail.
+            // to onError.
             if (list != null && list.size() > 0) {
                 for (MediaItem mediaItem : (List<MediaItem>) list) {
-                    ((CreateTask.ResultListener) resultSink).emit(mediaItem);
+                    emitter.onNext(mediaItem);
                 }
             }
-            ((CreateTask.ResultListener) resultSink).complete();
+            emitter.onComplete();
         } catch (Exception e) {
-            ((CreateTask.ResultListener) resultSink).fail(e);
+            emitter.onError(e);
         }
     }
 

@@ -4,15 +4,14 @@ import app.model.MediaItem;
 
 import java.util.List;
 
-import taskimpl.CreateTask;
-import tasks.ResultSink;
-import tasks.Task;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Emits each preloaded item to the sink and then completes; any exception is passed to fail
+ * Emits each preloaded item to the emitter and then completes; any exception is passed to onError
  * instead.
  */
-public final class ItemsLoadCallback implements Task {
+public final class ItemsLoadCallback implements ObservableOnSubscribe<Object> {
     public final List items;
 
     public ItemsLoadCallback(List list) {
@@ -20,17 +19,17 @@ public final class ItemsLoadCallback implements Task {
     }
 
     @Override
-    public final void onLoaded(ResultSink resultSink) {
+    public final void subscribe(ObservableEmitter<Object> emitter) {
         try {
             // A null or empty list still completes, with nothing emitted.
             if (items != null && items.size() > 0) {
                 for (MediaItem mediaItem : (List<MediaItem>) items) {
-                    ((CreateTask.ResultListener) resultSink).emit(mediaItem);
+                    emitter.onNext(mediaItem);
                 }
             }
-            ((CreateTask.ResultListener) resultSink).complete();
+            emitter.onComplete();
         } catch (Exception e) {
-            ((CreateTask.ResultListener) resultSink).fail(e);
+            emitter.onError(e);
         }
     }
 }
