@@ -13,13 +13,13 @@ import app.model.MediaItem;
 import com.obtero.gogallery.ui.activity.SafeSingleMediaActivity;
 import com.obtero.gogallery.ui.activity.VaultActivity;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Three callbacks share one target, and each casts it to a different class, so only the method
  * matching the target's class may be called.
  */
-public final class ActivityCallbackAdapter implements DeleteDialog.DeleteConfirmListener, ActivityResultCallback, ValueConsumer {
+public final class ActivityCallbackAdapter implements DeleteDialog.DeleteConfirmListener, ActivityResultCallback, Consumer<Object> {
     public final Object target;
 
     @Override
@@ -48,7 +48,7 @@ public final class ActivityCallbackAdapter implements DeleteDialog.DeleteConfirm
     }
 
     @Override
-    public final void consume(Object obj) {
+    public final void accept(Object obj) {
         PhotosFragment photosFragment = (PhotosFragment) this.target;
         Throwable th = (Throwable) obj;
         // The spinner is stopped before logging so a failed load does not leave it spinning.
