@@ -4,7 +4,7 @@ import app.model.MediaItem;
 
 import java.util.List;
 
-public final class ListAddCallback implements x5.g_2.b_2, io.reactivex.functions.Consumer<Object> {
+public final class ListAddCallback implements io.reactivex.functions.Consumer<Object> {
     private final Object list;
 
     public ListAddCallback(Object list) {
