@@ -2,7 +2,7 @@ package app.ads;
 
 import android.app.Dialog;
 
-import app.support.Preconditions;
+import java.util.Objects;
 
 /**
  * Delayed completion after a load failure. It dismisses the dialog only if still showing and the
@@ -17,13 +17,13 @@ public final class DelayedAdResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Preconditions.checkNotNullParameter(adController, "this$0");
+        Objects.requireNonNull(adController, "this$0");
         // Clearing the ad first makes the next showAd start a fresh load.
         adController.interstitialAd = null;
         Dialog dialog = adController.progressDialog;
         if (dialog != null && dialog.isShowing() && !adController.context.isFinishing()) {
             Dialog dialogToDismiss = adController.progressDialog;
-            Preconditions.checkNotNull(dialogToDismiss);
+            Objects.requireNonNull(dialogToDismiss);
             dialogToDismiss.dismiss();
         }
         AdCompletionCallback callback = adController.callback;

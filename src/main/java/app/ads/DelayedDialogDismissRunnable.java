@@ -2,7 +2,7 @@ package app.ads;
 
 import android.app.Dialog;
 
-import app.support.Preconditions;
+import java.util.Objects;
 
 /**
  * Delayed completion for a preloaded ad. It dismisses only a dialog that is still showing, and
@@ -17,11 +17,11 @@ public final class DelayedDialogDismissRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Preconditions.checkNotNullParameter(adController, "this$0");
+        Objects.requireNonNull(adController, "this$0");
         Dialog dialog = adController.progressDialog;
         if (dialog != null && dialog.isShowing() && !adController.context.isFinishing()) {
             Dialog dialogToDismiss = adController.progressDialog;
-            Preconditions.checkNotNull(dialogToDismiss);
+            Objects.requireNonNull(dialogToDismiss);
             dialogToDismiss.dismiss();
         }
         // The callback runs even when the dismissal was skipped, so the caller always resumes.

@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Dialog;
 import android.os.Handler;
 
-import app.support.Preconditions;
+import java.util.Objects;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -25,7 +25,7 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
         Dialog dialog = this.adController.progressDialog;
         if (dialog != null && dialog.isShowing() && !this.adController.context.isFinishing()) {
             Dialog dialogToDismiss = this.adController.progressDialog;
-            Preconditions.checkNotNull(dialogToDismiss);
+            Objects.requireNonNull(dialogToDismiss);
             dialogToDismiss.dismiss();
         }
         AdCompletionCallback callback = this.adController.callback;

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.support.Preconditions;
+import java.util.Objects;
 
 import com.obtero.gogallery.App;
 import com.obtero.gogallery.R;
@@ -36,7 +36,7 @@ public final class ProgressAdController {
     public String adUnitId = "";
 
     public ProgressAdController(Activity context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Objects.requireNonNull(context, "context");
         this.context = context;
 
         List<String> adUnitIds = new ArrayList<>();
@@ -71,13 +71,13 @@ public final class ProgressAdController {
         }
 
         Activity context = this.context;
-        Preconditions.checkNotNull(context);
+        Objects.requireNonNull(context);
         Dialog dialog = new Dialog(context);
         // Window features must be requested before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.progress_dialog);
         Window window = dialog.getWindow();
-        Preconditions.checkNotNull(window);
+        Objects.requireNonNull(window);
         // FLAG_DIM_BEHIND makes setDimAmount(0.7) take effect. The transparent ColorDrawable makes
         // the background transparent.
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -92,20 +92,20 @@ public final class ProgressAdController {
         if (this.interstitialAd != null) {
             if (dialog.isShowing() && !context.isFinishing()) {
                 Dialog dialogToDismiss = this.progressDialog;
-                Preconditions.checkNotNull(dialogToDismiss);
+                Objects.requireNonNull(dialogToDismiss);
                 dialogToDismiss.dismiss();
             }
             InterstitialAd interstitialAd = this.interstitialAd;
-            Preconditions.checkNotNull(interstitialAd);
+            Objects.requireNonNull(interstitialAd);
             interstitialAd.show(context);
             InterstitialAd shownAd = this.interstitialAd;
-            Preconditions.checkNotNull(shownAd);
+            Objects.requireNonNull(shownAd);
             shownAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public final void onAdDismissedFullScreenContent() {
                     if (progressDialog != null && progressDialog.isShowing() && !context.isFinishing()) {
                         Dialog dialog = progressDialog;
-                        Preconditions.checkNotNull(dialog);
+                        Objects.requireNonNull(dialog);
                         dialog.dismiss();
                     }
                     AdCompletionCallback callback = ProgressAdController.this.callback;
@@ -139,14 +139,14 @@ public final class ProgressAdController {
                 Dialog dialog = progressDialog;
                 if (dialog != null && dialog.isShowing() && !context.isFinishing()) {
                     Dialog dialogToDismiss = progressDialog;
-                    Preconditions.checkNotNull(dialogToDismiss);
+                    Objects.requireNonNull(dialogToDismiss);
                     dialogToDismiss.dismiss();
                 }
                 InterstitialAd adToShow = ProgressAdController.this.interstitialAd;
-                Preconditions.checkNotNull(adToShow);
+                Objects.requireNonNull(adToShow);
                 adToShow.show(context);
                 InterstitialAd shownAd = ProgressAdController.this.interstitialAd;
-                Preconditions.checkNotNull(shownAd);
+                Objects.requireNonNull(shownAd);
                 shownAd.setFullScreenContentCallback(new FullScreenAdListener(ProgressAdController.this));
             }
 

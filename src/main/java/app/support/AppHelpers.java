@@ -37,8 +37,6 @@ import android.view.View;
 
 import buffers.ByteBuffers;
 
-import checks.Preconditions;
-
 import collections.EmptyList;
 
 import androidx.core.graphics.ColorUtils;
@@ -118,7 +116,7 @@ public class AppHelpers implements
             continuation = continuationImpl.intercepted;
             if (continuation == null) {
                 ExecutionContext context = continuationImpl.context;
-                Preconditions.checkNotNull(context);
+                Objects.requireNonNull(context);
                 int i = Interceptor.KEY_ID;
                 Interceptor interceptor = context.get(Interceptor.Key.INSTANCE);
                 // Without an interceptor in the context, the continuation stands for itself.
@@ -529,7 +527,7 @@ public class AppHelpers implements
     public static final int indexOf(Object[] array, Object element) {
         int length = array.length;
         for (int i = 0; i < length; i++) {
-            if (Preconditions.areEqual(array[i], element)) {
+            if (Objects.equals(array[i], element)) {
                 return i;
             }
         }
