@@ -5,19 +5,16 @@ import adclient.ClientInfo;
 
 import ads.AdEventListener;
 import ads.AdFuture;
-import ads.Bytes;
 import ads.ClientInfoSource;
 import ads.CurveUtil;
 import ads.DebugFlags;
 import ads.DebugLogState;
 import ads.DefaultValue;
 import ads.EventCallback;
-import ads.Hex;
 import ads.Limiter;
 import ads.LogFlags;
 import ads.Logger;
 import ads.ObjectProvider;
-import ads.Randomness;
 import ads.Results;
 
 import adservices.AdServices;
@@ -43,6 +40,10 @@ import androidx.core.graphics.ColorUtils;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 import com.google.android.material.resources.MaterialAttributes;
+import com.google.crypto.tink.internal.Field25519;
+import com.google.crypto.tink.subtle.Bytes;
+import com.google.crypto.tink.subtle.Hex;
+import com.google.crypto.tink.subtle.Random;
 
 import continuations.BaseContinuation;
 import continuations.ContextContinuation;
@@ -456,8 +457,8 @@ public class AppHelpers implements
         FieldMath.square(rhs, rhs);
         // A mismatch throws with the public key in hex instead of returning a possibly wrong
         // shared value.
-        if (Bytes.equal(FieldMath.contract(lhs), FieldMath.contract(rhs))) {
-            return FieldMath.contract(result);
+        if (Bytes.equal(Field25519.contract(lhs), Field25519.contract(rhs))) {
+            return Field25519.contract(result);
         }
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Arithmetic error in curve multiplication with the public key: ");
@@ -640,7 +641,7 @@ public class AppHelpers implements
      * again before use.
      */
     public static byte[] generatePrivateKey() {
-        byte[] privateKey = Randomness.randomBytes(32);
+        byte[] privateKey = Random.randBytes(32);
         privateKey[0] = (byte) (privateKey[0] | 7);
         privateKey[31] = (byte) (privateKey[31] & 63);
         privateKey[31] = (byte) (privateKey[31] | 128);

@@ -1,7 +1,5 @@
 package app.support;
 
-import com.google.crypto.tink.internal.Field25519;
-
 /**
  * Arithmetic modulo p = 2^255 - 19 on numbers held in ten limbs of alternately 26 and 25 bits
  * (limb i starts at bit ceil(25.5 * i)); a product before reduction has 19 limbs.
@@ -77,10 +75,5 @@ public final class FieldMath {
 
     public static void square(long[] out, long[] a) {
         multiply(out, a, a);
-    }
-
-    /** The 32 little-endian bytes of the fully reduced number. */
-    public static byte[] contract(long[] limbs) {
-        return Field25519.contract(limbs);
     }
 }
