@@ -32,10 +32,6 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
-import buffers.ByteBuffers;
-
-import collections.EmptyList;
-
 import androidx.core.graphics.ColorUtils;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
@@ -58,6 +54,7 @@ import dispatch.ThreadContexts;
 
 import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import functions.BinaryFunction;
 
@@ -136,7 +133,7 @@ public class AppHelpers implements
     }
 
     /**
-     * Zero elements give the shared EmptyList and one gives an immutable singleton copy. Two or
+     * Zero elements give the shared empty list and one gives an immutable singleton copy. Two or
      * more return the same list, not a copy.
      */
     public static final List toCompactList(List list) {
@@ -148,7 +145,7 @@ public class AppHelpers implements
             list = Collections.singletonList(list.get(0));
             return list;
         }
-        return EmptyList.INSTANCE;
+        return Collections.emptyList();
     }
 
     /**
@@ -671,7 +668,7 @@ public class AppHelpers implements
     @Override
     public boolean encode(Object obj, File file, Options options) {
         try {
-            ByteBuffers.toFile((ByteBuffer) obj, file);
+            ByteBufferUtil.toFile((ByteBuffer) obj, file);
             return true;
         } catch (IOException e) {
             if (Log.isLoggable("ByteBufferEncoder", 3)) {
