@@ -56,8 +56,6 @@ import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.util.ByteBufferUtil;
 
-import functions.BinaryFunction;
-
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -72,6 +70,8 @@ import jobs.ContextUpdates;
 import jobs.HandleImpl;
 import jobs.PendingTask;
 import jobs.UndispatchedResumption;
+
+import kotlin.jvm.functions.Function2;
 
 import app.model.MediaItem;
 
@@ -505,7 +505,7 @@ public class AppHelpers implements
     /**
      * function must be a BaseContinuation or the cast throws.
      */
-    public static final Resumable createCoroutine(BinaryFunction function, Object receiver, Resumable completion) {
+    public static final Resumable createCoroutine(Function2 function, Object receiver, Resumable completion) {
         return ((BaseContinuation) function).create(receiver, completion);
     }
 

@@ -41,9 +41,9 @@ import coroutines.Interceptor;
 import coroutines.Resumable;
 import dispatch.DispatchedResumable;
 import dispatch.ThreadContexts;
-import functions.BinaryFunction;
 import jobs.JobHandle;
 import jobs.PendingTask;
+import kotlin.jvm.functions.Function2;
 import observers.ContentObservers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +105,7 @@ public class AppHelpersTest {
     }
 
     /** Records what it is resumed with; create makes a new one on the receiver it is given. */
-    static class Step extends ContextContinuation implements BinaryFunction {
+    static class Step extends ContextContinuation implements Function2 {
         Object result;
         Object receiver;
 
