@@ -2,10 +2,9 @@ package comparators;
 
 import app.model.MediaItem;
 import java.util.Comparator;
-import util.Ids;
 
 /**
- * Ordering by key is whatever Ids.compare defines, so both keys go straight to it.
+ * Ordering by key is whatever Long.compare defines, so both keys go straight to it.
  */
 public final class KeyComparator implements Comparator {
 
@@ -15,6 +14,6 @@ public final class KeyComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         MediaItem item1 = (MediaItem) o1;
         MediaItem item2 = (MediaItem) o2;
-        return Ids.compare(item1.key, item2.key);
+        return Long.compare(item1.key, item2.key);
     }
 }
