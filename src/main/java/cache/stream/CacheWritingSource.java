@@ -8,23 +8,23 @@ import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.Source;
 import okio.Timeout;
-import diskcache.DiskCache;
-import util.Streams;
+import okhttp3.internal.Util;
+import okhttp3.internal.cache.CacheRequest;
 
 public final class CacheWritingSource implements Source {
     /**
-     * Set once the cache entry is finished or aborted, so abort and buffer.close each run at most
+     * Set once the cache entry is finished or aborted, so abort and cacheBody.close each run at most
      * once across read and close.
      */
     public boolean closed;
-    public final CacheWriteRequest callback;
+    public final CacheRequest cacheRequest;
     public final BufferedSource delegate;
-    public final BufferedSink buffer;
+    public final BufferedSink cacheBody;
 
-    public CacheWritingSource(BufferedSource source, CacheWriteRequest cacheRequest, BufferedSink cacheBody) {
+    public CacheWritingSource(BufferedSource source, CacheRequest cacheRequest, BufferedSink cacheBody) {
         this.delegate = source;
-        this.callback = cacheRequest;
-        this.buffer = cacheBody;
+        this.cacheRequest = cacheRequest;
+        this.cacheBody = cacheBody;
     }
 
     @Override
@@ -37,17 +37,13 @@ public final class CacheWritingSource implements Source {
         try {
             long bytesRead;
             try {
-                // lets the IOException catch compile although read declares no checked exceptions
-                if (false) {
-                    throw (IOException) null;
-                }
                 bytesRead = this.delegate.read(sink, byteCount);
             } catch (IOException e) {
                 // A failed read aborts the cache entry only once, and the same exception is still
                 // passed to the caller.
                 if (!this.closed) {
                     this.closed = true;
-                    ((DiskCache.EntryRequest) this.callback).abort();
+                    this.cacheRequest.abort();
                 }
                 throw e;
             }
@@ -55,14 +51,14 @@ public final class CacheWritingSource implements Source {
                 // The new bytes sit at the end of sink, so copying starts at sink.size -
                 // bytesRead. For example, 100 bytes already buffered plus 50 read gives offset 100
                 // and length 50.
-                sink.copyTo(this.buffer.buffer(), sink.size() - bytesRead, bytesRead);
-                this.buffer.emitCompleteSegments();
+                sink.copyTo(this.cacheBody.buffer(), sink.size() - bytesRead, bytesRead);
+                this.cacheBody.emitCompleteSegments();
                 return bytesRead;
             }
             // At end of stream the cache body is closed instead of aborted.
             if (!this.closed) {
                 this.closed = true;
-                this.buffer.close();
+                this.cacheBody.close();
             }
             return -1L;
         } catch (Throwable th) {
@@ -73,12 +69,11 @@ public final class CacheWritingSource implements Source {
     @Override
     public final void close() throws IOException {
         if (!this.closed) {
-            TimeUnit unit = TimeUnit.MILLISECONDS;
-            // If Streams.discard reports failure, the entry is aborted. The delegate is closed
+            // If Util.discard reports failure, the entry is aborted. The delegate is closed
             // either way.
-            if (!Streams.discard(this, 100, unit)) {
+            if (!Util.discard(this, 100, TimeUnit.MILLISECONDS)) {
                 this.closed = true;
-                ((DiskCache.EntryRequest) this.callback).abort();
+                this.cacheRequest.abort();
             }
         }
         this.delegate.close();
