@@ -12,68 +12,68 @@ import java.util.concurrent.Callable;
 
 public final class Registry {
     /**
-     * Assigned once in the static block below to the dispatcher built from ExecutorProvider.
+     * Assigned once in the static block below to the scheduler built from IoProvider.
      */
-    public static final Scheduler dispatcher;
+    public static final Scheduler ioScheduler;
 
     /**
-     * Each holder creates its backend on first access, when its provider's call first runs. Later
+     * Each holder creates its scheduler on first access, when its provider's call first runs. Later
      * calls return the same instance.
      */
-    public static final class ConfigHolder {
+    public static final class ComputationHolder {
         public static final Scheduler INSTANCE = new ComputationScheduler();
     }
 
-    public static final class ConfigProvider implements Callable {
+    public static final class ComputationProvider implements Callable {
         @Override
         public final Object call() {
-            return ConfigHolder.INSTANCE;
+            return ComputationHolder.INSTANCE;
         }
     }
 
-    public static final class ExecutorHolder {
+    public static final class IoHolder {
         public static final Scheduler INSTANCE = new IoScheduler();
     }
 
-    public static final class ExecutorProvider implements Callable {
+    public static final class IoProvider implements Callable {
         @Override
         public final Object call() {
-            return ExecutorHolder.INSTANCE;
+            return IoHolder.INSTANCE;
         }
     }
 
-    public static final class LoggerHolder {
+    public static final class SingleHolder {
         public static final Scheduler INSTANCE = new SingleScheduler();
     }
 
-    public static final class LoggerProvider implements Callable {
+    public static final class SingleProvider implements Callable {
         @Override
         public final Object call() {
-            return LoggerHolder.INSTANCE;
+            return SingleHolder.INSTANCE;
         }
     }
 
-    public static final class ThreadHolder {
+    public static final class NewThreadHolder {
         public static final Scheduler INSTANCE = new NewThreadScheduler();
     }
 
-    public static final class ThreadProvider implements Callable {
+    public static final class NewThreadProvider implements Callable {
         @Override
         public final Object call() {
-            return ThreadHolder.INSTANCE;
+            return NewThreadHolder.INSTANCE;
         }
     }
 
     static {
-        // Dispatchers are created for every backend in this order. Only the executor one is kept
-        // in dispatcher, and the other results are dropped.
-        RxJavaPlugins.initSingleScheduler(new LoggerProvider());
-        RxJavaPlugins.initComputationScheduler(new ConfigProvider());
-        Scheduler executorDispatcher = RxJavaPlugins.initIoScheduler(new ExecutorProvider());
-        // reading the shared instance makes sure the inline backend is initialised
-        Scheduler inlineFirst = TrampolineScheduler.instance();
-        Scheduler inlineSecond = TrampolineScheduler.instance();
-        RxJavaPlugins.initNewThreadScheduler(new ThreadProvider());
-        dispatcher = executorDispatcher;
+        // Schedulers are created for every holder in this order. Only the IO one is kept in
+        // ioScheduler, and the other results are dropped.
+        RxJavaPlugins.initSingleScheduler(new SingleProvider());
+        RxJavaPlugins.initComputationScheduler(new ComputationProvider());
+        Scheduler io = RxJavaPlugins.initIoScheduler(new IoProvider());
+        // reading the shared instance makes sure the trampoline scheduler is initialised
+        Scheduler trampolineFirst = TrampolineScheduler.instance();
+        Scheduler trampolineSecond = TrampolineScheduler.instance();
+        RxJavaPlugins.initNewThreadScheduler(new NewThreadProvider());
+        ioScheduler = io;
     }
 }

@@ -529,8 +529,8 @@ public class PhotosFragment extends Fragment {
             CursorQueryTask queryTask = new CursorQueryTask(query, context.getContentResolver(), ImageCursorMapper.INSTANCE);
             source = Observable.create(queryTask);
         }
-        // The query runs on Registry.dispatcher, and results are delivered on the main scheduler.
-        Observable scheduled = source.subscribeOn(Registry.dispatcher).observeOn(AndroidSchedulers.mainThread());
+        // The query runs on Registry.ioScheduler, and results are delivered on the main scheduler.
+        Observable scheduled = source.subscribeOn(Registry.ioScheduler).observeOn(AndroidSchedulers.mainThread());
         MediaFilter mediaFilter = MediaFilter.INSTANCE;
         // Each item is added to list, and SortAndUpdateTask receives the same list.
         scheduled.filter(mediaFilter).subscribe(new ListAddCallback(list),

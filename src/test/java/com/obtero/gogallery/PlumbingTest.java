@@ -54,7 +54,7 @@ public class PlumbingTest {
 
     private void load(List items, List<MediaItem> out, List<Throwable> errors) throws Exception {
         doneThread = null;
-        Observable.create(new ItemsLoadCallback(items)).subscribeOn(Registry.dispatcher)
+        Observable.create(new ItemsLoadCallback(items)).subscribeOn(Registry.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ListAddCallback(out), errors::add, () -> doneThread = Thread.currentThread());
         for (int i = 0; i < 500 && doneThread == null && errors.isEmpty(); i++) {
