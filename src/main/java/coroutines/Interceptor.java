@@ -2,9 +2,6 @@ package coroutines;
 
 /** A context element that wraps continuations, e.g. to resume them on another thread. */
 public abstract class Interceptor extends ExecutionContext {
-    /** Identifies Key among context keys. */
-    public static final int KEY_ID = 1;
-
     public static final class Key implements ExecutionContext.Key<Interceptor> {
         public static final Key INSTANCE = new Key();
     }

@@ -115,7 +115,6 @@ public class AppHelpers implements
             if (continuation == null) {
                 ExecutionContext context = continuationImpl.context;
                 Objects.requireNonNull(context);
-                int i = Interceptor.KEY_ID;
                 Interceptor interceptor = context.get(Interceptor.Key.INSTANCE);
                 // Without an interceptor in the context, the continuation stands for itself.
                 continuation = interceptor != null ? interceptor.intercept(continuationImpl) : continuationImpl;
