@@ -479,7 +479,7 @@ public class AppHelpers implements
     /**
      * createScope uses this as the job for contexts that carry none.
      */
-    public static CompletableHandle emptyScope() {
+    public static CompletableHandle newJob() {
         return new HandleImpl(null);
     }
 
@@ -661,13 +661,13 @@ public class AppHelpers implements
     }
 
     /**
-     * obj must be a ByteBuffer. A write failure returns false and is logged only when the tag
+     * data must be a ByteBuffer. A write failure returns false and is logged only when the tag
      * allows debug output.
      */
     @Override
-    public boolean encode(Object obj, File file, Options options) {
+    public boolean encode(Object data, File file, Options options) {
         try {
-            ByteBufferUtil.toFile((ByteBuffer) obj, file);
+            ByteBufferUtil.toFile((ByteBuffer) data, file);
             return true;
         } catch (IOException e) {
             if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {

@@ -52,7 +52,7 @@ public final class DbFlowNotifier implements ItemFilter {
 	public static final Scope createScope(ExecutionContext context) {
 		// A context without a JobHandle gets the empty handle added; one that already has a
 		// JobHandle is used as is.
-		return new ContextScope(context.get(JobHandle.Key.INSTANCE) == null ? context.plus(AppHelpers.emptyScope()) : context);
+		return new ContextScope(context.get(JobHandle.Key.INSTANCE) == null ? context.plus(AppHelpers.newJob()) : context);
 	}
 
 	/**

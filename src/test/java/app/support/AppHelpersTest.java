@@ -141,7 +141,7 @@ public class AppHelpersTest {
                 return new DispatchedResumable(continuation, null);
             }
         };
-        Step step = new Step(interceptor.plus(AppHelpers.emptyScope()));
+        Step step = new Step(interceptor.plus(AppHelpers.newJob()));
         Resumable first = AppHelpers.intercepted(step);
         assertSame(first, AppHelpers.intercepted(step));
         assertEquals(1, intercepted.size());
