@@ -13,15 +13,15 @@ import io.reactivex.ObservableOnSubscribe;
  * One field plays two roles: a media list for subscribe and a PhotosFragment for onConfirmed.
  */
 public final class FavoriteLoadCallback implements ObservableOnSubscribe<Object>, MoveToVaultDialog.Listener {
-    public final Object items;
+    public final Object target;
 
-    public FavoriteLoadCallback(Object items) {
-        this.items = items;
+    public FavoriteLoadCallback(Object target) {
+        this.target = target;
     }
 
     @Override
     public final void subscribe(ObservableEmitter<Object> emitter) {
-        List list = (List) this.items;
+        List list = (List) this.target;
         try {
             // A null or empty list still completes with nothing emitted; any exception is passed
             // to onError.
@@ -38,7 +38,7 @@ public final class FavoriteLoadCallback implements ObservableOnSubscribe<Object>
 
     @Override
     public final void onConfirmed() {
-        PhotosFragment photosFragment = (PhotosFragment) this.items;
+        PhotosFragment photosFragment = (PhotosFragment) this.target;
         // Runs after the ad with kind 1.
         photosFragment.adController.showAd(new SingleMediaPaletteAction(photosFragment, 1));
     }

@@ -12,8 +12,8 @@ import app.model.MediaItem;
 import media.gallery.StorageUtils;
 
 /**
- * Moves the item to the recycle bin (the export directory) after the ad completes, then gives the
- * activity a fresh ProgressAdController.
+ * Moves the item to the recycle bin after the ad completes, then gives the activity a fresh
+ * ProgressAdController.
  */
 public final class MediaTrashTask implements AdCompletionCallback {
 

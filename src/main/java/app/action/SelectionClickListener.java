@@ -9,7 +9,7 @@ import app.gallery.ui.AlbumAdapter;
 import app.model.Album;
 
 /**
- * Type 0 closes PhotosActivity selection through a back press. Other types clear every album
+ * Type 0 leaves PhotosActivity through a back press. Other types clear every album
  * selection in AlbumsFragment.
  */
 public final class SelectionClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public final class SelectionClickListener implements View.OnClickListener {
     	
     	switch (type) {
 			case 0:
-				closePhotosSelection();
+				goBack();
 				break;
 			default:
 				clearAlbumSelection();
@@ -35,7 +35,7 @@ public final class SelectionClickListener implements View.OnClickListener {
 		}
     }
 
-    private void closePhotosSelection() {
+    private void goBack() {
     	PhotosActivity activity = (PhotosActivity) this.target;
         activity.onBackPressed();
     }

@@ -17,8 +17,8 @@ import media.gallery.MediaDeleter;
 public final class SingleMediaMoveListener implements MediaDeleter.DeleteCallback {
     public final SingleMediaMoveCompleteListener owner;
 
-    public SingleMediaMoveListener(SingleMediaMoveCompleteListener singleMediaCompleteListener) {
-        this.owner = singleMediaCompleteListener;
+    public SingleMediaMoveListener(SingleMediaMoveCompleteListener owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -19,6 +19,6 @@ public final class SingleMediaPassCodeVaultConfirmListener implements MoveToVaul
 
     @Override
     public void onConfirmed() {
-        activity.adController.showAd(new MediaSaveTask(activity, item));
+        activity.adController.showAd(new MediaPassCodeVaultMoveTask(activity, item));
     }
 }

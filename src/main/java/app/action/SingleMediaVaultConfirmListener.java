@@ -15,6 +15,6 @@ public final class SingleMediaVaultConfirmListener implements MoveToVaultDialog.
     public void onConfirmed() {
         // The current media is read on confirmation and moved into the vault after the ad.
         MediaItem item = activity.getCurrentMedia();
-        activity.adController.showAd(new MediaImportTask(activity, item));
+        activity.adController.showAd(new MediaVaultMoveTask(activity, item));
     }
 }

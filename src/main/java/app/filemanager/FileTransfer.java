@@ -51,7 +51,7 @@ public final class FileTransfer {
         startTransfer(activity, single, folder, items, true, callback);
     }
 
-    /** Out of the vault or the recycle bin. */
+    /** Out of the vault. */
     public static void moveFileToFolder(Activity activity, File single, File folder, ArrayList<MediaItem> items, TransferCallback callback) {
         transferFiles(activity, single, folder, items, true, callback);
     }

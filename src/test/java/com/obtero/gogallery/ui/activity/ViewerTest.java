@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.action.FolderSelectionCallback;
-import app.action.MediaImportTask;
+import app.action.MediaVaultMoveTask;
 import app.action.MediaMoveTask;
 import app.action.VaultSelectCallback;
 import app.gallery.ImageFragment;
@@ -252,7 +252,7 @@ public class ViewerTest {
         assertFalse(a.exists());
         assertTrue(b.exists());
 
-        new MediaImportTask(activity, activity.mediaList.get(0)).onComplete();
+        new MediaVaultMoveTask(activity, activity.mediaList.get(0)).onComplete();
         activity.binding.viewPager.setCurrentItem(1, false);
         await(() -> activity.mediaList.size() == 1);
         assertFalse(b.exists());

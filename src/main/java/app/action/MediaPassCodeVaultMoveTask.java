@@ -11,15 +11,15 @@ import app.model.MediaItem;
 import media.gallery.StorageUtils;
 
 /**
- * After the ad completes, imports the item into the import directory and reports through
- * SingleMediaVaultMoveCompleteListener. A new ProgressAdController then replaces the used one.
+ * Makes the same vault move as MediaVaultMoveTask. Only the result callback
+ * differs, and a new ProgressAdController follows.
  */
-public final class MediaImportTask implements AdCompletionCallback {
+public final class MediaPassCodeVaultMoveTask implements AdCompletionCallback {
 
 	public final SingleMediaActivity activity;
 	public final MediaItem mediaItem;
 
-	public MediaImportTask(SingleMediaActivity activity, MediaItem mediaItem) {
+	public MediaPassCodeVaultMoveTask(SingleMediaActivity activity, MediaItem mediaItem) {
 		this.activity = activity;
 		this.mediaItem = mediaItem;
 	}
@@ -27,7 +27,7 @@ public final class MediaImportTask implements AdCompletionCallback {
 	@Override
 	public final void onComplete() {
 		FileTransfer.importMedia(activity, mediaItem.getUri(), StorageUtils.vaultDir(activity),
-				new ArrayList<>(), new SingleMediaVaultMoveCompleteListener(activity, mediaItem));
+				new ArrayList<>(), new SingleMediaPassCodeVaultMoveCompleteListener(activity, mediaItem));
 		activity.adController = new ProgressAdController(activity);
 	}
 }

@@ -11,15 +11,15 @@ import app.model.MediaItem;
 import media.gallery.StorageUtils;
 
 /**
- * Makes the same import call into the same directory as MediaImportTask. Only the result callback
- * differs, and a new ProgressAdController follows.
+ * After the ad completes, moves the item into the vault directory and reports through
+ * SingleMediaVaultMoveCompleteListener. A new ProgressAdController then replaces the used one.
  */
-public final class MediaSaveTask implements AdCompletionCallback {
+public final class MediaVaultMoveTask implements AdCompletionCallback {
 
 	public final SingleMediaActivity activity;
 	public final MediaItem mediaItem;
 
-	public MediaSaveTask(SingleMediaActivity activity, MediaItem mediaItem) {
+	public MediaVaultMoveTask(SingleMediaActivity activity, MediaItem mediaItem) {
 		this.activity = activity;
 		this.mediaItem = mediaItem;
 	}
@@ -27,7 +27,7 @@ public final class MediaSaveTask implements AdCompletionCallback {
 	@Override
 	public final void onComplete() {
 		FileTransfer.importMedia(activity, mediaItem.getUri(), StorageUtils.vaultDir(activity),
-				new ArrayList<>(), new SingleMediaPassCodeVaultMoveCompleteListener(activity, mediaItem));
+				new ArrayList<>(), new SingleMediaVaultMoveCompleteListener(activity, mediaItem));
 		activity.adController = new ProgressAdController(activity);
 	}
 }
