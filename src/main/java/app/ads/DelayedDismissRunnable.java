@@ -2,6 +2,8 @@ package app.ads;
 
 import android.app.Dialog;
 
+import app.support.Preconditions;
+
 import java.util.Objects;
 
 /**
@@ -17,7 +19,7 @@ public final class DelayedDismissRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Objects.requireNonNull(adController, "this$0");
+        Preconditions.checkNotNullParameter(adController, "this$0");
         Dialog dialog = adController.progressDialog;
         if (dialog != null && dialog.isShowing() && !adController.context.isFinishing()) {
             Dialog dialogToDismiss = adController.progressDialog;

@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.view.Window;
 import android.view.WindowManager;
 
+import app.support.Preconditions;
+
 import java.util.Objects;
 
 import com.obtero.gogallery.App;
@@ -36,7 +38,7 @@ public final class ProgressAdController {
     public String adUnitId = "";
 
     public ProgressAdController(Activity context) {
-        Objects.requireNonNull(context, "context");
+        Preconditions.checkNotNullParameter(context, "context");
         this.context = context;
 
         List<String> adUnitIds = new ArrayList<>();
