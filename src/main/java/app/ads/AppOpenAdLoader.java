@@ -44,7 +44,6 @@ public final class AppOpenAdLoader implements Runnable {
 
   @Override
   public void run() {
-    AppOpenAd.AppOpenAdLoadCallback callback = this.loadCallback;
     try {
       AdRequestData requestData = request.data;
       AdapterCreator adapterCreator = new AdapterCreator();
@@ -62,7 +61,7 @@ public final class AppOpenAdLoader implements Runnable {
         // called.
         if (adService != null) {
           adService.setOrientation(orientationParcel);
-          adService.setLoadListener(new LoadCallbackWrapper(callback, adUnitId));
+          adService.setLoadListener(new LoadCallbackWrapper(loadCallback, adUnitId));
           adService.loadAd(parcelFactory.toParcel(context, requestData));
         }
       } catch (RemoteException e) {

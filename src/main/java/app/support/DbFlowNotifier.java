@@ -50,7 +50,7 @@ public final class DbFlowNotifier implements ItemFilter {
 	}
 
 	public static final Scope createScope(ExecutionContext context) {
-		// A context without a JobHandle gets the empty handle added; one that already has a
+		// A context without a JobHandle gets a new job (AppHelpers.newJob) added; one that already has a
 		// JobHandle is used as is.
 		return new ContextScope(context.get(JobHandle.Key.INSTANCE) == null ? context.plus(AppHelpers.newJob()) : context);
 	}

@@ -107,8 +107,8 @@ public final class App extends Application implements Application.ActivityLifecy
       };
       ThreadChecks.checkMainThread("#008 Must be called on the main UI thread.");
       FeatureFlags.initialize(context);
-      // When both flags are on, the request goes to the background executor and the direct path
-      // below is skipped.
+      // When both flags are on, the request goes to AdExecutors.LOADER and the direct path below
+      // is skipped.
       if ((Boolean) AdSwitch.LOAD_APP_OPEN_IN_BACKGROUND.get()) {
         FeatureFlag flag = FeatureFlags.LOAD_APP_OPEN_IN_BACKGROUND;
         if ((Boolean) FeatureFlagStore.INSTANCE.reader.get(flag)) {
@@ -308,7 +308,7 @@ public final class App extends Application implements Application.ActivityLifecy
         }
 
         FeatureFlags.initialize(this);
-        // Exactly one of three paths runs: the first background executor, the second one, or the
+        // Exactly one of three paths runs: AdExecutors.BACKGROUND, AdExecutors.LOADER, or the
         // calling thread.
         chooseThread: {
           if ((Boolean) AdSwitch.INIT_ON_BACKGROUND.get()) {
