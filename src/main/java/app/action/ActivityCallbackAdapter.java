@@ -33,7 +33,7 @@ public final class ActivityCallbackAdapter implements DeleteDialog.DeleteConfirm
             for (MediaItem mediaItem : vaultActivity.adapter.getSelected()) {
                 vaultActivity.adapter.removeMedia(mediaItem);
             }
-            vaultActivity.adapter.removeSelected();
+            vaultActivity.adapter.clearSelection();
         }
     }
 

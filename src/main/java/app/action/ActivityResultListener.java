@@ -86,7 +86,7 @@ public final class ActivityResultListener implements io.reactivex.functions.Cons
 			for (MediaItem item : PhotosFragment.mediaAdapter.getSelected()) {
 				PhotosFragment.mediaAdapter.removeMedia(item);
 			}
-			PhotosFragment.mediaAdapter.removeSelected();
+			PhotosFragment.mediaAdapter.clearSelection();
 		}
 	}
 }

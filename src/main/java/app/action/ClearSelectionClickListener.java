@@ -5,7 +5,7 @@ import android.view.View;
 import com.obtero.gogallery.ui.activity.PhotosActivity;
 
 /**
- * Shared stateless instance that calls removeSelected on the static PhotosActivity adapter.
+ * Shared stateless instance that calls clearSelection on the static PhotosActivity adapter.
  */
 public final class ClearSelectionClickListener implements View.OnClickListener {
 
@@ -13,6 +13,6 @@ public final class ClearSelectionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		PhotosActivity.mediaAdapter.removeSelected();
+		PhotosActivity.mediaAdapter.clearSelection();
 	}
 }

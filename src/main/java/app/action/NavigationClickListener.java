@@ -24,10 +24,10 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ((FavoriteActivity) this.activity).adapter.removeSelected();
+                ((FavoriteActivity) this.activity).adapter.clearSelection();
                 return;
             default:
-                ((TrashActivity) this.activity).adapter.removeSelected();
+                ((TrashActivity) this.activity).adapter.clearSelection();
                 return;
         }
     }

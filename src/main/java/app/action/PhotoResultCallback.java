@@ -25,11 +25,11 @@ public final class PhotoResultCallback implements ActivityResultCallback {
 		if (result.getResultCode() == Activity.RESULT_OK) {
 			Toast.makeText(activity, "Operation Success", Toast.LENGTH_SHORT).show();
 			// Each selected item is removed from the shared PhotosActivity adapter before
-			// removeSelected runs.
+			// clearSelection runs.
 			for (MediaItem item : PhotosActivity.mediaAdapter.getSelected()) {
 				PhotosActivity.mediaAdapter.removeMedia(item);
 			}
-			PhotosActivity.mediaAdapter.removeSelected();
+			PhotosActivity.mediaAdapter.clearSelection();
 		}
 	}
 }

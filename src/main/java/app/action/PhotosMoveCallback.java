@@ -26,6 +26,6 @@ public final class PhotosMoveCallback implements MediaDeleter.DeleteCallback {
     @Override
     public void onAllDeleted() {
         Toast.makeText(owner.activity, "Moved", Toast.LENGTH_SHORT).show();
-        PhotosActivity.mediaAdapter.removeSelected();
+        PhotosActivity.mediaAdapter.clearSelection();
     }
 }

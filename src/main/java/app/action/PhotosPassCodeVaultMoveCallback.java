@@ -23,7 +23,7 @@ public final class PhotosPassCodeVaultMoveCallback implements MediaDeleter.Delet
     @Override
     public final void onAllDeleted() {
         // Clears the remaining selection only after every item is gone.
-        PhotosActivity.mediaAdapter.removeSelected();
+        PhotosActivity.mediaAdapter.clearSelection();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class PhotosTrashMoveCallback implements MediaDeleter.DeleteCallbac
     @Override
     public final void onAllDeleted() {
         Toast.makeText(this.task.activity, "Moved", Toast.LENGTH_SHORT).show();
-        PhotosActivity.mediaAdapter.removeSelected();
+        PhotosActivity.mediaAdapter.clearSelection();
     }
 
     /**

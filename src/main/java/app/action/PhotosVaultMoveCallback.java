@@ -20,7 +20,7 @@ public final class PhotosVaultMoveCallback implements MediaDeleter.DeleteCallbac
 
     @Override
     public final void onAllDeleted() {
-        PhotosActivity.mediaAdapter.removeSelected();
+        PhotosActivity.mediaAdapter.clearSelection();
     }
 
     @Override

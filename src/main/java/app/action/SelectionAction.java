@@ -47,7 +47,7 @@ public final class SelectionAction implements AdCompletionCallback {
                 }
                 // The selection is cleared, then navigation, title and menu are refreshed to match
                 // the new contents.
-                trashActivity.adapter.removeSelected();
+                trashActivity.adapter.clearSelection();
                 trashActivity.updateNavigation();
                 trashActivity.updateTitle();
                 trashActivity.invalidateOptionsMenu();

@@ -22,7 +22,7 @@ public final class ToolbarNavigationClickListener implements View.OnClickListene
     public void onClick(View v) {
         switch (kind) {
             case 0:
-                ((VaultActivity) target).adapter.removeSelected();
+                ((VaultActivity) target).adapter.clearSelection();
                 break;
             default:
                 ((MainActivity) ((PhotosFragment) target).requireActivity()).showMenu();

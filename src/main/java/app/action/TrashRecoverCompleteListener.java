@@ -27,7 +27,7 @@ public final class TrashRecoverCompleteListener implements FileTransfer.Transfer
         }
         // The selection is cleared before the icon, title and menu are refreshed, so they show the
         // empty selection.
-        activity.adapter.removeSelected();
+        activity.adapter.clearSelection();
         activity.updateNavigation();
         activity.updateTitle();
         activity.invalidateOptionsMenu();

@@ -25,12 +25,12 @@ public final class VaultMoveCompleteListener implements FileTransfer.TransferCal
         Toast.makeText(activity, "Moved", Toast.LENGTH_SHORT).show();
         ArrayList<MediaItem> selected = activity.adapter.getSelected();
         for (int i = 0; i < selected.size(); i++) {
-            // A file that fails to delete is skipped here. removeSelected() still runs for the
+            // A file that fails to delete is skipped here. clearSelection() still runs for the
             // whole selection.
             if (selected.get(i).getFile().delete())
                 activity.adapter.removeMedia(selected.get(i));
         }
-        activity.adapter.removeSelected();
+        activity.adapter.clearSelection();
         VaultActivity.updateNavigation(activity);
         VaultActivity.updateTitle(activity);
         activity.invalidateOptionsMenu();

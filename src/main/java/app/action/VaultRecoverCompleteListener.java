@@ -22,13 +22,13 @@ public final class VaultRecoverCompleteListener implements FileTransfer.Transfer
     public final void onComplete() {
         Toast.makeText(activity, "Recovered!", Toast.LENGTH_SHORT).show();
         ArrayList<MediaItem> selected = activity.adapter.getSelected();
-        // Only files whose delete() succeeds are removed one by one. removeSelected() then runs
+        // Only files whose delete() succeeds are removed one by one. clearSelection() then runs
         // for the whole selection.
         for (int i = 0; i < selected.size(); i++) {
             if (selected.get(i).getFile().delete())
                 activity.adapter.removeMedia(selected.get(i));
         }
-        activity.adapter.removeSelected();
+        activity.adapter.clearSelection();
         VaultActivity.updateNavigation(activity);
         VaultActivity.updateTitle(activity);
         activity.invalidateOptionsMenu();

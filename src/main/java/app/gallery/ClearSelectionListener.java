@@ -11,6 +11,6 @@ public final class ClearSelectionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        PhotosFragment.mediaAdapter.removeSelected();
+        PhotosFragment.mediaAdapter.clearSelection();
     }
 }

@@ -25,7 +25,7 @@ public final class MoveListener implements MediaDeleter.DeleteCallback {
     @Override
     public void onAllDeleted() {
         Toast.makeText(fragment.requireActivity(), "Moved", Toast.LENGTH_SHORT).show();
-        PhotosFragment.mediaAdapter.removeSelected();
+        PhotosFragment.mediaAdapter.clearSelection();
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class SilentDeleteListener implements MediaDeleter.DeleteCallback {
 
     @Override
     public void onAllDeleted() {
-        PhotosFragment.mediaAdapter.removeSelected();
+        PhotosFragment.mediaAdapter.clearSelection();
     }
 
     @Override

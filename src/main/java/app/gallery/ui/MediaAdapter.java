@@ -171,7 +171,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Returns true only if setSelected(false) returned true for every item, and an empty list
      * gives true. Also resets count and mode and notifies the listener.
      */
-    public boolean removeSelected() {
+    public boolean clearSelection() {
         boolean status = true;
         for(int i = 0; i < media.size(); i++) {
             boolean t = media.get(i).setSelected(false);

@@ -127,7 +127,7 @@ public final class SelectableMediaAdapter extends RecyclerView.Adapter<RecyclerV
      * Clears every flag and the count, leaves selectionMode unchanged and refreshes the
      * listener's menu. Returns true only if every setSelected(false) returned true.
      */
-    public boolean removeSelected() {
+    public boolean clearSelection() {
         boolean status = true;
         for (int i = 0; i < media.size(); i++) {
             boolean t = media.get(i).setSelected(false);
