@@ -42,7 +42,7 @@ public final class DeleteMediaAction implements AdCompletionCallback {
         boolean deleted = mediaItem.getFile().delete();
         if (deleted) {
             safeSingleMediaActivity.mediaList.remove(mediaItem);
-            safeSingleMediaActivity.pagerAdapter.refresh();
+            safeSingleMediaActivity.pagerAdapter.notifyDataSetChanged();
             ArrayList arrayList = new ArrayList();
             arrayList.add(mediaItem);
             MediaEvents.notifyRemoved(arrayList);

@@ -26,7 +26,7 @@ public final class MoveToTrashListener implements MediaDeleter.DeleteCallback {
         Toast.makeText(this.owner.activity, "Move to trash", Toast.LENGTH_SHORT).show();
         SingleMediaActivity singleMediaActivity = this.owner.activity;
         singleMediaActivity.mediaList.remove(this.owner.media);
-        this.owner.activity.pagerAdapter.refresh();
+        this.owner.activity.pagerAdapter.notifyDataSetChanged();
         ArrayList arrayList = new ArrayList();
         arrayList.add(this.owner.media);
         MediaEvents.notifyChanged(arrayList, "delete");

@@ -26,7 +26,7 @@ public final class RecoverCompleteListener implements FileTransfer.TransferCallb
     public final void onComplete() {
         if (this.media.getFile().delete()) {
             this.activity.mediaList.remove(this.media);
-            this.activity.pagerAdapter.refresh();
+            this.activity.pagerAdapter.notifyDataSetChanged();
             Toast.makeText(this.activity, "Recovered!", Toast.LENGTH_SHORT).show();
             ArrayList arrayList = new ArrayList();
             arrayList.add(this.media);

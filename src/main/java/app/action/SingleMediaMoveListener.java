@@ -27,7 +27,7 @@ public final class SingleMediaMoveListener implements MediaDeleter.DeleteCallbac
         SingleMediaActivity singleMediaActivity = this.owner.activity;
         // The moved item leaves the list before the pager refresh, so its page disappears.
         singleMediaActivity.mediaList.remove(this.owner.media);
-        this.owner.activity.pagerAdapter.refresh();
+        this.owner.activity.pagerAdapter.notifyDataSetChanged();
         ArrayList arrayList = new ArrayList();
         arrayList.add(this.owner.media);
         MediaEvents.notifyChanged(arrayList, "delete");

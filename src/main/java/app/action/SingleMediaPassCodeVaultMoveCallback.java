@@ -33,7 +33,7 @@ public final class SingleMediaPassCodeVaultMoveCallback implements MediaDeleter.
         // Removes the moved item by value, refreshes the pager adapter, then posts a delete
         // event carrying that item.
         activity.mediaList.remove(this.task.media);
-        activity.pagerAdapter.refresh();
+        activity.pagerAdapter.notifyDataSetChanged();
         List<MediaItem> mediaItems = new ArrayList<>();
         mediaItems.add(this.task.media);
         MediaEvents.notifyChanged(mediaItems, "delete");

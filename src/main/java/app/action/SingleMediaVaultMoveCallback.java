@@ -27,7 +27,7 @@ public final class SingleMediaVaultMoveCallback implements MediaDeleter.DeleteCa
         // Removes the stored media object, not the current page, then refreshes the pager and
         // posts a delete event for that item.
         task.activity.mediaList.remove(task.media);
-        task.activity.pagerAdapter.refresh();
+        task.activity.pagerAdapter.notifyDataSetChanged();
         List<MediaItem> mediaItems = new ArrayList<>();
         mediaItems.add(task.media);
         MediaEvents.notifyChanged(mediaItems, "delete");

@@ -73,8 +73,4 @@ public final class MediaPagerAdapter extends FragmentStatePagerAdapter {
         fragmentCache.remove(position);
         super.destroyItem(container, position, object);
     }
-
-    public void refresh() {
-        notifyDataSetChanged();
-    }
 }

@@ -21,7 +21,7 @@ import app.action.SafeSingleMediaRecoverAction;
 import app.action.VaultRefreshListener;
 import app.ads.ProgressAdController;
 import app.filemanager.DeleteDialog;
-import app.gallery.ui.MediaPagerAdapterAlt;
+import app.gallery.ui.MediaPagerAdapter;
 import app.model.MediaHolder;
 import app.model.MediaItem;
 
@@ -32,7 +32,7 @@ import app.model.MediaItem;
 public class SafeSingleMediaActivity extends AppCompatActivity {
     public ProgressAdController adController;
     public List<MediaItem> mediaList;
-    public MediaPagerAdapterAlt pagerAdapter;
+    public MediaPagerAdapter pagerAdapter;
     public HackyViewPager pager;
     public int currentPosition;
     /** The menu state the options menu was last built for (see computeMenuState). */
@@ -51,7 +51,7 @@ public class SafeSingleMediaActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         pager = findViewById(R.id.photos_pager);
-        pagerAdapter = new MediaPagerAdapterAlt(getSupportFragmentManager(), mediaList);
+        pagerAdapter = new MediaPagerAdapter(getSupportFragmentManager(), mediaList);
         pager.setAdapter(pagerAdapter);
         pager.addOnPageChangeListener(new PageChangeListener(this));
         showPage(currentPosition);
