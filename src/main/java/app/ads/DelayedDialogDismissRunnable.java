@@ -7,8 +7,8 @@ import app.support.Preconditions;
 import java.util.Objects;
 
 /**
- * Delayed completion for a preloaded ad. It dismisses only a dialog that is still showing, and
- * never one whose activity is finishing.
+ * Delayed completion for an ad, preloaded or loaded inside showAd. It dismisses only a dialog that
+ * is still showing, and never one whose activity is finishing.
  */
 public final class DelayedDialogDismissRunnable implements Runnable {
     public final ProgressAdController adController;

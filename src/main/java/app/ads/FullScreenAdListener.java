@@ -43,6 +43,6 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Completion waits 5 s and then runs on this thread's Looper.
-        new Handler().postDelayed(new DelayedDismissRunnable(this.adController), 5000L);
+        new Handler().postDelayed(new DelayedDialogDismissRunnable(this.adController), 5000L);
     }
 }

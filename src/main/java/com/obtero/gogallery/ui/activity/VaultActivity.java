@@ -37,7 +37,6 @@ import app.action.VaultRecoverAction;
 import app.action.ActivityCallbackAdapter;
 import app.action.VaultSelectCallback;
 import app.action.VaultSelectionListener;
-import app.action.VaultToolbarBackListener;
 import app.action.VaultTrashCallback;
 import app.ads.ProgressAdController;
 import app.binding.PhotoToolbarBinding;
@@ -348,7 +347,7 @@ public class VaultActivity extends AppCompatActivity {
         Drawable backIcon = AppCompatResources.getDrawable(this, R.drawable.ic_arrow_back);
         DrawableCompat.setTint(backIcon, ContextCompat.getColor(this, R.color.colorIcon));
         binding.toolbar.setNavigationIcon(backIcon);
-        binding.toolbar.setNavigationOnClickListener(new VaultToolbarBackListener(this));
+        binding.toolbar.setNavigationOnClickListener(new VaultBackClickListener(this));
     }
 
     public final void applyFont(final MenuItem item, final Typeface font) {
