@@ -180,8 +180,8 @@ public class FolderPickerFragment extends DialogFragment {
         // keeps its value.
         this.folders = new ArrayList<File>();
         this.exploreMode = exploreMode;
-        Context appContext = this.requireActivity();
-        SharedPreferences defaultSharedPreferences = appContext.getSharedPreferences(appContext.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        Context context = this.requireActivity();
+        SharedPreferences defaultSharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         String saved_dirs = defaultSharedPreferences.getString("albums", "");
         // Saved album paths are stored as one string joined by a separator. TextUtils.split
         // returns an empty array for empty input, so a missing "albums" value adds no folders.

@@ -56,6 +56,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.obtero.gogallery.App;
 import com.obtero.gogallery.R;
 import com.obtero.gogallery.widget.HackyViewPager;
+import com.obtero.gogallery.widget.ViewerPageTransformer;
 
 import app.model.MediaItem;
 import app.model.MediaHolder;
@@ -253,7 +254,7 @@ public class SingleMediaActivity extends AppCompatActivity implements View.OnCli
 
         showSystemUi();
 
-        binding.viewPager.setPageTransformer(true, new h1.a_2());
+        binding.viewPager.setPageTransformer(true, new ViewerPageTransformer());
         // The listener list is created lazily, on the first registration.
         binding.viewPager.addOnPageChangeListener(new SingleMediaPageListener(this));
 

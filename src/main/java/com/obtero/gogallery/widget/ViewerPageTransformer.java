@@ -1,4 +1,4 @@
-package h1;
+package com.obtero.gogallery.widget;
 
 import android.view.View;
 
@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Page transformer of the viewer; it leaves each page as it is, so pages keep the plain slide.
  */
-public final class a_2 implements ViewPager.PageTransformer {
+public final class ViewerPageTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {
