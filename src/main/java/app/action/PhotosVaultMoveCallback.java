@@ -11,6 +11,10 @@ import media.gallery.MediaDeleter;
  * */
 public final class PhotosVaultMoveCallback implements MediaDeleter.DeleteCallback {
 
+    /**
+     * Each item leaves the static adapter as soon as it is deleted, so progress shows before the
+     * whole batch ends.
+     */
     @Override
     public final void onDeleted(MediaItem media) {
         // Items deleted before a failure stay removed, because onNotDeleted changes nothing in the
@@ -20,6 +24,7 @@ public final class PhotosVaultMoveCallback implements MediaDeleter.DeleteCallbac
 
     @Override
     public final void onAllDeleted() {
+        // Clears the remaining selection only after every item is gone.
         PhotosActivity.mediaAdapter.clearSelection();
     }
 

@@ -21,6 +21,7 @@ public final class PhotosVaultMoveCompleteListener implements FileTransfer.Trans
     public final void onComplete() {
         MediaDeleter deleter = new MediaDeleter();
         deleter.context = this.activity;
+        // Reads the static adapter's selection, so it must still hold the transferred items.
         deleter.deleteMedias(this.activity.resultLauncher,
                 PhotosActivity.mediaAdapter.getSelected(), new PhotosVaultMoveCallback());
     }

@@ -30,7 +30,7 @@ public final class SelectionAction implements AdCompletionCallback {
         switch (this.kind) {
             case 0:
                 PhotosActivity photosActivity = (PhotosActivity) this.activity;
-                FileTransfer.moveToFolder(photosActivity, null, StorageUtils.vaultDir(photosActivity), PhotosActivity.mediaAdapter.getSelected(), new PhotosPassCodeVaultMoveCompleteListener(photosActivity));
+                FileTransfer.moveToFolder(photosActivity, null, StorageUtils.vaultDir(photosActivity), PhotosActivity.mediaAdapter.getSelected(), new PhotosVaultMoveCompleteListener(photosActivity));
                 // A fresh controller is set up for the next action once the move has been started.
                 photosActivity.adController = new ProgressAdController(photosActivity);
                 return;
